@@ -1,0 +1,4 @@
+package ads.purchase.overlay;
+
+public interface PurchaseCallback {
+}

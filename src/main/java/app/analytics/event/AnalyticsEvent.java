@@ -1,0 +1,14 @@
+package app.analytics.event;
+
+/**
+ * A tracked event; EventTracker sends all three values to both analytics backends.
+ */
+public interface AnalyticsEvent {
+
+    String getAction();
+
+    String getLabel();
+
+    String getCategory();
+
+}

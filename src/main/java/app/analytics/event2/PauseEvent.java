@@ -1,0 +1,13 @@
+package app.analytics.event2;
+
+/**
+ * Carries no data; matches its own exact class only.
+ */
+public class PauseEvent implements Event {
+
+    @Override
+    public boolean matchesType(Class c) {
+        return c == PauseEvent.class;
+    }
+
+}

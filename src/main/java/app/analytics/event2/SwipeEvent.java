@@ -1,0 +1,11 @@
+package app.analytics.event2;
+
+/**
+ * Carries no data; matches its own exact class only.
+ */
+public class SwipeEvent implements Event{
+    @Override
+    public boolean matchesType(Class c) {
+        return c == SwipeEvent.class;
+    }
+}

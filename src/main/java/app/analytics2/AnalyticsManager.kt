@@ -1,0 +1,45 @@
+package app.analytics2
+
+import android.os.Bundle
+import com.krux.androidsdk.aggregator.KruxConsentCallback
+import com.krux.androidsdk.aggregator.KruxSegments
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Receives segment and consent callbacks and runs its coroutines on the IO dispatcher.
+ */
+class AnalyticsManager : KruxSegments, KruxConsentCallback, CoroutineScope {
+
+	/**
+	 * Must be set before buildConsentParameters runs, or reading it throws.
+	 */
+	lateinit var aaid: String
+	var consentJob: Job? = null
+	var initializationJob: Job? = null
+	var enabled: Boolean = false
+
+	fun buildConsentParameters(): Bundle = Bundle().apply {
+		putString("idv", aaid)
+		putString("dt", "aaid")
+		putString("idt", "device")
+		putInt("dc", 1)
+		putInt("cd", 1)
+		putInt("tg", 1)
+		putInt("al", 1)
+		putInt("sh", 1)
+		putInt("re", 1)
+	}
+
+	override val coroutineContext: CoroutineContext
+		get() = Dispatchers.IO
+
+	companion object {
+		/**
+		 * One shared instance, created lazily on first access.
+		 */
+		val instance: AnalyticsManager by lazy { AnalyticsManager() }
+	}
+}

@@ -1,0 +1,170 @@
+package app.cache.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draratro.mobiletour.binding.BindingDefaultRecyclerViewAdapter;
+import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookProductCategoryActivity;
+import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookProductCategoryViewModel;
+import com.draratro.psatour.R;
+
+/**
+ * Binds the view model list items to the recycler view, using the activity as a second argument.
+ */
+public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategoryBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // The nested scroll view is looked up by id into slot 3; slots 0 to 2 are the tagged views.
+    sViewsWithIds.put(R.id.nestedScrollView, 3);
+  }
+
+  public PriceBookProductCategoryBindingImpl(e.l.f_2 bindingComponent, View root) {
+    // Four slots: drawer 0, coordinator 1, recycler 2, nested scroll 3.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+  }
+  private PriceBookProductCategoryBindingImpl(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    // Two local observables: 0 is the list contents, 1 is the list LiveData.
+    super(bindingComponent, root, 2
+        , (RecyclerView) bindings[2]
+        , (CoordinatorLayout) bindings[1]
+        , (DrawerLayout) bindings[0]
+        , (NestedScrollView) bindings[3]
+        );
+    this.recyclerView.setTag(null);
+    this.coordinatorLayout.setTag(null);
+    this.drawerLayout.setTag(null);
+    root.setTag(e.l.o.a.dataBinding, this);
+    // Forces a first full rebind once the views are wired.
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        // Sets only the everything bit, which every mask in the rebind covers.
+        mDirtyFlags = 0x10L;
+    }
+    d();
+  }
+
+  @Override
+  public boolean c() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public boolean a(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Variable id 3 is the activity and 4 the view model; any other id returns false.
+    if (3 == variableId) {
+      setActivity((PriceBookProductCategoryActivity) variable);
+    }
+    else if (4 == variableId) {
+      setViewModel((PriceBookProductCategoryViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setActivity(PriceBookProductCategoryActivity Activity) {
+    this.mActivity = Activity;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(3);
+    super.d();
+  }
+  @Override
+  public void setViewModel(PriceBookProductCategoryViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    notifyPropertyChanged(4);
+    super.d();
+  }
+
+  @Override
+  public boolean a(int localFieldId, Object object, int fieldId) {
+    // Unknown local field ids report no change.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeFlag(fieldId);
+      case 1 :
+        return onChangeListItems(fieldId);
+    }
+    return false;
+  }
+  public final boolean onChangeFlag(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeListItems(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+          return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void a() {
+    // Flags are copied and cleared under the lock so changes made during the rebind set fresh bits
+    // for the next pass.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    PriceBookProductCategoryActivity activity = mActivity;
+    PriceBookProductCategoryViewModel viewModel = mViewModel;
+    e.l.j_2 viewModelListItemsList = null;
+    LiveData viewModelListItems = null;
+
+    // Mask 0x1f covers all five dirty bits, so any change re-reads the whole chain.
+    if ((dirtyFlags & 0x1fL) != 0) {
+      if (viewModel != null) {
+        // read viewModel.listItems
+        viewModelListItems = viewModel.getListItems();
+      }
+      // Re-registers the LiveData observer on every pass, including with null when the view model
+      // is missing.
+      a(1, viewModelListItems);
+
+      if (viewModelListItems != null) {
+        // read viewModel.listItems.getValue()
+        viewModelListItemsList = (e.l.j_2) viewModelListItems.a();
+      }
+      // Observes the list itself so content changes set bit 0x1.
+      b(0, viewModelListItemsList, ViewDataBinding.s);
+    }
+    if ((dirtyFlags & 0x1fL) != 0) {
+      BindingDefaultRecyclerViewAdapter.XmlAdapter.setBindingRecyclerViewProperties(this.recyclerView, activity, R.layout.view_price_book_product, "product", viewModelListItemsList, null, true, true, null, null, null, true, 2, 10);
+    }
+  }
+  // dirty bits: 0x1 list contents, 0x2 list LiveData, 0x4 activity, 0x8 view model, 0x10 everything
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,23 @@
+package app.camera.ar;
+
+import android.view.View;
+
+import ads.bridge.l1;
+
+import com.draratro.mobiletour.feature.camera.ar.ARCameraFragment;
+
+public class ScreenshotClickListener implements View.OnClickListener {
+
+    public final ARCameraFragment fragment;
+
+    public ScreenshotClickListener(ARCameraFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        l1.a(ARCameraFragment.TAG, "Take Screenshot Button Pressed", new Object[0]);
+        // This only sets a flag on the shared UI state; no capture happens inside this method.
+        fragment.arControlHandler.uiState.screenshotRequested = true;
+    }
+}

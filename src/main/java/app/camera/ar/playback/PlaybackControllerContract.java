@@ -1,0 +1,4 @@
+package app.camera.ar.playback;
+
+public interface PlaybackControllerContract {
+}

@@ -1,0 +1,6 @@
+package app.camera.ar.playback;
+
+public interface PlaybackListener {
+
+
+}

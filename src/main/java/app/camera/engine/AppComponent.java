@@ -1,0 +1,7 @@
+package app.camera.engine;
+
+/**
+ * Marker type for the application-wide dependency graph; the concrete wiring is in
+ * AppComponentImpl.
+ */
+public interface AppComponent {}

@@ -1,0 +1,7 @@
+package app.camera.state;
+
+/**
+ * Marker type for the photo state; it declares no members.
+ */
+public interface PhotoState {
+}

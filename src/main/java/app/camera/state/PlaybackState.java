@@ -1,0 +1,7 @@
+package app.camera.state;
+
+/**
+ * Marker type for the playback state; it declares no members.
+ */
+public interface PlaybackState {
+}

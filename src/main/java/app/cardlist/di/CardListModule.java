@@ -1,0 +1,7 @@
+package app.cardlist.di;
+
+/**
+ * Marker type for the card list module.
+ */
+public interface CardListModule {
+}

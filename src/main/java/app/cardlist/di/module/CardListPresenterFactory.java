@@ -1,0 +1,35 @@
+package app.cardlist.di.module;
+
+import app.screen.ClickActionFactory;
+import app.cardlist.media.MediaViewFactory;
+import card.factory.CardFactory;
+import app.connectivity.RouteRefreshConnectivityActivityHolder;
+import app.remoteconfig.listener.Restartable;
+import app.sync.ActionDispatcher;
+import app.postdata.sync.PostDataSender;
+import c.i.f.k_2;
+
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+
+/**
+ * Builds the card factory for the given card list activity.
+ */
+public class CardListPresenterFactory {
+    public CardListActivity activity;
+
+    public CardListPresenterFactory(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Arguments are passed through unchanged in the same order to the CardFactory constructor.
+     */
+    public CardFactory createPresenter(ClickActionFactory cardListRepository, MediaViewFactory mediaViewFactory,
+                                PostDataSender postDataSender, k_2 autoProjectionDisableCount,
+                                ActionDispatcher clickActionHandlerFactory, Restartable cardListAdapterFactory,
+                                RouteRefreshConnectivityActivityHolder rxBus) {
+        return new CardFactory(cardListRepository, mediaViewFactory, postDataSender, autoProjectionDisableCount,
+                clickActionHandlerFactory, cardListAdapterFactory, rxBus);
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.cardlist.media;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.util.Preconditions;
+import ads.bridge.l1;
+
+public class ImageMediaView implements MediaView {
+
+    public Uri uri;
+    public ImageView imageView;
+    /**
+     * Default minimum height of 131 converted to pixels, reserving space before an image loads.
+     */
+    public static final int DEFAULT_MIN_HEIGHT = Preconditions.toPixels(131);
+    public int minHeight = DEFAULT_MIN_HEIGHT;
+    public int viewId = 0;
+
+    public ImageMediaView(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public View createView(Context context, String contentDescription, float mutedVolume) {
+        // The view is built once and reused; later calls only reload the image into it.
+        if(imageView == null) {
+            imageView = new ImageView(context);
+            viewId = View.generateViewId();
+            imageView.setId(viewId);
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            imageView.setAdjustViewBounds(true);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            // On reuse this applies the height kept from an earlier load, so the row does not
+            // collapse while reloading.
+            imageView.setMinimumHeight(minHeight);
+            imageView.setContentDescription(contentDescription);
+        }
+        // Clears the old drawable so a reused view does not show the previous image while the new
+        // one loads.
+        imageView.setImageDrawable(null);
+        c.e.a.g_2 imageTypeRequest = c.e.a.j_2.b(imageView.getContext()).a(uri);
+        imageTypeRequest.x = c.e.a.r.i.b.RESULT;
+        imageTypeRequest.m = new ImageMediaView.ImageRequestListener(this);
+        imageTypeRequest.a(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public int getViewId() {
+        return viewId;
+    }
+
+    public static String getLogTag() {
+        return "c";
+    }
+
+    @Override
+    public void setPlaying(boolean shouldPlay) {
+
+    }
+
+    static final class ImageRequestListener implements c.e.a.v.e_2<Uri, c.e.a.r.k.f.b> {
+
+        final ImageMediaView imageMediaView;
+
+        public ImageRequestListener(ImageMediaView imageMediaView) {
+            this.imageMediaView = imageMediaView;
+        }
+
+        @Override
+        public boolean a(Exception e, Uri model, c.e.a.v.i.j_2<c.e.a.r.k.f.b> target, boolean isFirstResource) {
+            l1.b(getLogTag(), "Glide error: " + e + "\nURI = " + imageMediaView.uri.toString(), new Object[0]);
+            return false;
+        }
+
+        @Override
+        public boolean a(c.e.a.r.k.f.b resource, Uri model, c.e.a.v.i.j_2<c.e.a.r.k.f.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            // Minimum height is dropped so the view takes the image's own height; it is measured
+            // after layout by the posted runnable.
+            imageMediaView.imageView.setMinimumHeight(0);
+            imageMediaView.imageView.setImageDrawable(resource);
+            imageMediaView.imageView.post(new MeasureHeightRunnable(this));
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.cardlist.media;
+
+/**
+ * Media kinds used to key MEDIA_EXTENSIONS.
+ */
+public enum MediaType {
+    VIDEO,
+    IMAGE;
+}

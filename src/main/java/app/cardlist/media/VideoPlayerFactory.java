@@ -1,0 +1,51 @@
+package app.cardlist.media;
+
+import android.os.Handler;
+
+import app.clickaction.BaseClickAction;
+import app.mesh.Mesh;
+import app.player.AbstractVideoPlayer;
+import app.player.ExoVideoPlayer;
+import app.player.VideoType;
+import app.player.VideoViewPlayer;
+import app.player.VrPlayerConfig;
+import app.player.VrVideoPlayer;
+import c.i.b.b.r0.l_2;
+import ads.bridge.l1;
+
+/**
+ * Picks a player implementation from the video type.
+ */
+public class VideoPlayerFactory {
+
+    public VrPlayerConfig playerFactory;
+    public l_2 trackSelector;
+    public Handler handler;
+    public Mesh context;
+
+    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, l_2 trackSelector) {
+        this.playerFactory = vrPlayerConfig;
+        this.trackSelector = trackSelector;
+        this.handler = handler;
+        this.context = context;
+    }
+
+    public AbstractVideoPlayer createPlayer(VideoType type, BaseClickAction vrModeButtonAction) {
+        AbstractVideoPlayer videoPlayer;
+        switch (type) {
+            case VIDEO_VR:
+                videoPlayer = new VrVideoPlayer(context, playerFactory, handler, trackSelector);
+                ((VrVideoPlayer) videoPlayer).vrModeButtonAction = vrModeButtonAction;
+                break;
+            case VIDEO_MP4:
+                videoPlayer = new ExoVideoPlayer(handler, trackSelector);
+                break;
+            // Unknown types fall back to VideoViewPlayer and are logged, not rejected.
+            default:
+                videoPlayer = new VideoViewPlayer();
+                l1.b("c.a.a.l.e.e.h", "Video Type was Unknown! Type: " + type, new Object[0]);
+                break;
+        }
+        return videoPlayer;
+    }
+}

@@ -1,0 +1,7 @@
+package app.content.holder;
+
+/**
+ * Marker type only; it declares no members.
+ */
+public interface ComponentMarker {
+}

@@ -1,0 +1,48 @@
+package app.data.query;
+
+import app.camera.engine.AppComponentImpl;
+import app.camera.legal.LegalAcceptedHandler;
+import app.remoteconfig.listener.Restartable;
+import app.analytics.AppStateHelper;
+import ads.bridge.l1;
+import c.i.e.h.b;
+
+import com.draratro.mobiletour.application.MainApplication;
+
+public class DontNotifyInfoListener implements c.i.e.h.j_2 {
+
+  public final NotificationCleaner dbRef;
+  public MainApplication app;
+
+  public DontNotifyInfoListener(MainApplication dataSource, NotificationCleaner dbRef){
+    this.app = dataSource;
+    this.dbRef = dbRef;
+  }
+
+  @Override
+  public void a(b dataSnapshot) {
+    l1.c("c", "getDontNotifyInformation: onDataChange", new Object[0]);
+
+    // Nothing happens until legal terms are accepted; the snapshot content itself is never read.
+    if(AppStateHelper.isLegalAccepted()){
+
+      l1.c("c", "getDontNotifyInformation: legal accepted", new Object[0]);
+
+      // Applications that do not handle legal acceptance skip the callback but still get the
+      // restartable set.
+      if(app instanceof LegalAcceptedHandler){
+
+        ((LegalAcceptedHandler) app).onLegalAccepted();
+      }
+
+      // Assumes the app component is an AppComponentImpl; any other type throws a
+      // ClassCastException.
+      Restartable restartable = ((AppComponentImpl) app.getAppComponent()).getServiceLocator();
+      dbRef.setRestartable(restartable);
+    }
+  }
+
+  @Override
+  public void a(c.i.e.h.c_2 error) {
+  }
+}

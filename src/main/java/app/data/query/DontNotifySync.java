@@ -1,0 +1,22 @@
+package app.data.query;
+
+public class DontNotifySync implements PathListener {
+
+  public c.i.e.h.e_2 database;
+  public DontNotifyInfoListener listener;
+  public LocalizedPath config;
+
+  public DontNotifySync(c.i.e.h.e_2 database, DontNotifyInfoListener listener, LocalizedPath config){
+    this.database = database;
+    this.listener = listener;
+    this.config = config;
+  }
+
+  @Override
+  public void onPath(String key){
+    // The user id is not used; the path comes only from the localized root.
+    String dontNotifyPath = config.getLocalizedPath() + "refs/dontNotify/";
+    // Subscribes to continuing changes at the path, so the listener may run on every update.
+    database.a(dontNotifyPath).b(this.listener);
+  }
+}

@@ -1,0 +1,61 @@
+package app.data.query;
+
+import ads.bridge.l1;
+
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import java.util.List;
+
+public class FirebaseAuthHelper {
+
+  public List<PathListener> pendingListeners;
+  public FirebaseAuth.a authStateListener;
+  public FirebaseAuth auth;
+
+  public FirebaseAuthHelper(FirebaseAuth auth){
+    this.auth = auth;
+  }
+
+  /**
+   * creates the listener that hands the signed in user's id to the pending listeners
+   */
+  public void registerAuthListener(){
+
+    // Only creates the listener; it reacts only after being registered with the auth instance
+    // elsewhere.
+    authStateListener = new FirebaseAuth.a() {
+      @Override
+      public void a(FirebaseAuth firebaseAuth) {
+        final FirebaseUser user = firebaseAuth.a();
+        if(user != null){
+          // Unregisters itself on the first signed-in user, so the pending listeners are told only
+          // once per registration.
+          firebaseAuth.b(FirebaseAuthHelper.this.authStateListener);
+          l1.a("c.a.a.h.j.e", "authentication Success!", new Object[0]);
+          // pendingListeners is never set in this class; it must be assigned before a user signs
+          // in or this loop throws.
+          for(PathListener listener : FirebaseAuthHelper.this.pendingListeners){
+            listener.onPath(user.Q());
+          }
+        }
+      }
+    };
+  }
+
+  public void signIn(String userName, String password) {
+    auth.a(userName, password).a(new c.i.b.d.s.c_2<AuthResult>() {
+      @Override
+      public void a(c.i.b.d.s.f_2<AuthResult> task) {
+        // Only failures are handled here; a successful sign-in reaches the listeners through the
+        // auth state listener.
+        if (!task.d()) {
+          l1.b("c.a.a.h.j.e", "Auth Failed: " + task.a(), new Object[0]);
+          c.g.a.a.a(task.a());
+        }
+     }
+    });
+  }
+
+}

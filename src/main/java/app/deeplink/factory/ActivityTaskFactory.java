@@ -1,0 +1,26 @@
+package app.deeplink.factory;
+
+import android.app.Activity;
+
+import app.sync.ActionDispatcher;
+import app.sync.upload.CognitoUploader;
+
+import q.z;
+
+/**
+ * Creates upload tasks bound to the given activity.
+ */
+public class ActivityTaskFactory {
+	public Activity activity;
+
+	public ActivityTaskFactory(Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Each call builds a new uploader tied to the same activity.
+	 */
+	public CognitoUploader newTask(ActionDispatcher dispatcher, z client) {
+		return new CognitoUploader(activity, dispatcher, client);
+	}
+}

@@ -1,0 +1,7 @@
+package app.dependency.binding;
+
+/**
+ * Marker type with no members, implemented by ProviderImpl.
+ */
+public interface Provider {
+}

@@ -1,0 +1,81 @@
+package app.di.factory;
+
+import android.os.Handler;
+
+import app.analytics2.EventTracker;
+import app.analytics3.RxBus;
+import app.screen.ActionBinding;
+import app.screen.ClickActionFactory;
+import app.remoteconfig.listener.Restartable;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.cardlist.media.MediaViewFactory;
+import app.permission.dialog.PermissionDialogFactory;
+import app.notification.inbox.PreferenceChangeListener;
+import app.postdata.sync.LoggingInterceptor;
+import app.entry.listeners.FirstLaunchClickHandler;
+import app.util.MediaUriResolver;
+
+import com.draratro.mobiletour.application.MainApplication;
+
+public class AppModule {
+
+    public MainApplication application;
+
+    public AppModule(MainApplication application) {
+        this.application = application;
+    }
+
+    public MediaViewFactory provideEventParser(MediaUriResolver mediaUriResolver) {
+        return new MediaViewFactory(mediaUriResolver);
+    }
+
+    /**
+     * Handler() binds to the looper of the calling thread, so this must be resolved on a thread
+     * that has one, normally the main thread.
+     */
+    public Handler provideHandler() {
+        return new Handler();
+    }
+
+    /**
+     * Interceptors run in the order added, so the logging interceptor sees requests before the
+     * second one.
+     */
+    public q.z provideHttpClient() {
+        q.z.a builder = new q.z.a();
+        builder.a(new LoggingInterceptor(application.getApplicationContext()));
+        // The returned context is discarded; the call has no effect on the builder.
+        application.getApplicationContext();
+        builder.a(new c.l.a.a());
+        return new q.z(builder);
+    }
+
+    public PreferenceChangeListener provideCacheStore() {
+        return new PreferenceChangeListener(application.getApplicationContext());
+    }
+
+    public ClickActionFactory provideClient(EventTracker eventTracker, RxBus rxBus, ActiveFeatureMatcher stringSource) {
+        return new ClickActionFactory(eventTracker, rxBus, stringSource);
+    }
+
+    public ActionBinding provideSyncGateway(ClickActionFactory client, MediaViewFactory eventParser) {
+        return new ActionBinding(client, eventParser);
+    }
+
+    public ActiveFeatureMatcher provideStringSource() {
+        return new ActiveFeatureMatcher();
+    }
+
+    // Listener for bandwidth samples; only logs them.
+    public static void logTransfer(int elapsedMs, long bytes, long bitrateEstimate) {
+        c.i.b.d.k.l1.a("o0", " elapsedMs " + elapsedMs + " bytes " + bytes + " bitrate " + bitrateEstimate, new Object[0]);
+    }
+
+    public PermissionDialogFactory provideSessionStore(EventTracker eventTracker) {
+        return new PermissionDialogFactory(eventTracker);
+    }
+
+    public FirstLaunchClickHandler provideQueueAdapter(Restartable restartable, ClickActionFactory client) {
+        return new FirstLaunchClickHandler(restartable, client);
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.factory;
+
+import android.util.Pair;
+
+import app.data.query.PathQuery;
+import app.util.Preconditions;
+
+import dagger.internal.Factory;
+
+import java.util.Queue;
+
+/**
+ * Supplies the queue of PathQuery pairs from AuthModule.provideResultQueue.
+ */
+public final class PairQueueFactory implements Factory<Queue<Pair<PathQuery, s.e_2>>> {
+    public final AuthModule module;
+
+    public PairQueueFactory(AuthModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Queue<Pair<PathQuery, s.e_2>> get() {
+        Queue<Pair<PathQuery, s.e_2>> queue = module.provideResultQueue();
+        // A null queue fails here rather than being returned.
+        Preconditions.checkNotNull(queue, "Cannot return null from a non-@Nullable @Provides method");
+        return queue;
+    }
+}

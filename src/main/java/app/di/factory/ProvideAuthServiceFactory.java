@@ -1,0 +1,30 @@
+package app.di.factory;
+
+import app.data.query.FirebaseAuthHelper;
+import app.util.Preconditions;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import l.a.a;
+
+/**
+ * Hands the FirebaseAuth from its provider to the module and returns what the module builds,
+ * failing on null.
+ */
+public final class ProvideAuthServiceFactory implements g.d.b {
+  public final AuthModule module;
+  public final a<FirebaseAuth> authProvider;
+
+  public ProvideAuthServiceFactory(AuthModule module, a<FirebaseAuth> authProvider) {
+    this.module = module;
+    this.authProvider = authProvider;
+  }
+
+  @Override
+  public Object get() {
+    FirebaseAuthHelper provided = module.provideAuthClient(authProvider.get());
+    // A null from the module throws here instead of reaching a non-null injection site.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,43 @@
+package app.di.factory;
+
+import app.data.query.DontNotifySync;
+import app.data.query.LocalizedPath;
+import app.util.Preconditions;
+
+import c.i.e.h.e_2;
+
+import com.draratro.mobiletour.application.MainApplication;
+
+import l.a.a;
+
+/**
+ * Combines three provided values into a DontNotifySync through the module; each provider is read
+ * once per get call.
+ */
+public final class ProvideManagerFactory implements g.d.b {
+  public final AuthModule module;
+  public final a<e_2> firebaseProvider;
+  public final a<LocalizedPath> userProvider;
+  public final a<MainApplication> appProvider;
+
+  public ProvideManagerFactory(
+      AuthModule module,
+      a<e_2> firebaseProvider,
+      a<LocalizedPath> userProvider,
+      a<MainApplication> appProvider
+  ) {
+    this.module = module;
+    this.firebaseProvider = firebaseProvider;
+    this.userProvider = userProvider;
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Argument order must match provideAuthGateway: the e_2 value first, then LocalizedPath, then
+    // MainApplication.
+    DontNotifySync provided = module.provideAuthGateway(firebaseProvider.get(), userProvider.get(), appProvider.get());
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,27 @@
+package app.di.factory;
+
+import android.util.Pair;
+
+import app.util.Preconditions;
+
+import dagger.internal.Factory;
+
+import java.util.Queue;
+
+public final class QueueFactory2 implements Factory {
+    public final AuthModule module;
+
+    public QueueFactory2(AuthModule authModule) {
+        this.module = authModule;
+    }
+
+    /**
+     * A new empty queue per get unless the binding is scoped.
+     */
+    @Override
+    public Object get() {
+        Queue<Pair<String, c.i.e.h.j_2>> eventQueue = this.module.provideEventQueue();
+        Preconditions.checkNotNull(eventQueue, "Cannot return null from a non-@Nullable @Provides method");
+        return eventQueue;
+    }
+}

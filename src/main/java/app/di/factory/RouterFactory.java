@@ -1,0 +1,35 @@
+package app.di.factory;
+
+import app.config.AuthClient;
+import app.util.Preconditions;
+
+import com.draratro.mobiletour.application.MainApplication;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RouterFactory implements Factory {
+    public final ServiceModule module;
+    public final Provider<MainApplication> applicationProvider;
+    public final Provider<q.z> httpClientProvider;
+    public final Provider<c.i.f.k_2> sessionProvider;
+
+    public RouterFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<q.z> httpClientProvider, Provider<c.i.f.k_2> sessionProvider) {
+        this.module = serviceModule;
+        this.applicationProvider = applicationProvider;
+        this.httpClientProvider = httpClientProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    /**
+     * Resolves the shared session and HTTP client providers; the router sees whatever instances
+     * those bindings return.
+     */
+    @Override
+    public Object get() {
+        AuthClient provideRequestRouter = this.module.provideRequestRouter(this.applicationProvider.get(), this.httpClientProvider.get(), this.sessionProvider.get());
+        Preconditions.checkNotNull(provideRequestRouter, "Cannot return null from a non-@Nullable @Provides method");
+        return provideRequestRouter;
+    }
+}

@@ -1,0 +1,58 @@
+package app.di.mediaplayer;
+
+import android.os.Handler;
+
+import app.cardlist.media.VideoPlayerFactory;
+import app.gl.panorama.ClickDetector;
+import app.mesh.Mesh;
+import app.mesh.ObjLoader;
+import app.orientation.OrientationLayout;
+import app.player.VrPlayerConfig;
+import app.dorsavia.display.VideoDisplay;
+import c.i.b.b.r0.l_2;
+
+import com.draratro.mobiletour.common.videoplayer.AbstractMediaPlayerActivity;
+import com.draratro.mobiletour.feature.mediaplayer.MediaPlayerActivity;
+
+/**
+ * Factory methods for the player objects, bound to a single MediaPlayerActivity given at
+ * construction.
+ */
+public class MediaPlayerModule {
+
+
+    public MediaPlayerActivity activity;
+
+    public MediaPlayerModule(MediaPlayerActivity mediaPlayerActivity) {
+        activity = mediaPlayerActivity;
+    }
+
+
+    public ObjLoader createPlaybackState() {
+        return new ObjLoader();
+    }
+
+    public VideoDisplay createPlaybackControls() {
+        return new VideoDisplay();
+    }
+
+    public OrientationLayout createVideoPlayerView() {
+        // Uses the activity through its base type to reach the containers and the completion UI
+        // the layout needs.
+        AbstractMediaPlayerActivity playerActivity = activity;
+        return new OrientationLayout(playerActivity.videoPlayerContainer, playerActivity.fragmentContainer,
+                playerActivity.videoPlayerPlaybackCompleteUi, playerActivity);
+    }
+
+    public VideoPlayerFactory createPlayerEngine(Mesh mesh,
+                                                 VrPlayerConfig config,
+                                                 Handler timelineLooper,
+                                                 l_2 uiListener) {
+        return new VideoPlayerFactory(mesh, config, timelineLooper, uiListener);
+    }
+
+    public VrPlayerConfig createMediaSource(VideoDisplay videoDisplay) {
+        // Each call makes a new ClickDetector, so configs never share one.
+        return new VrPlayerConfig(videoDisplay, new ClickDetector());
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.networkissues;
+
+/**
+ * Marker type for NetworkIssuesBinder; it declares no methods.
+ */
+public interface NetworkIssuesBound {
+
+}

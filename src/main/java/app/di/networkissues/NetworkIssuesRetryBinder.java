@@ -1,0 +1,45 @@
+package app.di.networkissues;
+
+import app.activity.holder.ActivityHolder;
+import app.camera.engine.AppComponent;
+import app.network.factory.NetworkIssuesModule;
+import app.outline.MessageBuilder;
+
+import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+
+import javax.inject.Provider;
+
+/**
+ * Holds the dependencies for handling network issues.
+ */
+public final class NetworkIssuesRetryBinder implements NetworkIssuesRetryBound {
+    // region Fields
+
+    // Component dependencies
+    public final AppComponent eventBus;
+    /**
+     * Kept for the component but not read here.
+     */
+    public final ActivityHolder settingsStore;
+
+    // Binded dependencies
+    public Provider<NetworkIssuesHandler> networkIssuesHandler;
+
+    // endregion
+
+    // region Constructor
+
+    // Initializes all dependencies
+    public NetworkIssuesRetryBinder(NetworkIssuesModule networkIssuesModule,
+                             ActivityHolder settingsStore,
+                             AppComponent eventBus,
+                             Builder builder) {
+        this.eventBus = eventBus;
+        this.settingsStore = settingsStore;
+
+        // Same handler wiring as NetworkIssuesBinder, shared by the retry flow.
+        networkIssuesHandler = MessageBuilder.networkIssuesHandlerProvider(networkIssuesModule);
+    }
+
+    // endregion
+}

@@ -1,0 +1,104 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+
+import ads.bridge.l1;
+import c.i.f.k_2;
+
+import app.camera.engine.AppComponent;
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
+import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
+
+import e.b.k.j_2;
+
+import java.util.List;
+
+/**
+ * Shows a notification with Cancel, which closes the host activity, and OK, which routes its first
+ * click action.
+ */
+public class NotificationDialogFragment extends BaseDialogFragment {
+
+    public static final String TAG = NotificationDialogFragment.class.getSimpleName();
+
+    @Override
+    public Object useComponent() {
+        return ((MainApplication) d().getApplication()).getAppComponent();
+    }
+
+    @Override
+    public void injectComponent(Object component) {
+        // Nothing is injected from the component.
+        AppComponent dialogComponent = (AppComponent) component;
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+    }
+
+    @Override
+    public Dialog l(final Bundle savedInstanceState) {
+        j_2.a builder = new j_2.a(d());
+        Bundle dialogFragmentBundle = this.f;
+
+        if (dialogFragmentBundle != null) {
+            final NotificationInfo notificationInfo = (NotificationInfo) dialogFragmentBundle.getSerializable("dialog_fragment_bundle_key");
+            if (notificationInfo != null) {
+                AlertController.b params = builder.a;
+                params.f = notificationInfo.getTitle();
+                params.r = false;
+                builder.a.h = notificationInfo.getOverview();
+                builder.a(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+
+                                // Cancel ends the host activity, not only the dialog.
+                                d().finish();
+                            }
+                        });
+                builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                l1.d(TAG, "Dialog OK clicked", new Object[0]);
+                                Intent intent = new Intent(d(), ClickActionRoutingActivity.class);
+                                List<ClickActionInfo> clickActions = notificationInfo.getClickActions();
+                                // Only the first click action is used; a null or empty list yields
+                                // a null action.
+                                ClickActionInfo clickActionResult = (clickActions != null && !clickActions.isEmpty()) ? clickActions.get(0) : null;
+
+                                k_2 serializer = new k_2();
+                                // The action is serialized to a string so it can travel as an
+                                // intent extra, even when it is null.
+                                String clickActionString = serializer.a(clickActionResult);
+                                intent.putExtra("click_action_data_key", clickActionString);
+                                // Marks the routing activity's launch as coming from a
+                                // notification.
+                                intent.putExtra("from_notification_key", true);
+
+                                a(intent, null);
+                            }
+                        });
+
+                // Create the AlertDialog object and return it
+                Dialog dialog = builder.a();
+                // Taps outside the dialog do not close it.
+                dialog.setCanceledOnTouchOutside(false);
+                return dialog;
+            } else {
+                l1.b(TAG, "notificationInfo was null!!", new Object[0]);
+            }
+
+        } else {
+            l1.b(TAG, "Dialog Fragment was null", new Object[0]);
+        }
+
+        // Missing arguments or notification still yield an empty dialog instead of failing.
+        return builder.a();
+    }
+}

@@ -1,0 +1,113 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+
+import app.analytics2.EventTracker;
+import app.analytics.event.ButtonClickEvent;
+import app.analytics.event.ShowDialogEvent;
+import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.wiring.NotificationComponentImpl;
+import app.util.h_2;
+import ads.bridge.l1;
+
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
+import com.draratro.psatour.R;
+
+import e.b.k.j_2;
+
+/**
+ * Shows a beacon promotion with share and dismiss buttons and tracks both in analytics.
+ */
+public class PromotionDialogFragment extends BaseDialogFragment {
+
+    public static final String TAG = PromotionDialogFragment.class.getSimpleName();
+
+    public BeaconInfo beaconInfo;
+
+    @Override
+    public Object useComponent() {
+        AppComponent appComponent = ((MainApplication) d().getApplication()).getAppComponent();
+        if (appComponent == null) {
+            // Fails early when the application has no component yet.
+            throw new NullPointerException();
+        }
+        h_2.a(appComponent, AppComponent.class);
+        // The dialog uses a notification subcomponent built from the app component.
+        return new NotificationComponentImpl(appComponent, null);
+    }
+
+    @Override
+    public void injectComponent(Object component) {
+        NotificationComponentImpl dialogComponent = (NotificationComponentImpl) component;
+        EventTracker eventTracker = ((AppComponentImpl) dialogComponent.appComponent).getEventTracker();
+        // Throws with this message if the tracker is null.
+        h_2.a(eventTracker, "Cannot return null from a non-@Nullable component method");
+        analyticsTracker = eventTracker;
+    }
+
+    @Override
+    public void i0() {
+        // Assumes onCreateDialog already set beaconInfo; a missing beacon in the arguments makes
+        // this throw.
+        analyticsTracker.trackEvent(new ShowDialogEvent(new StringBuilder("showing_dialog:_").append(beaconInfo.getInboxTitle()).toString()));
+        super.i0();
+    }
+
+    @Override
+    public Dialog l(final Bundle savedInstanceState) {
+        j_2.a builder = new j_2.a(d());
+        Bundle dialogFragmentBundle = this.f;
+
+        if (dialogFragmentBundle != null) {
+            beaconInfo = (BeaconInfo) dialogFragmentBundle.getSerializable("dialog_fragment_bundle_key");
+            if (beaconInfo != null) {
+                    AlertController.b params = builder.a;
+                    params.f = beaconInfo.getInboxTitle();
+                    // Setting this to false makes the dialog not cancelable, so back does not
+                    // dismiss it.
+                    params.r = false;
+                    builder.a.h = beaconInfo.getOverview();
+                    builder.b(R.string.share, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    analyticsTracker.trackEvent(new ButtonClickEvent("shared_pressed:_dialog_"));
+                                    Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                                    share.setType("text/plain");
+                                    // Shared text is the inbox description, a newline, then the
+                                    // beacon url.
+                                    share.putExtra(Intent.EXTRA_TEXT, beaconInfo.getInboxDescription() + "\nClick Here: " + beaconInfo.getUrl());
+
+                                    // The chooser lets the user pick the app to share with.
+                                    a(Intent.createChooser(share, resources.getString(R.string.share_with)), null);
+                                }
+                            });
+                    builder.a(R.string.dismiss_all_caps, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    analyticsTracker.trackEvent(new ButtonClickEvent("promotion_dismissed_clicked"));
+                                }
+                            });
+
+                    // Create the AlertDialog object and return it
+                    l1.a(TAG, new StringBuilder("created promotion dialog for: ").append(beaconInfo.getInboxTitle()).toString(), new Object[0]);
+                    Dialog dialog = builder.a();
+                    dialog.setCanceledOnTouchOutside(false);
+                    return dialog;
+            } else {
+                l1.a(TAG, "beaconInfo is null!", new Object[0]);
+            }
+
+        } else {
+            l1.a(TAG, "dialogFragmentBundle is null!", new Object[0]);
+        }
+
+        // Missing arguments or beacon still yield an empty dialog, but i0 will then fail on the
+        // null beacon.
+        return builder.a();
+    }
+}

@@ -1,0 +1,60 @@
+package app.dorsavia;
+
+import android.view.View;
+
+import ads.bridge.Logger;
+import app.gl.panorama.SceneRenderer;
+import app.gl.panorama.ViewListener;
+import app.gl.panorama.ParallaxRenderer;
+import app.text.MessageBuilder;
+
+import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
+import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wires loaded markers into the scene, scanner and gaze title, then starts the header media.
+ */
+public class InterestPointsUpdater implements MarkersCallback
+{
+	public final DorsaViaActivity.InterestPointDataCallback owner;
+	public final InterestPointDataInfo data;
+	public final ArrayList markers;
+
+	public InterestPointsUpdater(DorsaViaActivity.InterestPointDataCallback owner, InterestPointDataInfo data,
+			ArrayList markers)
+	{
+		this.owner = owner;
+		this.data = data;
+		this.markers = markers;
+	}
+
+	public void onInterestPointsLoaded(List<ParallaxRenderer> interestPointRenderers)
+	{
+		SceneRenderer scene = owner.activity.hotspotController;
+		// Renderers are set before any listener is added so the scene has markers before it begins
+		// notifying.
+		scene.interestPoints = interestPointRenderers;
+		ViewListener hotspotController = owner.activity.showDorsaViaFragment(data);
+		scene.viewListeners.add(hotspotController);
+		owner.activity.standaloneScanner.setInterestPointPositioner(owner.activity.interestPointPositioner);
+		owner.activity.standaloneScanner.addInterestPoints(markers);
+		scene.viewListeners.add(owner.activity.standaloneScanner);
+		scene.viewListeners.add(owner.activity.currentlyGazedInterestTitle);
+		owner.activity.currentlyGazedInterestTitle.setInterestPoints(markers);
+		owner.activity.playbacks.add(owner.activity.hotspotController);
+		owner.activity.renderer.playbacks = owner.activity.playbacks;
+		// The VR view stays hidden until media loads; when absent, this step is skipped.
+		if (owner.activity.gvrView != null)
+		{
+			owner.activity.gvrView.setVisibility(View.INVISIBLE);
+			owner.activity.gvrView.setContentDescription(data.getHeaderMediaAccessibilityText());
+		}
+		Logger.info(DorsaViaActivity.TAG, MessageBuilder.start("videouri is ")
+				.append(owner.activity.headerMediaUri).toString());
+		// Loaded last, after every listener and playback is registered.
+		owner.activity.loadMedia(owner.activity.headerMediaUri);
+	}
+}

@@ -1,0 +1,22 @@
+package app.dorsavia;
+
+import app.analytics.event2.StopEvent;
+
+/**
+ * Hides progress on a stop event; other input fails the cast.
+ */
+public class ScanStopAction implements s.k.b {
+
+	public final PlaybackViewHolder holder;
+
+	public ScanStopAction(PlaybackViewHolder holder)
+	{
+		this.holder = holder;
+	}
+
+	@Override public void call(Object o)
+	{
+		StopEvent stopEvent = (StopEvent) o;
+		holder.activity.hideProgress();
+	}
+}

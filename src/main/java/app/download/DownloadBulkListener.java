@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Marker type with no methods.
+ */
+public interface DownloadBulkListener {
+}

@@ -1,0 +1,8 @@
+package app.download.di;
+
+/**
+ * Implemented by DownloadComponent; it declares no methods.
+ */
+public interface DownloadBinding {
+
+}

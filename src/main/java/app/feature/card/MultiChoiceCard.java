@@ -1,0 +1,43 @@
+package app.feature.card;
+
+import com.support.json.AppStorage;
+import app.analytics3.RxBus;
+import app.remoteconfig.listener.Restartable;
+import app.cardlist.media.MediaView;
+import app.cardlist.adapter.OptionsAdapter;
+import app.sync.ActionDispatcher;
+import app.postdata.sync.PostDataSender;
+
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.OptionInfo;
+import com.draratro.mobiletour.feature.cardlist.ui.adapter.MultiChoiceCheckboxGridAdapter;
+import com.draratro.mobiletour.feature.cardlist.ui.card.ListSurveyCard;
+
+import java.util.ArrayList;
+
+/**
+ * Survey card whose options are shown as a checkbox grid.
+ */
+public class MultiChoiceCard extends ListSurveyCard {
+
+    public MultiChoiceCard(final Restartable configProvider, final CardInfo cardInfo,
+            final MediaView mediaView, final PostDataSender postDataSender,
+            final AppStorage appStorage,
+            final ActionDispatcher actionDispatcher, final RxBus eventBus) {
+        super(cardInfo, mediaView, actionDispatcher, postDataSender, appStorage, configProvider,
+                eventBus);
+    }
+
+    @Override
+    public OptionsAdapter createAdapter(ArrayList<OptionInfo> options) {
+        // A new adapter is built for every call, wrapping the given option list.
+        return new MultiChoiceCheckboxGridAdapter(options);
+    }
+
+    @Override
+    public int getViewType() {
+        // View type 5 must stay distinct from the other card types in the list, for example 4 for
+        // single choice, so rows are not recycled into the wrong layout.
+        return 5;
+    }
+}

@@ -1,0 +1,7 @@
+package app.feature.companyinfo.state;
+
+/**
+ * Marker type with no members.
+ */
+public interface CompanyInfoState {
+}

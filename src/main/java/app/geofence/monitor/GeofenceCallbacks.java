@@ -1,0 +1,7 @@
+package app.geofence.monitor;
+
+/**
+ * Marker type with no members; GeofenceRegistrar casts it to GeofenceManager.
+ */
+public interface GeofenceCallbacks {
+}

@@ -1,0 +1,7 @@
+package app.geofence.monitor;
+
+/**
+ * Marker interface with no members, implemented by GeofenceMonitor.
+ */
+public interface GeofenceListener {
+}

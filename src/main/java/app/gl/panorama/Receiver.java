@@ -1,0 +1,4 @@
+package app.gl.panorama;
+
+public interface Receiver {
+}

@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Callback passed to {@link CardListScrollListener}
+ */
+public interface CardListCallback {
+}

@@ -1,0 +1,7 @@
+package app.map.layers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MapLayerModule {
+}

@@ -1,0 +1,73 @@
+package app.maps.location;
+
+import android.graphics.Bitmap;
+import android.os.RemoteException;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.e.a.v.h.c_2;
+import c.e.a.v.i.g_2;
+import ads.bridge.l1;
+import c.i.b.d.m.i.b0;
+import c.i.b.d.m.r_2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.CampusMapInfo;
+import com.draratro.mobiletour.feature.maps.MapActivity;
+
+/**
+ * Image target that, once the icon loads, renders the info overlay into a marker at the building
+ * location.
+ */
+public class CampusMapTarget extends g_2 {
+
+    public final MapActivity activity;
+    public final CampusMapInfo mapInfo;
+
+    public CampusMapTarget(MapActivity activity,
+                           int width,
+                           int height,
+                           CampusMapInfo mapInfo) {
+        super(width, height);
+        this.activity = activity;
+        this.mapInfo = mapInfo;
+    }
+
+    @Override
+    public void a(Object resource, c_2 glideAnimation) {
+        final Bitmap bitmap = (Bitmap) resource;
+        final MapActivity mapActivity = activity;
+        final c.i.b.d.m.b map = mapActivity.googleMap;
+        final LatLng buildingLatLng = activity.buildingEntry;
+        final CampusMapInfo campusMapInfo = mapInfo;
+        // set the icon and title
+        ((ImageView)mapActivity.locationOverlay.findViewById(com.draratro.psatour.R.id.map_window_icon)).setImageBitmap(bitmap);
+        ((TextView)mapActivity.locationOverlay.findViewById(butterknife.R.id.title)).setText(mapActivity.markerTitle);
+        // The overlay is filled in first so the rendered bitmap below includes the icon and title.
+        mapActivity.overlayHelper.a(mapActivity.locationOverlay);
+        final float density = mapActivity.getResources().getDisplayMetrics().density;
+        // Media density comes from the placement info as a string; a non-numeric value throws
+        // here. A screen less dense than it uses the high-res anchor.
+        final boolean useHighRes = density < Float.parseFloat(campusMapInfo.getMapPlacement().getMediaDensity());
+        // Horizontal anchor 0.42 instead of 0.5 shifts the marker when the high-res image is used;
+        // the vertical anchor of 1.3 places it above the point.
+        final float anchor = useHighRes ? 0.42f : 0.5f;
+
+        mapActivity.markerSet = map.a(new MarkerOptions()
+                .a(buildingLatLng)
+                .a(l1.a(mapActivity.overlayHelper.a()))
+                .a(anchor, 1.3f));
+
+        final MapReadyCallback mapCallback = new MapReadyCallback(mapActivity);
+        // register the callback with the map's delegate
+        try {
+            ((b0) map.a).a(new r_2(mapCallback));
+        } catch (RemoteException e) {
+            // Remote failures from the map delegate are rethrown unchecked, as the maps library
+            // does.
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.maps.location;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.analytics.AppStateHelper;
+import app.geofence.ConnectionCallback;
+
+import c.i.b.d.f.h.c_2;
+import c.i.b.d.f.h.g_2;
+import ads.bridge.l1;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.draratro.mobiletour.feature.maps.MapActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Provides access to periodic location updates
+ */
+public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
+
+    /**
+     * Log tag used for every message this class writes.
+     */
+    private static final String TAG = "a";
+
+    public c_2 apiClient;
+    /**
+     * Weak references let the activity and listener be collected while a connection or settings
+     * check is still pending; every use must check for null.
+     */
+    public WeakReference<Activity> activityRef;
+    public WeakReference<LocationListener> listenerRef;
+
+    public LocationUpdater(Activity activity, LocationListener listener) {
+        this.activityRef = new WeakReference<>(activity);
+        this.listenerRef = new WeakReference<>(listener);
+    }
+
+    @Override
+    public void onClientConnected(final c_2 apiClient) {
+        this.apiClient = apiClient;
+        final LocationRequest locationRequest = new LocationRequest();
+        // Both intervals are 5000 ms, so updates arrive about every 5 seconds.
+        locationRequest.n( 5000 );
+        locationRequest.m( 5000 );
+        locationRequest.i(100);
+        ArrayList<LocationRequest> reqList = new ArrayList<>();
+        reqList.add(locationRequest);
+
+        // Settings are checked asynchronously; the result arrives in the callback below, possibly
+        // after the activity is gone.
+        c.i.b.d.l.g_2.f.a(apiClient, new LocationSettingsRequest(reqList, false, false, null)).a(new g_2() {
+
+            @Override
+            public void a(c.i.b.d.f.h.f_2 settingsResult) {
+                final Status status = ((LocationSettingsResult) settingsResult).L();
+                switch (status.O()) {
+                    // Status 0 means settings already allow the request, so updates start
+                    // immediately.
+                    case 0:
+                        startLocationUpdates(apiClient, locationRequest);
+                        break;
+                    // Status 6 can be resolved by showing a dialog; any other status silently
+                    // skips updates.
+                    case 6:
+                        final boolean turnOnLocationRequested = AppStateHelper.getBoolean("turn_on_location_requested_key", false);
+
+                        // The stored flag limits the prompt to once; after that the user is not
+                        // asked again and updates do not start from this path.
+                        if ( !turnOnLocationRequested ) {
+                            // The flag is set before the dialog is attempted, so a failed launch
+                            // still counts as the one request.
+                            AppStateHelper.setTurnOnLocationRequested( true  );
+                            try {
+                                // Ask the user once to turn on location
+                                if (activityRef.get() != null) {
+                                    // Request code 17 identifies the result when it comes back to
+                                    // the activity.
+                                    status.a(activityRef.get(), 17);
+                                }
+                            } catch (IntentSender.SendIntentException e) {
+                                l1.a(TAG, "Location error " + e.getLocalizedMessage());
+                                c.g.a.a.a(e);
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts receiving location updates.
+     *
+     * @param apiClient google api client
+     * @param locationRequest location request
+     */
+    public final void startLocationUpdates(final c_2 apiClient, final LocationRequest locationRequest) {
+        // Runtime permission only exists from API 23; if the activity has been collected the check
+        // is skipped and the request is still made.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activityRef.get() != null &&
+                activityRef.get().checkSelfPermission( Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+            l1.e(TAG, "Missing Location permission");
+            return;
+        }
+        c.i.b.d.l.g_2.d.a(apiClient, locationRequest, this);
+    }
+
+    /**
+     * Stops receiving location updates.
+     */
+    public void stopLocationUpdates() {
+        // Same permission guard as starting, so stopping is also skipped when fine location is
+        // denied.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activityRef.get() != null &&
+                activityRef.get().checkSelfPermission( Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+            l1.e(TAG, "Missing Location permission");
+            return;
+        }
+
+        // Removing updates needs a connected client; a null or disconnected client just logs and
+        // returns.
+        if (apiClient == null || !apiClient.d()) {
+            l1.b(TAG,
+                    "Unable to stop receiving location updates because google api " +
+                            "client is not connected");
+            return;
+        }
+
+        c.i.b.d.l.g_2.d.a(apiClient, this);
+    }
+
+    @Override
+    public void onClientSuspended(c_2 apiClient) {
+        if (listenerRef.get() != null) {
+            ((MapActivity.LocationHandler) listenerRef.get()).onLocationUnavailable();
+        }
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (listenerRef.get() != null) {
+            ((MapActivity.LocationHandler) listenerRef.get()).onLocationUnavailable();
+        }
+    }
+}

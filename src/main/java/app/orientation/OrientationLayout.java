@@ -1,0 +1,81 @@
+package app.orientation;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ads.bridge.Logger;
+
+public class OrientationLayout extends OrientationHelper {
+  public RelativeLayout panelLayout;
+  public FrameLayout contentLayout;
+
+  public OrientationLayout(View rootView, FrameLayout contentLayout, RelativeLayout panelLayout, FragmentActivity activity) {
+    super(rootView, activity);
+
+    this.contentLayout = contentLayout;
+    this.panelLayout = panelLayout;
+  }
+
+  /**
+   * The value is set on a later UI pass through post, so a read straight after this call still
+   * sees the old height.
+   */
+  public void setPortraitHeight(final int height) {
+    Logger.log("a", "onCreate");
+    rootView.post(new Runnable() {
+      @Override
+      public void run() {
+        portraitHeight = height;
+      }
+    });
+  }
+
+  /**
+   * Landscape puts the content on the right half: the left margin is half the width, and the
+   * negative top margin lifts it up past the views above it in the LinearLayout.
+   */
+  public void adjustLayout() {
+    if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+      //Put on right side of screen
+      final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
+      layoutParams.leftMargin = landscapeWidth / 2;
+      layoutParams.topMargin = -(landscapeHeight);
+      layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+
+      contentLayout.setLayoutParams(layoutParams);
+      contentLayout.requestLayout();
+      contentLayout.bringToFront();
+
+      FrameLayout.LayoutParams panelLayoutParams = (FrameLayout.LayoutParams) panelLayout.getLayoutParams();
+      // Only the params object is changed here; the panel gets the new width on its next layout
+      // pass.
+      panelLayoutParams.width = landscapeWidth / 2;
+    } else {
+      //Full screen in portrait
+      final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+          LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+      contentLayout.setLayoutParams(layoutParams);
+
+      FrameLayout.LayoutParams panelLayoutParams = (FrameLayout.LayoutParams) panelLayout.getLayoutParams();
+      panelLayoutParams.width = portraitWidth;
+    }
+  }
+
+  /**
+   * Dimensions are refreshed first, because adjustLayout reads the stored landscape and portrait
+   * sizes.
+   */
+  public void onConfigurationChanged(boolean isRenderer360Visible) {
+    Logger.log("c.a.a.a.h.a", "onConfigurationChanged");
+    updateLayout();  // Resizes the root view for the current orientation
+
+    if (isRenderer360Visible) {
+      adjustLayout();  // Adjust layout of content
+    }
+  }
+}

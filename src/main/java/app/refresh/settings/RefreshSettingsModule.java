@@ -1,0 +1,7 @@
+package app.refresh.settings;
+
+/**
+ * Marker interface with no members.
+ */
+public interface RefreshSettingsModule {
+}

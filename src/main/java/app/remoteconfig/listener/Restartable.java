@@ -1,0 +1,7 @@
+package app.remoteconfig.listener;
+
+/**
+ * Something that can restart the application, see {@link ActivityRestarter#handleFailure()}
+ */
+public interface Restartable {
+}

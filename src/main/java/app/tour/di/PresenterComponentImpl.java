@@ -1,0 +1,109 @@
+package app.tour.di;
+
+import app.base.network.di.NetworkIssuesHandlerFactory;
+import app.network.factory.NetworkIssuesModule;
+import app.activity.holder.ActivityHolder;
+import app.card.source.StopsSource;
+import app.common.session.Session;
+import app.common.settings.Settings;
+import app.content.AssetCache;
+import app.content.repository.ContentRepository;
+import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.data.DataStore;
+import app.tour.di.module.TourDataModule;
+import app.tour.di.module.TourDataSourceFactory;
+import app.tour.di.module.TourInteractorFactory;
+import app.tour.di.module.TourRepositoryFactory;
+import app.tour.list.data.TourDataSource;
+import app.tour.list.data.TourInteractor;
+import app.tour.list.data.TourRepository;
+import app.util.Preconditions;
+import c.i.f.k_2;
+import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+
+/**
+ * Parent for tour components; exposes app-level dependencies and holds providers for the tour data
+ * chain.
+ */
+public final class PresenterComponentImpl implements PresenterComponent {
+    public final AppComponent component;
+
+    public final TourDataModule module;
+
+    public final ActivityHolder activityHolder;
+
+    public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+
+    public l.a.a<TourDataSource> tourDataSourceProvider;
+
+    public l.a.a<TourRepository> tourRepositoryProvider;
+
+    public l.a.a<TourInteractor> tourInteractorProvider;
+
+    public PresenterComponentImpl(
+            NetworkIssuesModule networkIssuesModule,
+            TourDataModule module,
+            ActivityHolder activityHolder,
+            AppComponent component,
+            Builder unused) {
+        this.component = component;
+
+        this.module = module;
+
+        this.activityHolder = activityHolder;
+        // Order matters: each provider below is passed the one built just before it, so the data
+        // source must come first, then repository, then interactor.
+        this.networkIssuesHandlerProvider = g.d.a.a(new NetworkIssuesHandlerFactory(networkIssuesModule));
+        this.tourDataSourceProvider = g.d.a.a(new TourDataSourceFactory(module));
+        this.tourRepositoryProvider = g.d.a.a(new TourRepositoryFactory(module, tourDataSourceProvider));
+        this.tourInteractorProvider = g.d.a.a(new TourInteractorFactory(module, tourRepositoryProvider));
+    }
+
+    /**
+     * Each accessor below casts the app component to AppComponentImpl and rejects a null result
+     * instead of passing it on.
+     */
+    public Session session() {
+        Session session = ((AppComponentImpl) component).session();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        return session;
+    }
+
+    public Settings settings() {
+        Settings settings = ((AppComponentImpl) component).settings();
+        Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
+        return settings;
+    }
+
+    public ContentRepository repository() {
+        ContentRepository repository = ((AppComponentImpl) component).repository();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        return repository;
+    }
+
+    public k_2 serializer() {
+        k_2 serializer = ((AppComponentImpl) component).serializer();
+        Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
+        return serializer;
+    }
+
+    public StopsSource stopsSource() {
+        StopsSource stopsSource = ((AppComponentImpl) component).stopsSource();
+        Preconditions.checkNotNull(stopsSource, "Cannot return null from a non-@Nullable component method");
+        return stopsSource;
+    }
+
+    public DataStore dataStore() {
+        DataStore dataStore = ((AppComponentImpl) component).dataStore();
+        Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
+        return dataStore;
+    }
+
+    public AssetCache assetCache() {
+        AssetCache assetCache = ((AppComponentImpl) component).assetCache();
+        Preconditions.checkNotNull(assetCache, "Cannot return null from a non-@Nullable component method");
+        return assetCache;
+    }
+
+}

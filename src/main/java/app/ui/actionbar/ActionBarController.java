@@ -1,0 +1,28 @@
+package app.ui.actionbar;
+
+import com.draratro.mobiletour.actionbar.ActionBarUI;
+import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
+
+/**
+ * Controls the ActionBar of an Activity
+ */
+public class ActionBarController {
+
+    public ActionBarUI actionBar;
+
+    public PlatypusBaseAppCompatActivity activity;
+
+    public ActionBarController(PlatypusBaseAppCompatActivity activity) {
+        this.activity = activity;
+
+    }
+
+    /**
+     * Does nothing until actionBar has been assigned; the constructor sets only the activity.
+     */
+    public void showBackButton() {
+        if(actionBar != null) {
+            actionBar.mediaViewController.setBackButtonVisible(true);
+        }
+    }
+}

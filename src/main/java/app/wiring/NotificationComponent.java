@@ -1,0 +1,7 @@
+package app.wiring;
+
+/**
+ * Marker type for the notification component; it declares no members.
+ */
+public interface NotificationComponent {
+}

@@ -1,0 +1,8 @@
+package belnoria.inject;
+
+/**
+ * Dagger component for belnoRia
+ */
+public interface BelnoRiaComponent
+{
+}

@@ -1,0 +1,19 @@
+package com.draratro.mobiletour.feature.cardlist.ui.card;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+import f.b.c_2;
+
+/**
+ * Binds the label through butterknife's R.id.title, not the app's R.id.
+ */
+public class NoActionCard$NoActionCardViewHolder_ViewBinding implements Unbinder {
+  public NoActionCard$NoActionCardViewHolder_ViewBinding(
+      NoActionCard.NoActionCardViewHolder target, View view) {
+    target.textViewLabel = c_2.b(view, R.id.title, "field 'textViewLabel'", TextView.class);
+  }
+}

@@ -1,0 +1,797 @@
+package com.draratro.mobiletour.feature.contact;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.analytics2.EventTracker;
+import app.analytics.event.ButtonClickEvent;
+import app.analytics.event.FormValidationEvent;
+import app.analytics.event.HttpRequestEvent;
+import app.analytics3.RxBus;
+import app.config.AuthClient;
+import app.shared.core.cms.CmsCommunicatorImpl;
+import app.shared.core.cms.action.ActionBarFactory;
+import app.screen.ClickActionFactory;
+import app.clickaction.BaseClickAction;
+import app.shared.core.cms.data.CmsChangesHandler;
+import app.shared.core.cms.data.CmsCommunicator;
+import app.remoteconfig.listener.DataCallback;
+import app.network.factory.NetworkIssuesModule;
+import app.analytics.AppStateHelper;
+import app.shared.core.common.ui.actionbar.ActionBarModule;
+import app.shared.core.di.CohortsHandler;
+import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.feature.contact.ContactUsClickListener;
+import app.feature.contact.ContactValidationCallback;
+import app.feature.contact.ContactValidator;
+import app.feature.contact.DelegatingClickListener;
+import app.feature.contact.FormEntryFactory;
+import app.feature.contact.ValidationSubscriber;
+import app.feature.contact.VerifyRequestAction;
+import app.contact.ui.form.EmailFormEntry;
+import app.contact.ui.form.FormEntry;
+import app.contact.inject.ContactComponent;
+import app.contact.inject.ContactComponentImpl;
+import app.shared.core.feature.drawer.items.ActivityFeatureTracker;
+import app.shared.core.feature.drawer.items.DrawerItemFactory;
+import app.shared.core.feature.media.detection.MediaDetector;
+import app.shared.core.feature.permission.PermissionFactory;
+import app.sync.ActionDispatcher;
+import app.sync.di.module.ActivityModule;
+import app.shared.core.util.Preconditions;
+import app.shared.core.util.ResourceRetriever;
+
+import ads.bridge.l1;
+import c.i.f.k_2;
+import c.i.f.s_2;
+
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.HeaderBarInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsEntryViewInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsEntryViewOptionInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFeatureInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFormEntryInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFormInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.OptionInfo;
+import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
+import com.draratro.mobiletour.common.ui.UnderlineTextView;
+import com.draratro.mobiletour.feature.contact.ui.FormEntryPointView;
+import com.draratro.psatour.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Activity for the "Contact Us" form. Configurable fields and persistence.
+ * <p>
+ * Content specified in ContactUsFeatureInfo
+ */
+public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComponent>
+{
+    public static final String TAG = ContactUsActivity.class.getSimpleName();
+
+    public FormEntryFactory formEntryViewFactory;
+
+    public ActionDispatcher userDataStore;
+
+    public ContactValidator presenter;
+
+    @BindView(R.id.login_container)
+    public RelativeLayout authScreen;
+
+    @BindView(R.id.drawer_layout)
+    public DrawerLayout drawerLayout;
+
+    @BindView(R.id.navList)
+    public RecyclerView navListView;
+
+    @BindView(R.id.navContainer)
+    public RelativeLayout navContainer;
+
+    @BindView(R.id.contact_container)
+    public LinearLayout contactFormLayout;
+
+    @BindView(R.id.contact_layout)
+    public LinearLayout contact;
+
+    @BindView(R.id.contact_entry_container)
+    public FormEntryPointView entry;
+
+    @BindView(R.id.contact_form_option_button)
+    public Button formOptionButton;
+
+    @BindView(R.id.contact_form_skip)
+    public UnderlineTextView skipButton;
+
+    @BindView(R.id.contact_form_title)
+    public TextView contactFormTitle;
+
+    public boolean firstLaunch;
+
+    public ContactUsFeatureInfo featureInfo;
+    public ContactUsFormInfo formInfo;
+    public ContactUsEntryViewOptionInfo selectedEntryOption;
+
+    public List<FormEntry> formEntryViews = new ArrayList<>(); //used for view to entry matching
+    public boolean skippable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact);
+        ButterKnife.bind(this);
+
+        setUpActionBar();
+
+        Intent intent = getIntent();
+        String referrerId = intent.getStringExtra("referrer_id");
+        refFeatureName = intent.getStringExtra("ref_feature_key");
+        firstLaunch = intent.getBooleanExtra("first_launch_key", true);
+        skippable = intent.getBooleanExtra("skippable_key", false);
+
+        // A contact that was already submitted or skipped is not asked for again on later
+        // launches. The first launch always shows the form, because the flag defaults to true when
+        // the extra is missing.
+        if(!firstLaunch && AppStateHelper.isContactHandled()){
+            ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+            finish();
+            return;
+        }
+
+        ((CmsCommunicatorImpl) cmsCommunicator).loadFeature(refFeatureName, ContactUsFeatureInfo.class, new DataCallback()
+        {
+            @Override
+            public void onDataReady(Object data)
+            {
+                ContactUsFeatureInfo info = (ContactUsFeatureInfo) data;
+                // Any earlier CMS failure is cleared as soon as data arrives, even if the data
+                // then turns out to be invalid.
+                cmsChangesHandler.clearFailure();
+                if (info.isValid())
+                {
+                    HeaderBarInfo headerBarInfo = info.getHeaderBarInfo();
+
+                    //Only show the drawer on the first launch
+                    if (!firstLaunch)
+                    {
+                        headerBarInfo.setShowDrawer(false);
+                    }
+
+                    handleActionBarCreation(headerBarInfo);
+
+                    info.setFeatureRefKey(refFeatureName);
+
+                    featureInfo = info;
+
+                    // This key must match the one written in persistUserInput, so the form the
+                    // user last submitted is picked again next time.
+                    String key = "form_id:_" + info.getFeatureRefKey();
+                    String formId = userDataStore.getPersistedValue(key);
+                    ContactUsFormInfo form = info.getFormForId(formId);
+                    // If there is no stored id, or the stored form is unknown or invalid, the
+                    // default form is used.
+                    if (form != null && form.isValid())
+                    {
+                        formInfo = form;
+                    }
+                    else
+
+                    {
+                        formInfo = info.getDefaultForm();
+                    }
+
+                    // selectedEntryOption may be null; the option button is hidden below when it
+                    // is.
+                    selectedEntryOption = info.getEntryOptionForFormId(formInfo.getFormId());
+
+                    ContactUsEntryViewInfo entryViewInfo = info.getEntryViewInfo();
+
+                    if (entryViewInfo != null && entryViewInfo.isValid())
+                    {
+                        // The indices here are positions in formInfo.getFormEntries(), while
+                        // prePopulateFields uses them as positions in formEntryViews. The two
+                        // agree only when no entry view was skipped during populateForm.
+                        LinkedHashMap<Integer, String> persistedFields = collectPersistedValues(formInfo);
+                        Iterator<Map.Entry<Integer, String>> i = persistedFields.entrySet().iterator();
+                        while (i.hasNext()){
+                            Map.Entry<Integer, String> entry = i.next();
+                            // Persisted keys that were stored as empty strings are dropped. The
+                            // entry view is shown only when no persisted entry holds a value, so a
+                            // returning user with saved data goes straight to the form.
+                            if (entry.getValue().isEmpty()){
+                                i.remove();
+                            }
+                        }
+
+                        if (persistedFields.isEmpty())
+                        {
+                            entry.setVisibility(View.VISIBLE);
+                            entry.setEntryInfo(entryViewInfo);
+                            // This returns before populateForm, so the form stays empty until
+                            // onEntryViewFinish builds it from the chosen option.
+                            return;
+                        }
+                    }
+
+                    contact.setVisibility(View.VISIBLE);
+                    populateForm(info, referrerId);
+
+                    // This must run after populateForm, because it writes into the views that
+                    // populateForm just created.
+                    prePopulateFields();
+
+                    if (selectedEntryOption == null){
+                        formOptionButton.setVisibility(View.GONE);
+                    } else {
+                        formOptionButton.setText(selectedEntryOption.getOption());
+                    }
+                    entry.setVisibility(View.GONE);
+                }
+                else
+                {
+                    l1.b(TAG, "Missing essential data for ContactUsActivity", new Object[0]);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError()
+            {
+                l1.b(TAG, "ContactUs info is null!!!! Finishing Contact US activity", new Object[0]);
+                cmsChangesHandler.handleFailure();
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public DrawerLayout getDrawerLayout()
+    {
+        return drawerLayout;
+    }
+
+    @Override
+    public ViewGroup getNavContainer()
+    {
+        return navContainer;
+    }
+
+    @Override
+    public RecyclerView getNavListView()
+    {
+        return navListView;
+    }
+
+    /**
+     * Maps the index of every persisted entry in the form to its stored value.
+     */
+    public final LinkedHashMap<Integer, String> collectPersistedValues(ContactUsFormInfo formInfo)
+    {
+        LinkedHashMap<Integer, String> values = new LinkedHashMap<>();
+
+        ArrayList<ContactUsFormEntryInfo> formEntries = formInfo.getFormEntries();
+
+        for (int i = 0; i < formEntries.size(); i++)
+        {
+            ContactUsFormEntryInfo formEntry = formEntries.get(i);
+            if (formEntry.getShouldPersist())
+            {
+                String persistKey = formEntry.getFormKey();
+                String persistedValue = userDataStore.getPersistedValue(persistKey);
+                values.put(i, persistedValue);
+            }
+        }
+
+        return values;
+    }
+
+    /**
+     * This is called when the user confirms a choice in the entry view. The form is rebuilt with
+     * the form id of the chosen option, and the referrer id is empty.
+     */
+    public void onEntryViewFinish()
+    {
+        entry.setVisibility(View.GONE);
+        selectedEntryOption = entry.getSelectedOption();
+
+        if (selectedEntryOption != null){
+            // The result is not checked for null or for validity here, unlike in onCreate.
+            formInfo = featureInfo.getFormForId(selectedEntryOption.getFormId());
+
+            formOptionButton.setText(selectedEntryOption.getOption());
+
+            populateForm(featureInfo, "");
+
+            prePopulateFields();
+
+            contact.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            l1.a(TAG, "Error! tried to continue without a selected option. Bad Code implementation", new Object[0]);
+        }
+    }
+
+    /**
+     * This returns to the entry view so the user can pick a different form. The current field
+     * contents are not persisted by this step.
+     */
+    public void onFormOptionClick()
+    {
+        contact.setVisibility(View.GONE);
+        entry.setVisibility(View.VISIBLE);
+        entry.setEntryInfo(featureInfo.getEntryViewInfo());
+
+        handleActionBarCreation(featureInfo.getHeaderBarInfo());
+    }
+
+
+    /**
+     * populateForm rebuilds from scratch, so it can be called again when the form changes. Entries
+     * for which the factory returns null get no view and no slot in formEntryViews.
+     */
+    public final void populateForm(ContactUsFeatureInfo info, String referrerId)
+    {
+        formEntryViews.clear();
+        contactFormLayout.removeAllViews();
+
+        if (TextUtils.isEmpty(formInfo.getTitle()))
+        {
+            contactFormTitle.setVisibility(View.GONE);
+        }
+        else
+        {
+            contactFormTitle.setText(formInfo.getTitle());
+        }
+
+        ArrayList<ContactUsFormEntryInfo> formEntries = formInfo.getFormEntries();
+
+        for (ContactUsFormEntryInfo entryInfo : formEntries)
+        {
+            FormEntry formEntry = formEntryViewFactory.createEntryView(entryInfo, contactFormLayout, referrerId);
+
+            if (formEntry != null)
+            {
+                formEntryViews.add(formEntry);
+                // Passing the child count as the index appends the view, which keeps views in the
+                // same order as formEntryViews.
+                contactFormLayout.addView(formEntry.createView(), contactFormLayout.getChildCount());
+            }
+        }
+
+        // Links are added after the entries, so they always sit below the fields.
+        addLinkViews();
+
+        if(skippable){
+            skipButton.setVisibility(View.VISIBLE);
+            skipButton.setOnClickListener(new ContactUsClickListener(this));
+        }
+    }
+
+    public final void prePopulateFields()
+    {
+        LinkedHashMap<Integer, String> persistedFields = collectPersistedValues(formInfo);
+
+        // Only ClassCastException is caught. A failure on one field is logged and reported, and
+        // the remaining fields are still filled.
+        for (Map.Entry<Integer, String> entry : persistedFields.entrySet())
+        {
+            try
+            {
+                formEntryViews.get(entry.getKey()).setValue(entry.getValue());
+            }
+            catch (ClassCastException e)
+            {
+                l1.b(TAG, "Could not pre-populate field: " + e.getMessage(), new Object[0]);
+                c.g.a.a.a(e);
+            }
+        }
+    }
+
+    /**
+     * One tappable text view is added per link. The accessibility text replaces the content
+     * description only when it is non-empty.
+     */
+    public final void addLinkViews()
+    {
+        ArrayList<ClickActionInfo> links = formInfo.getLinks();
+
+        LayoutInflater inflater = getLayoutInflater();
+        for (ClickActionInfo linkClickAction : links)
+        {
+            TextView textView = (TextView) inflater.inflate(R.layout.link_textview, contactFormLayout, false);
+            BaseClickAction clickAction = clickActionFactory.createAction(linkClickAction);
+            textView.setText(clickAction.getButtonText());
+            String accessibility = clickAction.getAccessibilityText();
+            if (!TextUtils.isEmpty(accessibility))
+            {
+                textView.setContentDescription(accessibility);
+            }
+            textView.setOnClickListener(new DelegatingClickListener(this, clickAction));
+
+            contactFormLayout.addView(textView, contactFormLayout.getChildCount());
+        }
+    }
+
+    /**
+     * The returned list has one value per created entry view, in view order.
+     */
+    public final ArrayList<String> getUserInput()
+    {
+        ArrayList<String> persistValues = new ArrayList<>();
+
+        for (int i = 0; i < formEntryViews.size(); i++)
+        {
+            String formValue = formEntryViews.get(i).getValue();
+            persistValues.add(formValue);
+        }
+
+        return persistValues;
+    }
+
+    /**
+     * Validation must pass before anything is persisted or posted. The submit callback runs either
+     * right away or after the e-mail check succeeds.
+     */
+    public void onSubmitClick()
+    {
+        analytics.trackEvent(new ButtonClickEvent("contact_submit_button"));
+        SubmitCallback submitCallback = new SubmitCallback()
+        {
+            @Override
+            public void submit()
+            {
+                //Collect Values and persist for future launches
+                persistUserInput(ContactUsActivity.this);
+
+                ArrayList<String> formData = getUserInput();
+                s_2 postData = formInfo.buildPostData(formData);
+                String userId = ((CmsCommunicatorImpl) cmsCommunicator).getUserId();
+                postData.a("firebasePath", userId);
+
+                // The confirmation toast, the success event and markContactHandled all follow the
+                // submitFormData call without checking its outcome.
+                userDataStore.submitFormData(postData.toString());
+
+                Toast.makeText(ContactUsActivity.this, R.string.submit_confirm, Toast.LENGTH_LONG).show();
+                analytics.trackEvent(new HttpRequestEvent("post_contact_info_succeeded:_"));
+
+                userDataStore.setFormSubmitted(refFeatureName);
+
+                // After this, onCreate on a later, non-first launch skips straight to the home
+                // screen.
+                AppStateHelper.markContactHandled();
+
+                // On the first launch this activity only finishes, so whatever screen lies beneath
+                // it resumes. On other launches the home screen is opened explicitly.
+                if (!firstLaunch)
+                {
+                    ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+                }
+
+                finish();
+            }
+        };
+
+        ArrayList<ContactUsFormEntryInfo> formEntryInfos = formInfo.getFormEntries();
+        ArrayList<String> data = getUserInput();
+
+        FormEntry errorView = null;
+        EmailFormEntry emailView = null;
+
+        // Walking from the last entry to the first means the final assignment to errorView is the
+        // top-most invalid field, so focus lands there. Every invalid field still gets showError.
+        // If several entries are EmailFormEntry, emailView ends up as the top-most one.
+        for (int i = data.size() - 1; i >= 0; i--) //Iterate Backwards to get top most error view
+        {
+            // formEntryViews, the list from getUserInput and formInfo.getFormEntries() are matched
+            // by index. This holds only while the factory returns a view for every entry info; a
+            // skipped entry shifts the later pairs.
+            FormEntry formEntryView = formEntryViews.get(i);
+            ContactUsFormEntryInfo entryInfo = formEntryInfos.get(i);
+
+            if (formEntryView instanceof EmailFormEntry){
+                emailView = (EmailFormEntry) formEntryView;
+            }
+
+            String errorMessage = formEntryView.validate(entryInfo);
+            if (!TextUtils.isEmpty(errorMessage))
+            {
+                formEntryView.showError(errorMessage);
+                errorView = formEntryView;
+            }
+        }
+
+        if (errorView != null)
+        {
+            errorView.requestFocus();
+            Toast.makeText(this, R.string.form_errors, Toast.LENGTH_SHORT).show();
+            analytics.trackEvent(new FormValidationEvent("contact_info_valid:_false"));
+        }
+        else
+        {
+            // The server-side e-mail check runs only when the form asks for it and contains an
+            // e-mail entry. Otherwise a form without errors is submitted at once.
+            if (formInfo.shouldValidateEmail() && emailView != null){
+
+                // authScreen stays visible while the check runs. The validator and callback decide
+                // what happens after it.
+                authScreen.setVisibility(View.VISIBLE);
+                ContactValidator validator = presenter;
+                ContactValidationCallback validationCallback = new ContactValidationCallback(this, submitCallback);
+                // The loading flag is set before the request starts, so the validator reports
+                // itself as busy for the whole request.
+                validator.loading = true;
+                // Verify the e-mail in the background and report the result on the main thread
+                s.d_2.a(new VerifyRequestAction(validator, emailView, "")).b(s.o.a.c()).a(s.j.b.a.a()).a(new ValidationSubscriber(validator, validationCallback));
+            }
+            else {
+                analytics.trackEvent(new FormValidationEvent("contact_info_valid:_true"));
+                submitCallback.submit();
+            }
+        }
+    }
+
+    /**
+     * The dialog is not cancelable, so the user has to choose skip or no. Skipping counts as
+     * handled, so the form is not shown again on later non-first launches.
+     */
+    public final void showAreYouSureDialog(){
+        AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);
+
+        builder.setIcon(R.drawable.ic_launcher);
+        builder.setTitle(R.string.contact_form_skip_dialog);
+        builder.setMessage(R.string.contact_form_skip_message);
+        builder.setCancelable(false);
+
+        builder.setPositiveButton(R.string.skip, new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+                analytics.trackEvent(new ButtonClickEvent("contact_screen:skipped"));
+
+                AppStateHelper.markContactHandled();
+
+                userDataStore.setFormSkipped(refFeatureName);
+
+                dialog.dismiss();
+                ContactUsActivity.this.finish();
+            }
+        });
+        builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+            }
+        });
+
+        builder.show();
+    }
+
+    /**
+     * isServerError picks the message text: true means the server rejected the address, false
+     * means a connection problem.
+     */
+    public final void showAuthFailedDialog(boolean isServerError)
+    {
+        int errorMessageRes;
+
+        if (isServerError)
+        {
+            errorMessageRes = R.string.server_validation_failed;
+        }
+        else
+        {
+            errorMessageRes = R.string.validation_connection_issues;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);
+        builder.setTitle("Authentication Failed!");
+        builder.setMessage(errorMessageRes);
+        builder.setIcon(R.drawable.ic_launcher);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * This is static and takes the activity explicitly, so it can be called from the anonymous
+     * submit callback.
+     */
+    public static void persistUserInput(ContactUsActivity activity)
+    {
+        ArrayList<String> formData = activity.getUserInput();
+
+        ArrayList<ContactUsFormEntryInfo> formEntryInfos = activity.formInfo.getFormEntries();
+
+        Set<String> selectedOptionTags = new HashSet<>();
+        Map<String, String> persistKeyValues = new HashMap<>();
+
+        // It relies on the same index alignment between views and entry infos as onSubmitClick.
+        // Only persisting entries are written under their form key.
+        for (int i = 0; i < formData.size(); i++)
+        {
+            ContactUsFormEntryInfo formEntryInfo = formEntryInfos.get(i);
+            String string = formData.get(i);
+
+            if (formEntryInfo.getShouldPersist())
+            {
+                persistKeyValues.put(formEntryInfo.getFormKey(), string);
+            }
+
+            ArrayList<OptionInfo> options = formEntryInfo.getOptions();
+
+            ArrayList<String> tags = new ArrayList<>();
+
+            if (options == null || options.isEmpty())
+            {
+                continue;
+            }
+
+            for (OptionInfo option : options)
+            {
+                // Tags come from every option whose text equals the entered value exactly. The set
+                // removes duplicate tags across entries.
+                if (option.getOption().equals(string))
+                {
+                    ArrayList<String> optionTags = option.getTags();
+                    if (optionTags != null && !optionTags.isEmpty())
+                    {
+                        tags.addAll(optionTags);
+                    }
+                }
+            }
+
+            selectedOptionTags.addAll(tags);
+        }
+
+        // The tags of the entry option chosen in the entry view are added too, and getTags() must
+        // not be null here.
+        if (activity.selectedEntryOption != null)
+        {
+            selectedOptionTags.addAll(activity.selectedEntryOption.getTags());
+        }
+
+        persistKeyValues.put("form_id:_" + activity.featureInfo.getFeatureRefKey(), activity.formInfo.getFormId());
+
+        // The tags are written as one set under a fixed group key, together with the true flag
+        // that saveTags receives.
+        activity.userDataStore.saveTags("contact_tag_group_key", selectedOptionTags, true);
+        activity.userDataStore.persistValues(persistKeyValues);
+    }
+
+    public interface SubmitCallback
+    {
+        void submit();
+    }
+
+    //Dependency Injection
+    @Override
+    public ContactComponent useComponent()
+    {
+        MainApplication mainApplication = (MainApplication) getApplication();
+        AppComponent appComponent = mainApplication.getAppComponent();
+        if (appComponent == null)
+        {
+            throw new NullPointerException();
+        }
+        ActivityModule activityModule = new ActivityModule(this);
+        ActionBarModule actionBarModule = new ActionBarModule(this);
+        NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
+        Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(actionBarModule, ActionBarModule.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+        return new ContactComponentImpl(networkIssuesModule, actionBarModule, activityModule, appComponent, null);
+    }
+
+    /**
+     * Every provided dependency is null-checked, so a missing binding fails here during injection
+     * and not later at first use.
+     */
+    @Override
+    public void injectComponent(ContactComponent component)
+    {
+        ContactComponentImpl componentImpl = (ContactComponentImpl) component;
+        ActivityFeatureTracker featureTracker = ((AppComponentImpl) componentImpl.appComponent).activityFeatureTracker();
+        Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
+        activityFeatureTracker = featureTracker;
+        networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
+        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.appComponent).clickActionFactory();
+        Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
+        clickActionFactory = actionFactory;
+        actionBarUIManager = l1.a(componentImpl.actionBarModule);
+        DrawerItemFactory itemFactory = ((AppComponentImpl) componentImpl.appComponent).drawerItemFactory();
+        Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
+        drawerItemFactory = itemFactory;
+        ResourceRetriever retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        resourceRetriever = retriever;
+        CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
+        Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        cmsChangesHandler = changesHandler;
+        PermissionFactory permissions = ((AppComponentImpl) componentImpl.appComponent).permissionFactory();
+        Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
+        permissionFactory = permissions;
+        ActionBarFactory barFactory = ((AppComponentImpl) componentImpl.appComponent).actionBarFactory();
+        Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
+        actionBarFactory = barFactory;
+        MainApplication application = ((AppComponentImpl) componentImpl.appComponent).mainApplication();
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        mainApplication = application;
+        CmsCommunicator communicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        cmsCommunicator = communicator;
+        CohortsHandler cohorts = ((AppComponentImpl) componentImpl.appComponent).cohortsHandler();
+        Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
+        cohortsHandler = cohorts;
+        MediaDetector detector = ((AppComponentImpl) componentImpl.appComponent).mediaDetector();
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
+        mediaDetector = detector;
+        EventTracker tracker = ((AppComponentImpl) componentImpl.appComponent).analytics();
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
+        analytics = tracker;
+        RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        rxBus = bus;
+        k_2 gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
+        gson = gsonInstance;
+        ActivityModule validatorModule = componentImpl.activityModule;
+        CmsCommunicator validatorCommunicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Preconditions.checkNotNull(validatorCommunicator, "Cannot return null from a non-@Nullable component method");
+        AuthClient authClient = ((AppComponentImpl) componentImpl.appComponent).authClient();
+        Preconditions.checkNotNull(authClient, "Cannot return null from a non-@Nullable component method");
+        // The validator and the entry factory come from ActivityModule, which is built with this
+        // activity.
+        ContactValidator validator = validatorModule.provideContactValidator(validatorCommunicator, authClient);
+        Preconditions.checkNotNull(validator, "Cannot return null from a non-@Nullable @Provides method");
+        presenter = validator;
+        ActivityModule entryModule = componentImpl.activityModule;
+        ResourceRetriever entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        Preconditions.checkNotNull(entryRetriever, "Cannot return null from a non-@Nullable component method");
+        FormEntryFactory entryFactory = entryModule.provideFormEntryFactory(entryRetriever);
+        Preconditions.checkNotNull(entryFactory, "Cannot return null from a non-@Nullable @Provides method");
+        formEntryViewFactory = entryFactory;
+        ActionDispatcher dataStore = ((AppComponentImpl) componentImpl.appComponent).userDataStore();
+        Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
+        this.userDataStore = dataStore;
+    }
+}

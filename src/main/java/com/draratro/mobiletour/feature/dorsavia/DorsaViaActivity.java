@@ -1,0 +1,419 @@
+package com.draratro.mobiletour.feature.dorsavia;
+
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.analytics2.EventTracker;
+import app.analytics.event.ButtonClickEvent;
+import app.tour.client.CohortHandler;
+import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.analytics3.RxBus;
+import app.analytics.event2.BackEvent;
+import app.analytics.event2.ClickEvent;
+import app.analytics.event2.StopEvent;
+import app.analytics.event2.ToggleEvent;
+import app.tour.core.cms.FirebaseCmsCommunicator;
+import app.tour.core.cms.factory.ActionBarFactory;
+import app.screen.ClickActionFactory;
+import app.tour.core.cms.listener.CmsChangesHandler;
+import app.tour.core.cms.listener.CmsCommunicator;
+import app.activity.holder.ActivityHolder;
+import app.tour.core.common.assets.AssetLoader;
+import app.network.factory.NetworkIssuesModule;
+import app.orientation.OrientationViewSwitcher;
+import app.player.VrVideoPlayer;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.tour.core.feature.media.detection.MediaDetector;
+import app.permission.dialog.PermissionDialogFactory;
+import app.tour.core.feature.dorsavia.BackEventHandler;
+import app.tour.core.feature.dorsavia.ClickEventHandler;
+import app.dorsavia.InterestPointMarkerFactory;
+import app.dorsavia.PlaybackViewHolder;
+import app.tour.core.feature.dorsavia.StopEventHandler;
+import app.tour.core.feature.dorsavia.ToggleEventHandler;
+import dorsavia.component.DorsaViaComponent;
+import dorsavia.component.DorsaViaComponentImpl;
+import dorsavia.component.module.ProvideActivityFactory;
+import dorsavia.component.module.ProvideAssetLoaderFactory;
+import dorsavia.component.module.ProvideModelListFactory;
+import dorsavia.component.module.DorsaViaActivityModule;
+import dorsavia.component.module.DorsaViaModule;
+import dorsavia.component.module.ResourcesModule;
+import app.view.geometry.IntTriple;
+import app.tour.core.feature.dorsavia.view.gl.RenderCallback;
+import app.tour.core.feature.dorsavia.view.gl.VideoDisplay;
+import app.tour.core.feature.dorsavia.view.gl.VrRenderer;
+import app.tour.core.feature.dorsavia.view.gl.panorama.GazeAreaFactory;
+import app.gl.panorama.SceneRenderer;
+import app.gl.panorama.ViewListener;
+import app.util.MediaUriResolver;
+import app.tour.core.util.Preconditions;
+import ads.bridge.l1;
+
+import com.google.vr.sdk.base.GvrView;
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
+import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import com.draratro.mobiletour.feature.dorsavia.ui.CurrentlyGazedInterestTitle;
+import com.draratro.mobiletour.feature.dorsavia.ui.scanner.ScannerView;
+import com.draratro.psatour.R;
+
+import e.m.d.s_2;
+
+import java.util.List;
+
+/**
+ * Activity that plays a 360 header video in a GvrView and shows the page's interest points over
+ * it; its data comes from the CMS page named by the "ref_data_name" extra.
+ */
+public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
+    public static final String TAG = DorsaViaActivity.class.getSimpleName();
+
+    public IntTriple presenter;
+    public InterestPointMarkerFactory interestPointLoader;
+    public VideoDisplay touchHandler;
+    public VrVideoPlayer videoPlayer;
+    public VrRenderer renderer;
+    public List<RenderCallback> playbacks;
+    public ScannerView standaloneScanner;
+    public SceneRenderer hotspotController;
+
+    public DrawerLayout drawerLayout;
+    public RelativeLayout navContainer;
+    public RecyclerView navListView;
+    public CurrentlyGazedInterestTitle currentlyGazedInterestTitle;
+    public View fragmentContainer;
+    public View gvrViewContainer;
+    public FrameLayout screenContainer;
+    public GvrView gvrView;
+    public ViewGroup layout;
+
+    public OrientationViewSwitcher sceneController;
+    public PlaybackViewHolder gazeBridge;
+    /**
+     * Starts as Uri.EMPTY so loadMedia skips preparing a source until the CMS data has set the
+     * header media.
+     */
+    public Uri headerMediaUri = Uri.EMPTY;
+
+    @Override
+    public DorsaViaComponent useComponent() {
+        AppComponent appComponent = ((MainApplication) getApplication()).getAppComponent();
+        // The component cannot be built without the application-wide component, so a missing one
+        // fails here instead of inside the constructor.
+        if (appComponent == null) {
+            throw new NullPointerException();
+        }
+        DorsaViaActivityModule activityModule = new DorsaViaActivityModule(this);
+        DorsaViaModule dorsaViaModule = new DorsaViaModule();
+        ResourcesModule resourcesModule = new ResourcesModule(getResources());
+        ActivityHolder activityHolder = new ActivityHolder(this);
+        NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
+        // Each module is checked before construction so a null one fails with its class named.
+        Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(activityModule, DorsaViaActivityModule.class);
+        Preconditions.checkBuilderRequirement(resourcesModule, ResourcesModule.class);
+        Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+        return new DorsaViaComponentImpl(networkIssuesModule, activityModule, resourcesModule, dorsaViaModule,
+                activityHolder, appComponent, null);
+    }
+
+    @Override
+    public void injectComponent(DorsaViaComponent component) {
+        // The casts assume the component came from useComponent; any other implementation throws
+        // ClassCastException.
+        DorsaViaComponentImpl componentImpl = (DorsaViaComponentImpl) component;
+        ActiveFeatureMatcher featureMatcher = ((AppComponentImpl) componentImpl.appComponent).activeFeatureMatcher();
+        Preconditions.checkNotNull(featureMatcher, "Cannot return null from a non-@Nullable component method");
+        activityFeatureTracker = featureMatcher;
+        networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
+        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.appComponent).clickActionFactory();
+        Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
+        clickActionFactory = actionFactory;
+        actionBarUIManager = l1.a(componentImpl.actionBarModule);
+        DrawerItemsBuilder itemsBuilder = ((AppComponentImpl) componentImpl.appComponent).drawerItemsBuilder();
+        Preconditions.checkNotNull(itemsBuilder, "Cannot return null from a non-@Nullable component method");
+        drawerItemFactory = itemsBuilder;
+        MediaUriResolver uriResolver = ((AppComponentImpl) componentImpl.appComponent).mediaUriResolver();
+        Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
+        resourceRetriever = uriResolver;
+        CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
+        Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        cmsChangesHandler = changesHandler;
+        PermissionDialogFactory dialogFactory = ((AppComponentImpl) componentImpl.appComponent).permissionDialogFactory();
+        Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
+        permissionFactory = dialogFactory;
+        ActionBarFactory barFactory = ((AppComponentImpl) componentImpl.appComponent).actionBarFactory();
+        Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
+        actionBarFactory = barFactory;
+        MainApplication application = ((AppComponentImpl) componentImpl.appComponent).mainApplication();
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        mainApplication = application;
+        CmsCommunicator communicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        cmsCommunicator = communicator;
+        CohortHandler cohortHandler = ((AppComponentImpl) componentImpl.appComponent).cohortHandler();
+        Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
+        cohortsHandler = cohortHandler;
+        MediaDetector detector = ((AppComponentImpl) componentImpl.appComponent).mediaDetector();
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
+        mediaDetector = detector;
+        EventTracker eventTracker = ((AppComponentImpl) componentImpl.appComponent).eventTracker();
+        Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
+        analytics = eventTracker;
+        RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        rxBus = bus;
+        c.i.f.k_2 appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
+        gson = appGson;
+        presenter = l1.a(componentImpl.positionerModule);
+        // The marker factory is built from the same activity module and asset loader the component
+        // holds, so markers load against this activity.
+        DorsaViaModule markerModule = componentImpl.dorsaViaModule;
+        DorsaViaActivity activity = ProvideActivityFactory.provideActivity(componentImpl.activityModule);
+        AssetLoader assetLoader = ProvideAssetLoaderFactory.provideAssetLoader(componentImpl.dorsaViaModule);
+        MediaUriResolver markerUriResolver = ((AppComponentImpl) componentImpl.appComponent).mediaUriResolver();
+        Preconditions.checkNotNull(markerUriResolver, "Cannot return null from a non-@Nullable component method");
+        InterestPointMarkerFactory markerFactory =
+                markerModule.provideInterestPointMarkerFactory(activity, assetLoader, markerUriResolver);
+        Preconditions.checkNotNull(markerFactory, "Cannot return null from a non-@Nullable @Provides method");
+        interestPointLoader = markerFactory;
+        touchHandler = componentImpl.touchHandlerProvider.get();
+        DorsaViaModule sceneModule = componentImpl.dorsaViaModule;
+        GazeAreaFactory gazeAreaFactory = sceneModule.provideGazeAreaFactory();
+        Preconditions.checkNotNull(gazeAreaFactory, "Cannot return null from a non-@Nullable @Provides method");
+        // The gaze areas and listeners that on360VideoTapped reads belong to this renderer, so
+        // replacing it drops them.
+        SceneRenderer sceneRenderer = sceneModule.provideSceneRenderer(gazeAreaFactory);
+        Preconditions.checkNotNull(sceneRenderer, "Cannot return null from a non-@Nullable @Provides method");
+        hotspotController = sceneRenderer;
+        videoPlayer = componentImpl.videoPlayerProvider.get();
+        // The model list is built from the playback source obtained here, so it is a fresh list on
+        // every injection.
+        playbacks = ProvideModelListFactory.provideModelList(componentImpl.dorsaViaModule,
+                componentImpl.playbackSourceProvider.get());
+        renderer = componentImpl.rendererProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.remote_tour_activity);
+        // Views must be bound before gvrView and the containers are used below; otherwise those
+        // fields stay null.
+        ButterKnife.a(this);
+        hideActionBar();
+
+        Bundle extras = getIntent().getExtras();
+        // With no extras there is no page name to load, so the activity closes before any GL or
+        // network setup.
+        if (extras == null) {
+            l1.b(TAG, "Bundle extra was Null!", new Object[0]);
+            finish();
+            return;
+        }
+        refFeatureName = extras.getString("ref_feature_name");
+        refDataName = extras.getString("ref_data_name");
+
+        // OpenGL ES 2 context, mono view; this must be set before setRenderer.
+        gvrView.setEGLContextClientVersion(2);
+        gvrView.setStereoModeEnabled(false);
+        gvrView.setRenderer(renderer);
+
+        int viewIndex = getCurrentViewIndex();
+
+        sceneController = new OrientationViewSwitcher(gvrViewContainer, fragmentContainer, standaloneScanner, currentlyGazedInterestTitle, this);
+        // Passes the view index found before the switcher existed so it starts on the current
+        // layout.
+        sceneController.viewIndex = viewIndex;
+        gazeBridge = new PlaybackViewHolder(this, gvrView, rxBus, analytics);
+
+        setUpPlayerViews();
+        networkIssuesHandler.attach(screenContainer, new NetworkIssuesHandler.RetryListener() {
+            @Override
+            public void onRetry() {
+                l1.a(TAG, "retry Clicked", new Object[0]);
+                ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
+                loadInterestPoints();
+            }
+        });
+
+        loadInterestPoints();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        gvrView.onPause();
+
+        // Every render callback is paused after the GL view so no frame is drawn with a paused
+        // player.
+        for (RenderCallback playback : renderer.callbacks) {
+            playback.pause();
+        }
+
+        // The CMS listener is removed only when the activity is really closing; a plain pause
+        // keeps it so updates still arrive.
+        if (this.isFinishing()) {
+            l1.a(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
+            ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The scene controller resumes before the GL view so the layout is current when drawing
+        // starts.
+        sceneController.onResume();
+        gvrView.onResume();
+
+        for (RenderCallback playback : renderer.callbacks) {
+            playback.resume();
+        }
+
+        // Playback of 360 video is passive viewing, so the screen is kept awake while resumed.
+        gvrView.setKeepScreenOn(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        PlaybackViewHolder gazeBridge = this.gazeBridge;
+        // A subscription slot is created for the holder before its handlers are registered; onStop
+        // unregisters it as a whole.
+        gazeBridge.rxBus.subscriptions.put(gazeBridge, new s.q.a());
+        gazeBridge.rxBus.register(gazeBridge, ToggleEvent.class, new ToggleEventHandler(gazeBridge));
+        gazeBridge.rxBus.register(gazeBridge, StopEvent.class, new StopEventHandler(gazeBridge));
+        gazeBridge.rxBus.register(gazeBridge, ClickEvent.class, new ClickEventHandler(gazeBridge));
+        gazeBridge.rxBus.register(gazeBridge, BackEvent.class, new BackEventHandler(gazeBridge));
+        // On a first start the URI is still empty and nothing loads; on later starts this reloads
+        // the media that onStop stopped.
+        loadMedia(headerMediaUri);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        PlaybackViewHolder gazeBridge = this.gazeBridge;
+        gazeBridge.rxBus.unregister(gazeBridge);
+        // The player is stopped on every stop, so onStart must prepare the source again.
+        videoPlayer.stopPlayer();
+
+        if (this.isFinishing()) {
+            // The GvrView is shut down only when finishing, and the field is cleared so a later
+            // call does not touch a dead view.
+            if (gvrView != null) {
+                gvrView.shutdown();
+                gvrView = null;
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Layout orientation is handled here rather than by recreating the activity, so the views
+        // are rebuilt in place.
+        sceneController.refreshViews();
+    }
+
+    @Override
+    public DrawerLayout getDrawerLayout() {
+        return drawerLayout;
+    }
+
+    @Override
+    public ViewGroup getNavContainer() {
+        return navContainer;
+    }
+
+    @Override
+    public RecyclerView getNavListView() {
+        return navListView;
+    }
+
+    /**
+     * Reloads the header media, hides the retry view and records a click event with the retry
+     * label followed by the URI.
+     */
+    public void retryClicked(View view) {
+        loadMedia(headerMediaUri);
+        hideRetryView();
+        PlaybackViewHolder gazeBridge = this.gazeBridge;
+        Uri mediaUri = headerMediaUri;
+        gazeBridge.eventTracker.track(new ButtonClickEvent(
+                gazeBridge.context.getResources().getString(R.string.retry) + " " + mediaUri.toString()));
+    }
+
+    /**
+     * Requests the interest point data of the current page from the CMS.
+     */
+    public final void loadInterestPoints() {
+        ((FirebaseCmsCommunicator) cmsCommunicator).loadPage(refDataName, InterestPointDataInfo.class, new InterestPointDataCallback(this));
+    }
+
+    /**
+     * This method handles tapping action on 360 video
+     *
+     * @param v The view
+     * @param event The event of tapping on the view
+     * @return Always true
+     */
+    public boolean on360VideoTapped(View v, MotionEvent event) {
+        // Every gaze area hit by the touch sends onFocus with its index to all listeners;
+        // overlapping areas each fire.
+        SceneRenderer hotspotController = this.hotspotController;
+        float width = v.getWidth();
+        float height = v.getHeight();
+        // Gaze areas are null until set, and the tap then goes only to the touch handler.
+        if (hotspotController.gazeAreas != null) {
+            for (int index = 0; index < hotspotController.gazeAreas.size(); index++) {
+                if (hotspotController.gazeAreas.get(index).bounds.isTouched(event, width, height)) {
+                    for (ViewListener listener : hotspotController.listeners) {
+                        listener.onFocus(index);
+                    }
+                }
+            }
+        }
+        // The touch always reaches the touch handler, even after a gaze area was hit.
+        touchHandler.handleTouch(event);
+        // Returning true consumes the event so the container gets the rest of the gesture.
+        return true;
+    }
+
+    /**
+     * Adds a fragment for this page under the tag "remote_tour_fragment" and returns it as a
+     * listener for gaze events.
+     */
+    public final ViewListener showDorsaViaFragment(InterestPointDataInfo data) {
+        DorsaViaFragment fragment = DorsaViaFragment.newInstance(data);
+        s_2 fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction.a(R.id.fragment_container, fragment, "remote_tour_fragment");
+        fragmentTransaction.b();
+
+        return fragment;
+    }
+
+    public final void loadMedia(Uri uri) {
+        // Both null and the empty URI are skipped, so loading nothing never reaches the player.
+        if (uri != null && uri != Uri.EMPTY) {
+            videoPlayer.prepareSource(uri);
+        }
+    }
+}

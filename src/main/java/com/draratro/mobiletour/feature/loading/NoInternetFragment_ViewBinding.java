@@ -1,0 +1,31 @@
+package com.draratro.mobiletour.feature.loading;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import app.refresh.Refreshable;
+
+import com.draratro.psatour.R;
+
+import f.b.b;
+import f.b.c_2;
+
+/**
+ * Makes the retry button call refresh on the host, which must implement Refreshable, as
+ * LoadingActivity does.
+ */
+public class NoInternetFragment_ViewBinding implements Unbinder {
+  public NoInternetFragment_ViewBinding(final NoInternetFragment fragment, View view) {
+    View view2;
+    view2 = c_2.a(view, R.id.retry_button, "method 'retryInternetConnection'");
+    view2.setOnClickListener(new b() {
+      @Override
+      public void doClick(
+          View view
+      ) {
+        ((Refreshable) fragment.d()).refresh();
+      }
+    });
+  }
+}

@@ -1,0 +1,677 @@
+package com.draratro.mobiletour.feature.maps;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.analytics2.EventTracker;
+import app.analytics3.RxBus;
+import app.tour.client.CohortHandler;
+import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.base.core.client.geofence.GeofenceRegistry;
+import app.cardlist.media.MediaViewFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.maps.location.CampusMapTarget;
+import app.maps.location.LocationListener;
+import app.maps.location.LocationUpdater;
+import app.maps.location.MapImageTarget;
+import app.maps.location.OverlayTarget;
+import app.maps.location.settings.LocationSettingsModule;
+import app.maps.location.settings.LocationSettingsProvider;
+import app.permission.dialog.PermissionDialogFactory;
+import app.activity.holder.ActivityHolder;
+import app.network.factory.NetworkIssuesModule;
+import app.remoteconfig.listener.Restartable;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.config.ConfigRepository;
+import app.remoteconfig.listener.DataCallback;
+import app.screen.ActionBinding;
+import app.screen.ClickActionFactory;
+import app.base.core.util.Checks;
+import app.util.MediaUriResolver;
+
+import c.e.a.j_2;
+import ads.bridge.l1;
+import c.i.b.d.m.d_2;
+import c.i.b.d.m.i.b0;
+import c.i.b.d.m.i.q_2;
+import c.i.f.k_2;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.CampusMapInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapBoundingBoxInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapMarkerInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapPlacementInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapZoomInfo;
+import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
+import com.draratro.psatour.R;
+
+import e.x.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map screen for one campus marker. It shows a Google map limited to the campus bounds and a
+ * static map image the user can pan and pinch-zoom. Once the map reports it has loaded, the map is
+ * shown and the image is hidden.
+ */
+public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsModule> implements d_2, c.i.b.d.m.b.a, View.OnTouchListener {
+
+    public static final String TAG = MapActivity.class.getSimpleName();
+
+    @BindView(R.id.map_image)
+    public ImageView mapImage;
+
+    @BindView(R.id.map)
+    public View mapView;
+
+    public final List<c.i.b.d.m.j.a> markers = new ArrayList<>();
+
+    public c.i.g.a.e.b overlayHelper;
+    public View locationOverlay;
+    public c.i.b.d.m.b googleMap;
+    public LocationUpdater locationUpdater;
+    public String markerKey;
+    public c.i.b.d.m.j.b pendingTask;
+    public LatLngBounds mapBounds;
+    public LatLng buildingEntry;
+    public LatLng userLocation;
+
+    public int mapPadding;
+    public float maxZoom;
+    public float defaultZoom;
+
+    public MediaInfo markerMedia;
+    public String markerTitle;
+
+    static final int NONE = 0;
+    static final int DRAG = 1;
+    static final int ZOOM = 2;
+    public int touchMode = NONE;
+    public Matrix imageMatrix = new Matrix();
+    public Matrix startMatrix = new Matrix();
+    public PointF startPoint = new PointF();
+    public PointF midPoint = new PointF();
+    public float startSpacing = 0f;
+    public c.i.b.d.m.j.c_2 markerSet;
+
+    /**
+     * Handles location fixes. Each fix becomes userLocation, the camera is moved if the campus
+     * bounds are known, and updates then stop, so only one fix is used per registration.
+     */
+    public LocationListener locationCallback = new LocationListener() {
+
+        @Override
+        public void onLocationChanged(final Location location) {
+
+            l1.a(TAG, " OnLocationChanged called accuracy is" + location.getAccuracy());
+            MapActivity.this.userLocation = new LatLng(location.getLatitude(),
+                    location.getLongitude());
+
+            // mapBounds stays null until the campus feature has loaded. A fix that arrives earlier
+            // moves nothing but still stops the updates.
+            if (MapActivity.this.mapBounds != null) {
+                // The user is inside the campus bounds, so moveCamera gets false and frames both
+                // the user and the building entry. Outside the bounds it gets true and centres on
+                // the entry alone at the default zoom.
+                if (MapActivity.this.mapBounds.contains(userLocation)) {
+                    moveCamera(googleMap, MapActivity.this.buildingEntry, false);
+                } else {
+                    moveCamera(googleMap, MapActivity.this.buildingEntry, true);
+                }
+            }
+
+            locationUpdater.stopLocationUpdates();
+        }
+
+        @Override
+        public void onError() {
+            l1.a(TAG, "onError");
+        }
+    };
+
+
+    @OnClick(R.id.close)
+    public void closeMapActivity() {
+        finish();
+    }
+
+    @Override
+    public DrawerLayout getDrawerLayout() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getNavContainer() {
+        return null;
+    }
+
+    @Override
+    public RecyclerView getNavListView() {
+        return null;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 17 came back cancelled: stop feeding the location updater.
+        if (requestCode == 17 && resultCode == 0) {
+            if (mainApplication instanceof GeofenceRegistry) {
+                ((GeofenceRegistry) mainApplication).removeGeofenceListener(locationUpdater);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set and bound before mapImage is touched below.
+        setContentView(R.layout.map_activity);
+        ButterKnife.bind(this);
+
+        Intent intent = getIntent();
+        refFeatureName = intent.getStringExtra("ref_feature");
+        markerKey = intent.getStringExtra("marker_key");
+
+        // Inflated without a parent. The overlay helper takes ownership of the view.
+        locationOverlay = View.inflate(this, R.layout.map_location_overlay, null);
+        overlayHelper = new c.i.g.a.e.b(this);
+        overlayHelper.a(locationOverlay);
+        SupportMapFragment mapFragment =
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // Map setup continues in a(map) once the map is ready. Fields read there are still unset
+        // until the feature data arrives.
+        mapFragment.getMapAsync(this);
+
+        mapImage.setOnTouchListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Markers are cleared and any pending task is cancelled, so nothing refers to the map
+        // after destroy.
+        markers.clear();
+        if (pendingTask != null) {
+            pendingTask.a();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // App is attempting to start - allocate resources required by this screen.
+
+        locationUpdater = new LocationUpdater(this, locationCallback);
+
+        // Registers only if the map is already ready. On first start this is skipped, and
+        // registration happens in a(map) instead.
+        if(googleMap != null && mainApplication instanceof GeofenceRegistry) {
+            ((GeofenceRegistry) mainApplication).addGeofenceListener(locationUpdater);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // Mirrors onStart, so location updates never outlive the visible screen.
+        locationUpdater.stopLocationUpdates();
+
+        if(mainApplication instanceof GeofenceRegistry) {
+            ((GeofenceRegistry) mainApplication).removeGeofenceListener(locationUpdater);
+        }
+
+    }
+
+    /**
+     * Pans and pinch-zooms the static map image by editing a matrix. The scale type must be MATRIX
+     * or setImageMatrix has no effect.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        mapImage.setScaleType(ImageView.ScaleType.MATRIX);
+
+        // Masking strips the pointer index so that second-finger down and up events match their
+        // cases.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                // Every move starts again from this snapshot, so offsets are relative to the
+                // gesture start rather than accumulated per event.
+                startMatrix.set(imageMatrix);
+                startPoint.set(event.getX(), event.getY());
+                touchMode = DRAG;
+                break;
+
+            case MotionEvent.ACTION_POINTER_DOWN:
+                startSpacing = spacing(event);
+                // Fingers closer than 5 px never enter zoom. This keeps startSpacing from being
+                // tiny, which would give a huge scale.
+                if (startSpacing > 5f) {
+                    startMatrix.set(imageMatrix);
+                    midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                    touchMode = ZOOM;
+                }
+
+                break;
+
+            // Falls through to ACTION_UP. Lifting either finger ends the gesture, and dragging
+            // only resumes on a new ACTION_DOWN.
+            case MotionEvent.ACTION_POINTER_UP:
+                touchMode = NONE;
+            case MotionEvent.ACTION_UP:
+                touchMode = NONE;
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                if (touchMode == DRAG) {
+                    imageMatrix.set(startMatrix);
+                    imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
+                } else if (touchMode == ZOOM) {
+                    float newDist = spacing(event);
+
+                    if (newDist > 5f) {
+                        imageMatrix.set(startMatrix);
+
+                        // For example, fingers starting 100 px apart and now 150 px apart give a
+                        // scale of 1.5 around the original midpoint.
+                        float scale = (newDist / startSpacing);
+                        imageMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
+                    }
+                }
+
+                break;
+        }
+
+        mapImage.setImageMatrix(imageMatrix);
+
+        // Every event is consumed, so the image receives no other touch handling.
+        return true;
+    }
+
+    /**
+     * Distance between the first two pointers, so the event must carry at least two. Offsets of 3
+     * and 4 give 5.
+     */
+    public final float spacing(MotionEvent event) {
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+
+        return (float) Math.sqrt(x * x + y * y);
+    }
+
+    /**
+     * Fills the base-class dependencies from the provider. Each value is checked for null before
+     * assignment, and the casts require the concrete component types.
+     */
+    @Override
+    public void injectComponent(LocationSettingsModule component) {
+        LocationSettingsProvider provider = (LocationSettingsProvider) component;
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) provider.appComponent).getActivityFeatureTracker();
+        Checks.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
+        activityFeatureTracker = featureTracker;
+        networkIssuesHandler = provider.networkIssuesHandlerProvider.get();
+        ClickActionFactory clickFactory = ((AppComponentImpl) provider.appComponent).getClickActionFactory();
+        Checks.checkNotNull(clickFactory, "Cannot return null from a non-@Nullable component method");
+        clickActionFactory = clickFactory;
+        actionBarUIManager = l1.a(provider.actionBarModule);
+        DrawerItemsBuilder drawerFactory = ((AppComponentImpl) provider.appComponent).getDrawerItemFactory();
+        Checks.checkNotNull(drawerFactory, "Cannot return null from a non-@Nullable component method");
+        drawerItemFactory = drawerFactory;
+        MediaUriResolver retriever = ((AppComponentImpl) provider.appComponent).getResourceRetriever();
+        Checks.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        resourceRetriever = retriever;
+        ActivityRestarter changesHandler = ((AppComponentImpl) provider.appComponent).getCmsChangesHandler();
+        Checks.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        cmsChangesHandler = changesHandler;
+        PermissionDialogFactory permissions = ((AppComponentImpl) provider.appComponent).getPermissionFactory();
+        Checks.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
+        permissionFactory = permissions;
+        ActionBinding barFactory = ((AppComponentImpl) provider.appComponent).getActionBarFactory();
+        Checks.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
+        actionBarFactory = barFactory;
+        MainApplication application = ((AppComponentImpl) provider.appComponent).getMainApplication();
+        Checks.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        mainApplication = application;
+        ConfigRepository communicator = ((AppComponentImpl) provider.appComponent).getCmsCommunicator();
+        Checks.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        cmsCommunicator = communicator;
+        CohortHandler cohorts = ((AppComponentImpl) provider.appComponent).getCohortsHandler();
+        Checks.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
+        cohortsHandler = cohorts;
+        MediaViewFactory detector = ((AppComponentImpl) provider.appComponent).getMediaDetector();
+        Checks.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
+        mediaDetector = detector;
+        EventTracker tracker = ((AppComponentImpl) provider.appComponent).getAnalytics();
+        Checks.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
+        analytics = tracker;
+        RxBus bus = ((AppComponentImpl) provider.appComponent).getRxBus();
+        Checks.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        rxBus = bus;
+        k_2 gsonInstance = ((AppComponentImpl) provider.appComponent).getGson();
+        Checks.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
+        gson = gsonInstance;
+    }
+
+    @Override
+    public LocationSettingsModule useComponent() {
+        // Throws if the application has no component yet, because injection cannot proceed without
+        // one.
+        AppComponent appComponent = ((MainApplication) getApplication()).getAppComponent();
+        if (appComponent == null) {
+            throw new NullPointerException();
+        }
+        NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(MapActivity.this);
+        ActivityHolder activityHolder = new ActivityHolder(this);
+        Checks.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Checks.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+        Checks.checkBuilderRequirement(appComponent, AppComponent.class);
+        return new LocationSettingsProvider(networkIssuesModule, activityHolder, appComponent, null);
+    }
+
+    /**
+     * Map-ready callback. It loads the campus feature and configures the map from it. An invalid
+     * or missing feature closes the screen.
+     */
+    @Override
+    public void a(final c.i.b.d.m.b map) {
+        l1.a(TAG, "onmapready");
+        googleMap = map;
+
+        ((Restartable) cmsCommunicator).loadFeature(refFeatureName, CampusMapInfo.class, new DataCallback() {
+
+            @Override
+            public void onDataReady(Object data) {
+                CampusMapInfo info = (CampusMapInfo) data;
+                if (info.isValid()) {
+                    if (!l1.g(getApplicationContext())) {
+                        Toast.makeText(getApplicationContext(), R.string.network_error, Toast.LENGTH_LONG).show();
+
+                        // Runs only when the check on the application context fails. A network
+                        // error toast is shown and the map image is loaded into MapImageTarget.
+                        j_2.a(MapActivity.this)
+                                .a(resourceRetrieverOf(MapActivity.this).getDisplayUri(info.getMedia()))
+                                .f()
+                                .a(new MapImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                    }
+
+                    // markerKey comes from the launching intent and selects the marker. Its
+                    // coordinates become buildingEntry.
+                    MapMarkerInfo markerInfo = (MapMarkerInfo) info.getMarkers().get(markerKey);
+                    markerMedia = markerInfo.getMedia();
+                    markerTitle = markerInfo.getTitle();
+
+                    MapPlacementInfo placement = info.getMapPlacement();
+                    mapPadding = placement.getPadding();
+                    Double buildingEntryLat = markerInfo.getGpsLatitude();
+                    Double buildingEntryLng = markerInfo.getGpsLongitude();
+                    buildingEntry = new LatLng(buildingEntryLat, buildingEntryLng);
+                    MapZoomInfo zoomInfo = info.getMapZoomInfo();
+                    defaultZoom = (float) zoomInfo.getDefaultZoom();
+                    maxZoom = (float) zoomInfo.getMaxZoom();
+
+                    MapBoundingBoxInfo mapBoundingBoxInfo = info.getBoundingBox();
+                    // Must be set before configureMap, which reads mapBounds to limit the camera
+                    // target.
+                    mapBounds = new LatLngBounds(
+                            mapBoundingBoxInfo.getSouthWestLatLng(),
+                            mapBoundingBoxInfo.getNorthEastLatLng());
+
+                    configureMap(map, info);
+
+                    Uri resource = resourceRetrieverOf(MapActivity.this).getDisplayUri(info.getMedia());
+                    j_2.a(MapActivity.this)
+                            .a(resource)
+                            .f()
+                            .a(new OverlayTarget(MapActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, info));
+
+                    Uri resourceUrl = resourceRetrieverOf(MapActivity.this).getDisplayUri(markerMedia);
+                    j_2.a(MapActivity.this)
+                            .a(resourceUrl)
+                            .f()
+                            .a(new CampusMapTarget(MapActivity.this, 150, 90, info));
+
+                    googleMap.a(new MarkerOptions().position(buildingEntry));
+
+                    l1.a(TAG, "buildingEntryLat: " + buildingEntry.latitude
+                            + ", buildingEntryLong: " + buildingEntry.longitude);
+
+                    // The initial view is the entry at the default zoom. A later location fix may
+                    // move the camera again.
+                    centerOn(buildingEntry);
+                } else {
+                    l1.a(TAG, "Invalid Campus Map Info!");
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError() {
+                l1.b(TAG, "CampusMapInfo was empty! Could not find: %s", refFeatureName);
+                finish();
+            }
+        });
+
+        // Covers the first start, when onStart ran before the map existed and skipped
+        // registration.
+        if (mainApplication instanceof GeofenceRegistry) {
+            ((GeofenceRegistry) mainApplication).addGeofenceListener(locationUpdater);
+        }
+
+        // Registers this activity so that a() runs once the map has loaded.
+        map.a(this);
+    }
+
+    @Override
+    public void a() {
+        mapView.setVisibility(View.VISIBLE);
+        mapImage.setVisibility(View.GONE);
+    }
+
+    /**
+     * Applies UI toggles, and then sends further settings through the map delegate by transaction
+     * code. Zoom limits are read from info rather than the fields. A RemoteException is rethrown
+     * unchecked.
+     */
+    public final void configureMap(c.i.b.d.m.b map, CampusMapInfo info) {
+        map.a().a(true);
+        map.a().b(true);
+        map.a().c(true);
+        map.a().d(false);
+        map.a().e(false);
+
+        // The map delegate is called directly through its binder, by transaction code.
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            c.i.b.d.k.l.f_2.a(request, true);
+            delegate.b(41, request);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            c.i.b.d.k.l.f_2.a(request, true);
+            Parcel reply = delegate.a(20, request);
+            c.i.b.d.k.l.f_2.a(reply);
+            reply.recycle();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        float maxZoom = (float) info.getMapZoomInfo().getMaxZoom();
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            request.writeFloat(maxZoom);
+            delegate.b(93, request);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        float minZoom = (float) info.getMapZoomInfo().getMinZoom();
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            request.writeFloat(minZoom);
+            delegate.b(92, request);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        // Before Android M, permissions are granted at install, so the location layer is enabled
+        // without a runtime check.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            map.a(true);
+        } else if (getApplicationContext().
+                checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED) {
+            map.a(true);
+        }
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            request.writeInt(1);
+            delegate.b(16, request);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        // Depends on the caller having set mapBounds first.
+        LatLngBounds bounds = mapBounds;
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            c.i.b.d.k.l.f_2.a(request, bounds);
+            delegate.b(95, request);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        // The style comes from a raw resource.
+        MapStyleOptions styleOptions = MapStyleOptions.loadRawResourceStyle(this, R.raw.map_hide_labels);
+        try {
+            c.i.b.d.k.l.a delegate = (b0) map.a;
+            Parcel request = delegate.m0();
+            c.i.b.d.k.l.f_2.a(request, styleOptions);
+            Parcel reply = delegate.a(91, request);
+            c.i.b.d.k.l.f_2.a(reply);
+            reply.recycle();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+
+    /**
+     * With true, the camera centres on the entry at defaultZoom. With false, it fits both
+     * userLocation and the entry inside mapPadding. userLocation must be set for the false case.
+     */
+    public final void moveCamera(c.i.b.d.m.b map, LatLng entry, boolean isInsideBounds) {
+        if (isInsideBounds) {
+            CameraPosition buildingEntryPosition = new CameraPosition(entry, defaultZoom, 0, 0);
+            map.a(l1.a(buildingEntryPosition));
+        } else {
+
+            // Halfway point between the two locations. For example, entry latitude 10 and user
+            // latitude 8 give 9. The result is used only by the fallback below.
+            double midpointLat = (entry.latitude - MapActivity.this.userLocation.latitude) / 2 + MapActivity.this.userLocation.latitude;
+            double midpointLng = (entry.longitude - MapActivity.this.userLocation.longitude) / 2 + MapActivity.this.userLocation.longitude;
+            LatLng midpoint = new LatLng(midpointLat, midpointLng);
+
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            builder.include(MapActivity.this.userLocation);
+            builder.include(entry);
+            LatLngBounds latLngBounds = builder.build();
+
+            int padding = mapPadding;
+            c.i.b.d.m.a cameraUpdate;
+            try {
+                // The camera update factory must already be set. A check with the message shown
+                // below guards this before the delegate is used.
+                c.i.b.d.m.i.a factoryDelegate = l1.a_4;
+                x.a(factoryDelegate, "CameraUpdateFactory is not initialized");
+                c.i.b.d.k.l.a delegate = (q_2) factoryDelegate;
+                Parcel request = delegate.m0();
+                c.i.b.d.k.l.f_2.a(request, latLngBounds);
+                request.writeInt(padding);
+                Parcel reply = delegate.a(10, request);
+                c.i.b.d.g.b wrapper = c.i.b.d.g.b.a.a(reply.readStrongBinder());
+                reply.recycle();
+                cameraUpdate = new c.i.b.d.m.a(wrapper);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+
+            map.a(cameraUpdate);
+
+            // The camera is read back after the move, so the zoom the map actually chose can be
+            // compared with maxZoom.
+            CameraPosition currentPosition;
+            try {
+                c.i.b.d.k.l.a delegate = (b0) map.a;
+                Parcel reply = delegate.a(1, delegate.m0());
+                currentPosition = c.i.b.d.k.l.f_2.a(reply, CameraPosition.CREATOR);
+                reply.recycle();
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+
+            // If fitting both points zoomed in to the maximum, fall back to the default zoom on the midpoint.
+            if (currentPosition.zoom >= maxZoom) {
+                CameraPosition buildingEntryPosition = new CameraPosition(midpoint, defaultZoom, 0, 0);
+                googleMap.a(l1.a(buildingEntryPosition));
+            }
+
+        }
+    }
+
+
+    /**
+     * Static accessor, so the anonymous callbacks can reach the resolver.
+     */
+    public static MediaUriResolver resourceRetrieverOf(MapActivity mapActivity) {
+        return mapActivity.resourceRetriever;
+    }
+
+    /**
+     * Centres at defaultZoom with no tilt or bearing.
+     */
+    public final void centerOn(LatLng position) {
+        CameraPosition mePosition = new CameraPosition(position, defaultZoom, 0, 0);
+        googleMap.a(l1.a(mePosition));
+    }
+
+}

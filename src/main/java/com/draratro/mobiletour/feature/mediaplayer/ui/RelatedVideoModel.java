@@ -1,0 +1,131 @@
+package com.draratro.mobiletour.feature.mediaplayer.ui;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.clickaction.BaseClickAction;
+import app.input.MediaType;
+import app.list.adapter.ListItem;
+import app.screen.ClickActionFactory;
+import app.util.MediaUriResolver;
+import app.mobile.tour.util.Preconditions;
+import c.e.a.j_2;
+
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ItemsInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
+import com.draratro.psatour.R;
+
+/**
+ * Card row for one related item: thumbnail, title, optional details and a media-type badge. Its
+ * view type is 3.
+ */
+public class RelatedVideoModel implements ListItem
+{
+    public RelatedVideoModel(ItemsInfo item, MediaUriResolver resolver, Activity activity, ClickActionFactory actionResolver)
+    {
+        this.actionResolver = actionResolver;
+        this.uriResolver = resolver;
+        this.item = item;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getViewType()
+    {
+        return 3;
+    }
+
+    @Override
+    public void setEditMode(boolean isEditMode)
+    {
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater)
+    {
+        View oneCard = inflater.inflate(R.layout.related_video_row_card, parent, false);
+        return new RelatedVideoViewHolder(oneCard);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder)
+    {
+        final RelatedVideoViewHolder vh = (RelatedVideoViewHolder)holder;
+        MediaInfo mediaInfo = item.getMedia();
+        Uri displayUri = uriResolver.getDisplayUri(mediaInfo);
+        vh.title.setText(item.getTitle());
+        String description = item.getDescription();
+        // Details are hidden when the description is null or empty. Nothing here sets them VISIBLE
+        // again, so a recycled card stays hidden once hidden.
+        if (!TextUtils.isEmpty(description)) {
+            vh.details.setText(Preconditions.formatText(description, 0));
+        } else {
+            vh.details.setVisibility(View.GONE);
+        }
+        // thumbnail request: cached result, placeholder while downloading
+        c.e.a.c_2 request = j_2.a(activity).a(displayUri).f();
+        // Caches the result, and shows the placeholder until the download finishes.
+        request.x = c.e.a.r.i.b.RESULT;
+        request.d();
+        request.k = R.drawable.image_downloading_placeholder;
+        request.a(vh.thumbnailImage);
+
+        // Only the first click action is used. An empty action list throws here, and the result
+        // must be a BaseClickAction or the cast fails.
+        BaseClickAction action = (BaseClickAction)actionResolver.createActions(item.getClickActions()).get(0);
+        MediaType mediaType = action.getIconType();
+
+        // A null icon type hides the badge, so it can't keep a stale icon from a recycled card.
+        if (mediaType != null) {
+            vh.mediaImageType.setImageResource(mediaType.getResourceId());
+            vh.mediaImageType.setVisibility(View.VISIBLE);
+        } else {
+            vh.mediaImageType.setVisibility(View.GONE);
+        }
+
+        vh.cardView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // The card is enabled again after the action runs, so it can be tapped again.
+                action.onClick(v);
+                vh.cardView.setEnabled(true);
+            }
+        });
+
+        // The accessibility text is set per bind because holders are reused across items.
+        vh.cardView.setContentDescription(item.getTitleAccessibilityText());
+    }
+
+    public static class RelatedVideoViewHolder extends RecyclerView.ViewHolder
+    {
+        public RelatedVideoViewHolder(View itemView)
+        {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+        public ImageView thumbnailImage;
+        public ImageView mediaImageType;
+        public TextView title;
+        public TextView details;
+        public CardView cardView;
+    }
+
+    public ItemsInfo item;
+    public Activity activity;
+    public MediaUriResolver uriResolver;
+    public ClickActionFactory actionResolver;
+}

@@ -1,0 +1,25 @@
+package com.draratro.mobiletour.feature.trivia;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratro.psatour.R;
+
+/**
+ * Finds the three drawer views by id and stores them in the activity's bound fields.
+ */
+public class TriviaActivity_ViewBinding implements Unbinder
+{
+    public TriviaActivity_ViewBinding(TriviaActivity target, View source)
+    {
+        target.drawerLayout = Utils.b(source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navListView = Utils.b(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
+        target.navContainer = Utils.b(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,27 @@
+package com.draratro.mobiletour.feature.trivia;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratro.psatour.R;
+
+/**
+ * Binds the answer screen's title, media, description, tags container and both buttons by id.
+ */
+public class TriviaAnswerFragment_ViewBinding implements Unbinder
+{
+    public TriviaAnswerFragment_ViewBinding(TriviaAnswerFragment target, View source)
+    {
+        target.correctOrTimedOutTextView = Utils.b(source, R.id.title_text_view, "field 'correctOrTimedOutTextView'", TextView.class);
+        target.mediaContainer = Utils.b(source, R.id.trivia_media_container, "field 'mediaContainer'", FrameLayout.class);
+        target.infoText = Utils.b(source, R.id.description_text_view, "field 'infoText'", TextView.class);
+        target.frameLayout = Utils.b(source, R.id.tags_container, "field 'frameLayout'", FrameLayout.class);
+        target.cancelButton = Utils.b(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
+        target.nextButton = Utils.b(source, R.id.next_btn, "field 'nextButton'", TextView.class);
+    }
+}

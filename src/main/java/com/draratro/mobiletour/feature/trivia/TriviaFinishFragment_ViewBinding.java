@@ -1,0 +1,27 @@
+package com.draratro.mobiletour.feature.trivia;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratro.psatour.R;
+
+/**
+ * Binds the finish screen's media container, text, cancel button and button list by id.
+ */
+public class TriviaFinishFragment_ViewBinding implements Unbinder
+{
+    public TriviaFinishFragment_ViewBinding(TriviaFinishFragment target, View source)
+    {
+        target.mediaContainer = Utils.b(source, R.id.trivia_finished_media_container, "field 'mediaContainer'", FrameLayout.class);
+        target.finishedTextView = Utils.b(source, R.id.finished_text, "field 'finishedTextView'", TextView.class);
+        target.cancelButton = Utils.b(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
+        target.buttonList = Utils.b(source, R.id.button_list, "field 'buttonList'", RecyclerView.class);
+    }
+}

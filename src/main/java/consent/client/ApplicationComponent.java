@@ -1,0 +1,7 @@
+package consent.client;
+
+/**
+ * Empty base for event types.
+ */
+public class ApplicationComponent {
+}

@@ -1,0 +1,7 @@
+package consent.client;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ConsentSink {
+}

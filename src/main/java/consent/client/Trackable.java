@@ -1,0 +1,7 @@
+package consent.client;
+
+/**
+ * Marker interface implemented by {@link RequestDispatcher}.
+ */
+public interface Trackable {
+}

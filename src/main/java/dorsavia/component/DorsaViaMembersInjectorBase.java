@@ -1,0 +1,7 @@
+package dorsavia.component;
+
+/**
+ * Marker interface for the members injector.
+ */
+public interface DorsaViaMembersInjectorBase {
+}

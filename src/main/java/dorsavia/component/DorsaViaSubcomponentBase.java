@@ -1,0 +1,7 @@
+package dorsavia.component;
+
+/**
+ * Marker interface for the subcomponent factory.
+ */
+public interface DorsaViaSubcomponentBase {
+}

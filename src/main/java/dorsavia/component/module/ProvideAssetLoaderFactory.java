@@ -1,0 +1,25 @@
+package dorsavia.component.module;
+
+import app.mesh.ObjLoader;
+import app.util.Preconditions;
+
+/**
+ * Provides a new ObjLoader on every get(), with a null check.
+ */
+public final class ProvideAssetLoaderFactory implements g.d.b {
+    public final DorsaViaModule module;
+
+    public ProvideAssetLoaderFactory(DorsaViaModule dorsaViaModuleParam) {
+        this.module = dorsaViaModuleParam;
+    }
+
+    @Override
+    public Object get() {
+        return provideAssetLoader(this.module);
+    }
+
+    public static ObjLoader provideAssetLoader(DorsaViaModule dorsaViaModuleParam) {
+        // Turns a null from the module into an immediate failure with a clear message.
+        return Preconditions.checkNotNull(dorsaViaModuleParam.createAssetLoader(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

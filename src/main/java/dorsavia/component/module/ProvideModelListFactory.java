@@ -1,0 +1,33 @@
+package dorsavia.component.module;
+
+import app.gl.PlayerWrapper;
+import app.gl.RenderCallback;
+import app.util.Preconditions;
+
+import java.util.List;
+
+/**
+ * Wraps the sphere model in a list for the renderer. Each get() returns a new list, but it holds
+ * whatever sphere instance the provider hands out.
+ */
+public final class ProvideModelListFactory implements g.d.b {
+    public final DorsaViaModule module;
+    public final l.a.a<PlayerWrapper> playerWrapperProvider;
+
+    public ProvideModelListFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<PlayerWrapper> provider) {
+        this.module = dorsaViaModuleParam;
+        this.playerWrapperProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return provideModelList(this.module, this.playerWrapperProvider.get());
+    }
+
+    /**
+     * A static form of the factory for callers that already have a PlayerWrapper.
+     */
+    public static List<RenderCallback> provideModelList(DorsaViaModule dorsaViaModuleParam, PlayerWrapper playerWrapper) {
+        return Preconditions.checkNotNull(dorsaViaModuleParam.createModelList(playerWrapper), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,31 @@
+package dorsavia.component.module;
+
+import app.mesh.ObjLoader;
+import app.util.Preconditions;
+
+import c.i.b.b.c0;
+
+import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+
+/**
+ * Builds the sphere model from the activity's assets and the player.
+ */
+public final class ProvideTourModelFactory implements g.d.b {
+    public final l.a.a<DorsaViaActivity> activityProvider;
+    public final l.a.a<ObjLoader> assetLoaderProvider;
+    public final l.a.a<c0> exoPlayerProvider;
+    public final DorsaViaModule module;
+
+    public ProvideTourModelFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<DorsaViaActivity> provider, l.a.a<c0> provider2, l.a.a<ObjLoader> provider3) {
+        this.module = dorsaViaModuleParam;
+        this.activityProvider = provider;
+        this.exoPlayerProvider = provider2;
+        this.assetLoaderProvider = provider3;
+    }
+
+    @Override
+    public Object get() {
+        // The asset loader is unwrapped, so each call gets a fresh ObjLoader.
+        return Preconditions.checkNotNull(this.module.createSphereModel(this.activityProvider.get(), this.exoPlayerProvider.get(), this.assetLoaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
