@@ -7,7 +7,7 @@ import c.i.b.d.b.c_2;
 import c.i.b.d.b.d_2;
 import c.i.b.d.b.f_2;
 import c.i.b.d.b.i_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import app.analytics.event.AnalyticsEvent;
 
@@ -32,7 +32,7 @@ public class EventTracker {
      * label for both.
      */
     public void trackEvent(AnalyticsEvent event) {
-        l1.a("c.a.a.e.a", "category: " + event.getCategory() + ", action: " + event.getAction() + ", title: " + event.getLabel(), new Object[0]);
+        Logger.debug("c.a.a.e.a", "category: " + event.getCategory() + ", action: " + event.getAction() + ", title: " + event.getLabel(), new Object[0]);
 
         // Google Analytics track event
         i_2 gaTracker = tracker;

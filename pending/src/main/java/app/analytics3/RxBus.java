@@ -1,7 +1,7 @@
 package app.analytics3;
 
 import app.analytics.event2.Event;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class RxBus {
         }
         else
         {
-            l1.a("c", "No Observers are listening...", new Object[0]);
+            Logger.debug("c", "No Observers are listening...", new Object[0]);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import ads.bridge.Logger;
 
-import crash.reporting.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconListInfo;

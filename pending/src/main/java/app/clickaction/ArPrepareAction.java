@@ -7,7 +7,7 @@ import android.view.View;
 
 import ads.bridge.Logger;
 import app.analytics2.EventTracker;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.camera.ar.ARPrepareActivity;

@@ -9,7 +9,7 @@ import app.analytics2.EventTracker;
 import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.InternalScreenChangeEvent;
 import app.screen.ScreenType;
-import app.util.crash.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.draratro.mobiletour.application.ApplicationStateChangeIntentService;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.remoteconfig.listener.DataListener;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import com.draratro.mobiletour.cms.base.jsonobjects.CohortsInfo;
 
 public class CohortsListener implements DataListener<CohortsInfo> {
@@ -15,7 +15,7 @@ public class CohortsListener implements DataListener<CohortsInfo> {
   public void onValue(CohortsInfo value) {
     // A null value keeps the old cohorts cached instead of clearing them.
     if(value != null) {
-      l1.a(ConfigRepository.logTag(), "New Cohorts from Firebase, replacing old cohorts!", new Object[0]);
+      Logger.debug(ConfigRepository.logTag(), "New Cohorts from Firebase, replacing old cohorts!", new Object[0]);
       owner.cohortsCache.update(value);
     }
   }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.analytics.event.NetworkRequestEvent;
 import c.i.b.d.k.e.k_2;
 import c.i.b.d.k.e.m_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RemoteConfigFetchCallback implements c.i.b.d.s.c_2<Void> {
     // is logged, tracked and reported with the task's exception.
     if(task.d()){
 
-      l1.a(ConfigRepository.logTag(), "Remote Config Fetch was Successful!", new Object[0]);
+      Logger.debug(ConfigRepository.logTag(), "Remote Config Fetch was Successful!", new Object[0]);
 
       // activate the fetched values when they are newer than the active ones
       c.i.e.o.a config = this.remoteConfig;
@@ -65,14 +65,14 @@ public class RemoteConfigFetchCallback implements c.i.b.d.s.c_2<Void> {
 
       // report an incomplete remote config
       if(TextUtils.isEmpty(poolId) || TextUtils.isEmpty(clientId) || TextUtils.isEmpty(baseUrl)){
-        l1.b("c.a.a.h.d", "Remote Config was Invalid", new Object[0]);
+        Logger.error("c.a.a.h.d", "Remote Config was Invalid", new Object[0]);
 
         owner.analytics.trackEvent(new NetworkRequestEvent("fetch_remote_config_invalid", "firebase"));
         c.g.a.a.a(new ExceptionInInitializerError("remote config is invalid"));
       }
       return;
     }
-    l1.b(ConfigRepository.logTag(), "Remote Config Fetch Failed", new Object[0]);
+    Logger.error(ConfigRepository.logTag(), "Remote Config Fetch Failed", new Object[0]);
     owner.analytics.trackEvent(new NetworkRequestEvent("fetch_remote_config_failed", "firebase"));
     c.g.a.a.a(task.a());
   }

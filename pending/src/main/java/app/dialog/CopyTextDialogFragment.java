@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.camera.engine.AppComponent;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.psatour.R;
@@ -84,7 +84,7 @@ public class CopyTextDialogFragment extends BaseDialogFragment {
 
         } else {
             // Without arguments an empty dialog is still returned so the fragment does not fail.
-            l1.b(TAG, "Although this should have never happened, dialog fragment bundle was null", new Object[0]);
+            Logger.error(TAG, "Although this should have never happened, dialog fragment bundle was null", new Object[0]);
         }
 
         return builder.create();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertController;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import app.camera.engine.AppComponent;
@@ -65,7 +65,7 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                         });
                 builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                l1.d(TAG, "Dialog OK clicked", new Object[0]);
+                                Logger.debug(TAG, "Dialog OK clicked", new Object[0]);
                                 Intent intent = new Intent(d(), ClickActionRoutingActivity.class);
                                 List<ClickActionInfo> clickActions = notificationInfo.getClickActions();
                                 // Only the first click action is used; a null or empty list yields
@@ -91,11 +91,11 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                 dialog.setCanceledOnTouchOutside(false);
                 return dialog;
             } else {
-                l1.b(TAG, "notificationInfo was null!!", new Object[0]);
+                Logger.error(TAG, "notificationInfo was null!!", new Object[0]);
             }
 
         } else {
-            l1.b(TAG, "Dialog Fragment was null", new Object[0]);
+            Logger.error(TAG, "Dialog Fragment was null", new Object[0]);
         }
 
         // Missing arguments or notification still yield an empty dialog instead of failing.

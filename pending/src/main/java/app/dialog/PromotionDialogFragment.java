@@ -13,8 +13,8 @@ import app.analytics.event.ShowDialogEvent;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.wiring.NotificationComponentImpl;
-import app.util.h_2;
-import ads.bridge.l1;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
@@ -38,7 +38,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
             // Fails early when the application has no component yet.
             throw new NullPointerException();
         }
-        h_2.a(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // The dialog uses a notification subcomponent built from the app component.
         return new NotificationComponentImpl(appComponent, null);
     }
@@ -48,7 +48,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
         NotificationComponentImpl dialogComponent = (NotificationComponentImpl) component;
         EventTracker eventTracker = ((AppComponentImpl) dialogComponent.appComponent).getEventTracker();
         // Throws with this message if the tracker is null.
-        h_2.a(eventTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analyticsTracker = eventTracker;
     }
 
@@ -94,16 +94,16 @@ public class PromotionDialogFragment extends BaseDialogFragment {
                             });
 
                     // Create the AlertDialog object and return it
-                    l1.a(TAG, new StringBuilder("created promotion dialog for: ").append(beaconInfo.getInboxTitle()).toString(), new Object[0]);
+                    Logger.debug(TAG, new StringBuilder("created promotion dialog for: ").append(beaconInfo.getInboxTitle()).toString(), new Object[0]);
                     Dialog dialog = builder.a();
                     dialog.setCanceledOnTouchOutside(false);
                     return dialog;
             } else {
-                l1.a(TAG, "beaconInfo is null!", new Object[0]);
+                Logger.debug(TAG, "beaconInfo is null!", new Object[0]);
             }
 
         } else {
-            l1.a(TAG, "dialogFragmentBundle is null!", new Object[0]);
+            Logger.debug(TAG, "dialogFragmentBundle is null!", new Object[0]);
         }
 
         // Missing arguments or beacon still yield an empty dialog, but i0 will then fail on the

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.b.d.l.g_2;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -87,7 +87,7 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
             case 8:
             case 15:
             case 18:
-                l1.c(TAG, "Retrying on handleOnConnectionFailed, errorCode = " + errorCode, new Object[0]);
+                Logger.info(TAG, "Retrying on handleOnConnectionFailed, errorCode = " + errorCode, new Object[0]);
 
                 // At most MAX_RETRIES delayed reconnects, each RETRY_DELAY ms apart: three
                 // failures in a row give attempts at about 30 s intervals, then a fourth failure
@@ -99,14 +99,14 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
                     handler.postDelayed(retryTask, RETRY_DELAY);
                     retryCount++;
                 } else {
-                    l1.b(TAG, "Could not connect, error code = " + errorCode, new Object[0]);
+                    Logger.error(TAG, "Could not connect, error code = " + errorCode, new Object[0]);
                 }
                 break;
             default:
                 // Errors outside the retried set are only broadcast when the check on the code
                 // passes; any other code is dropped silently.
                 if (c.i.b.d.f.b.e_4.a(errorCode)) {
-                    l1.e(TAG, "User resolvable error, send intent to display dialog with errorCode");
+                    Logger.warn(TAG, "User resolvable error, send intent to display dialog with errorCode");
                     final Intent broadcastIntent = new Intent(USER_RESOLVABLE_ERROR_KEY);
                     broadcastIntent.putExtra(USER_RESOLVABLE_ERROR_CODE_KEY, errorCode);
                     context.sendBroadcast(broadcastIntent);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.camera.holder.GeofenceMonitorHolder;
 import app.remoteconfig.listener.DataCallback;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceListInfo;
 import com.draratro.mobiletour.feature.geofence.lib.GeofenceData;
@@ -35,13 +35,13 @@ public class GeofenceLoadCallback implements DataCallback {
 	@Override
 	public void onError() {
 		// we were unable to load the geofence data from cms.
-		l1.b(GeofenceManager.getTag(), "Unable to get cms geofence feature! It's missing!", new Object[0]);
+		Logger.error(GeofenceManager.getTag(), "Unable to get cms geofence feature! It's missing!", new Object[0]);
 
 		// Take only the harcoded data, and then try to load that
 		manager.activeGeofences.addAll(manager.hardcodedGeofences);
 		// Falls back to hardcoded fences only, and monitors them if any exist.
 		if (manager.activeGeofences != null && !manager.activeGeofences.isEmpty()) {
-			l1.a("c.a.a.l.k.d", "Hardcoded Geofences are present though, loading those", new Object[0]);
+			Logger.debug("c.a.a.l.k.d", "Hardcoded Geofences are present though, loading those", new Object[0]);
 			// Unlike the load task, registeredGeofences is not filled here.
 			manager.scheduleBoundaries(manager.activeGeofences);
 			List<GeofenceData> geofenceData = manager.toGeofenceData(manager.activeGeofences);

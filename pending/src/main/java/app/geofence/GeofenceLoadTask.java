@@ -2,7 +2,7 @@ package app.geofence;
 
 import app.camera.holder.GeofenceMonitorHolder;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceListInfo;
 import com.draratro.mobiletour.feature.geofence.lib.GeofenceData;
@@ -34,7 +34,7 @@ public class GeofenceLoadTask implements Runnable {
 		if (info.isValid()) {
 			receiver.manager.activeGeofences.addAll(info.getGeofences());
 		} else {
-			l1.b("c.a.a.l.k.d",
+			Logger.error("c.a.a.l.k.d",
 					"Unable to load geofence from cms: invalid data! Are there hardcoded data: " + !receiver.manager.hardcodedGeofences.isEmpty(),
 					new Object[0]);
 		}

@@ -14,7 +14,7 @@ import app.geofence.notify.NotificationHandler;
 import app.geofence.notify.NotificationHandlerFactory;
 import app.remoteconfig.listener.Restartable;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceInfo;
@@ -65,7 +65,7 @@ public class GeofenceManager implements GeofenceCallbacks {
     }
 
     public void handleTransition(String transition, String id) {
-        l1.a("c.a.a.l.k.d", "geofenceReceiver enterExitOrDwell=" + transition + ", " +
+        Logger.debug("c.a.a.l.k.d", "geofenceReceiver enterExitOrDwell=" + transition + ", " +
                 "geofenceId=" + id, new Object[0]);
 
         // Both id and transition must be present, otherwise the event is only logged.
@@ -81,7 +81,7 @@ public class GeofenceManager implements GeofenceCallbacks {
             }
 
             if (geofence == null) {
-                l1.e("c.a.a.l.k.d", "Enter Geofence: " + id + " was not found in geofence list!");
+                Logger.warn("c.a.a.l.k.d", "Enter Geofence: " + id + " was not found in geofence list!");
                 return;
             }
 
@@ -93,7 +93,7 @@ public class GeofenceManager implements GeofenceCallbacks {
             boolean cooledDown = prefs.clock.now() - lastNotified > 43200000;
             if (neverNotified || cooledDown) {
                 if ("ENTER".equalsIgnoreCase(transition)) {
-                    l1.a("c.a.a.l.k.d", "Enter Geofence: " + geofence.getUniqueId() + " data: " + geofence, new Object[0]);
+                    Logger.debug("c.a.a.l.k.d", "Enter Geofence: " + geofence.getUniqueId() + " data: " + geofence, new Object[0]);
                     NotificationHandler enterNotificationHandler = notifier.createEnteredHandler(geofence);
                     String key = geofence.getGroupKey();
                     // A fence without a group key notifies by itself on every enter.
@@ -113,7 +113,7 @@ public class GeofenceManager implements GeofenceCallbacks {
                     }
                 } else if ("EXIT".equalsIgnoreCase(transition)) {
                     String uid = geofence.getUniqueId();
-                    l1.a("c.a.a.l.k.d", "Exit Geofence: " + uid + " data: " + geofence, new Object[0]);
+                    Logger.debug("c.a.a.l.k.d", "Exit Geofence: " + uid + " data: " + geofence, new Object[0]);
                     NotificationHandler exitNotificationHandler = notifier.createExitHandler(geofence);
                     String key = geofence.getGroupKey();
                     if (TextUtils.isEmpty(key)) {
@@ -122,7 +122,7 @@ public class GeofenceManager implements GeofenceCallbacks {
                     } else {
                         List<GeofenceNotificationInfo> list = groupedGeofences.get(key);
                         if (list == null) {
-                            l1.e("c.a.a.l.k.d", "Received a onExit geofence without " +
+                            Logger.warn("c.a.a.l.k.d", "Received a onExit geofence without " +
                                     "entering one!");
                         } else {
                             // The group's exit notification fires only when its last fence is
@@ -130,7 +130,7 @@ public class GeofenceManager implements GeofenceCallbacks {
                             list.remove(geofence);
                             if (list.isEmpty()) {
                                 groupedGeofences.remove(key);
-                                l1.a("c.a.a.l.k.d", "Group: " + key + " exited", new Object[0]);
+                                Logger.debug("c.a.a.l.k.d", "Group: " + key + " exited", new Object[0]);
                                 exitNotificationHandler.process();
                             } else {
                                 groupedGeofences.put(key, list);
@@ -146,18 +146,18 @@ public class GeofenceManager implements GeofenceCallbacks {
                 prefs.preferences.edit().putLong(notifyKey, prefs.clock.now()).apply();
             } else {
                 // Is in cool down period...
-                l1.e("c.a.a.l.k.d", "Geofence: " + id + " transition: " + transition + " already been detected before! In cool down " +
+                Logger.warn("c.a.a.l.k.d", "Geofence: " + id + " transition: " + transition + " already been detected before! In cool down " +
                         "state.");
             }
         } else {
             // Error with receiving the geofence...
-            l1.e("c.a.a.l.k.d", "Geofence id or enterExitOrDwell was null/empty");
+            Logger.warn("c.a.a.l.k.d", "Geofence id or enterExitOrDwell was null/empty");
         }
     }
 
     @Override
     public void onConnected() {
-        l1.a("d", "Geofence Connected Successfully", new Object[0]);
+        Logger.debug("d", "Geofence Connected Successfully", new Object[0]);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GeofenceManager implements GeofenceCallbacks {
             Date endDate = info.getEndDate();
 
             if (startDate != null && currentDate.before(startDate)) {
-                l1.a("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " is in the " +
+                Logger.debug("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " is in the " +
                         "future, will start: " + startDate, new Object[0]);
                 // Future fences are added later by their start alarm instead of being monitored
                 // now.
@@ -183,12 +183,12 @@ public class GeofenceManager implements GeofenceCallbacks {
 
             if (endDate != null) {
                 if (currentDate.before(endDate)) {
-                    l1.a("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " has a " +
+                    Logger.debug("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " has a " +
                             "end date, will end: " + endDate, new Object[0]);
                     // Fences still running get an alarm that removes them at their end date.
                     scheduleAlarm(endDate.getTime(), notificationInfo, false);
                 } else {
-                    l1.a("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " end date " +
+                    Logger.debug("c.a.a.l.k.d", "Geofence: " + notificationInfo.getUniqueId() + " end date " +
                             "already passed, removing...", new Object[0]);
                     toremove.add(notificationInfo);
                 }
@@ -199,20 +199,20 @@ public class GeofenceManager implements GeofenceCallbacks {
 
     @Override
     public void onConnectionFailed(Exception e) {
-        l1.a(getTag(), "Geofence Connection Failed: " + e, new Object[0]);
+        Logger.debug(getTag(), "Geofence Connection Failed: " + e, new Object[0]);
         eventBus.trackEvent(new GeofenceStatusEvent(e));
     }
 
     @Override
     public void onConnectionCancelled() {
-        l1.a(getTag(), "Geofence Cancelled", new Object[0]);
+        Logger.debug(getTag(), "Geofence Cancelled", new Object[0]);
     }
 
     public void handleAddRemoveIntent(Intent payload) {
         GeofenceNotificationInfo info = (GeofenceNotificationInfo) payload.getSerializableExtra("geofence_notification");
         // Defaults to adding when the extra is missing.
         boolean shouldAdd = payload.getBooleanExtra("geofence_should_add", true);
-        l1.a(getTag(), "addRemoveGeofenceReceiver shouldAdd=" + shouldAdd + ", geofence =" + info, new Object[0]);
+        Logger.debug(getTag(), "addRemoveGeofenceReceiver shouldAdd=" + shouldAdd + ", geofence =" + info, new Object[0]);
 
         if (info != null && info.isValid()) {
             // Need to ensure it exists in our collection
@@ -229,7 +229,7 @@ public class GeofenceManager implements GeofenceCallbacks {
             }
 
             if (!found) {
-                l1.e(getTag(), "Geofence was no longer valid");
+                Logger.warn(getTag(), "Geofence was no longer valid");
                 return; // no need to do anything, it was deactivated in the meantime
             }
 
@@ -245,7 +245,7 @@ public class GeofenceManager implements GeofenceCallbacks {
                 activeGeofences.remove(info);
             }
         } else {
-            l1.e(getTag(), "Geofence was null/invalid");
+            Logger.warn(getTag(), "Geofence was null/invalid");
         }
     }
 
@@ -273,7 +273,7 @@ public class GeofenceManager implements GeofenceCallbacks {
             // Incremented only after a successful schedule.
             requestCode++;
         } else {
-            l1.b(getTag(), "Alarm Manager was Null!", new Object[0]);
+            Logger.error(getTag(), "Alarm Manager was Null!", new Object[0]);
         }
     }
 

@@ -26,7 +26,7 @@ import c.i.b.b.r0.q_2;
 import c.i.b.b.s0.z;
 import c.i.b.b.v;
 import c.i.b.b.w;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -72,43 +72,43 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
     public y loadListener = new y() {
         @Override
         public void a(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
-            l1.c(getTag(), "onLoadStarted, dataType=" + mediaLoadData.a + "trackType=" + mediaLoadData.b,
+            Logger.info(getTag(), "onLoadStarted, dataType=" + mediaLoadData.a + "trackType=" + mediaLoadData.b,
                     new Object[0]);
         }
 
         @Override
         public void b(int s, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
-            l1.c(getTag(), "onLoadCompleted " + mediaLoadData.b, new Object[0]);
+            Logger.info(getTag(), "onLoadCompleted " + mediaLoadData.b, new Object[0]);
         }
 
         @Override
         public void c(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
-            l1.c(getTag(), "onLoadCanceled", new Object[0]);
+            Logger.info(getTag(), "onLoadCanceled", new Object[0]);
         }
 
         @Override
         public void a(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData, IOException error, boolean wasCanceled) {
-            l1.c(getTag(), "onLoadError", new Object[0]);
+            Logger.info(getTag(), "onLoadError", new Object[0]);
         }
 
         @Override
         public void b(int windowIndex, x.a mediaPeriodId) {
-            l1.c(getTag(), "onReadingStarted", new Object[0]);
+            Logger.info(getTag(), "onReadingStarted", new Object[0]);
         }
 
         @Override
         public void c(int windowIndex, x.a mediaPeriodId) {
-            l1.c(getTag(), "onMediaPeriodCreated", new Object[0]);
+            Logger.info(getTag(), "onMediaPeriodCreated", new Object[0]);
         }
 
         @Override
         public void a(int windowIndex, x.a mediaPeriodId, y.c_2 mediaLoadData) {
-            l1.c(getTag(), "onLoadDownstreamFormatChanged " + mediaLoadData.b + " trackformat " + mediaLoadData.c + ": " + mediaPeriodId + " trackSelectionReason: " + mediaLoadData.d, new Object[0]);
+            Logger.info(getTag(), "onLoadDownstreamFormatChanged " + mediaLoadData.b + " trackformat " + mediaLoadData.c + ": " + mediaPeriodId + " trackSelectionReason: " + mediaLoadData.d, new Object[0]);
         }
 
         @Override
         public void a(int windowIndex, x.a mediaPeriodId) {
-            l1.c(getTag(), "onMediaPeriodReleased", new Object[0]);
+            Logger.info(getTag(), "onMediaPeriodReleased", new Object[0]);
         }
     };
 
@@ -119,12 +119,12 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
 
     @Override
     public void a(TrackGroupArray trackGroups, c.i.b.b.p0.g_2 selections) {
-        l1.a("c.a.a.a.j.b", "rxbus is onTracksChanged " + eventBus + " this " + selections.a, new Object[0]);
+        Logger.debug("c.a.a.a.j.b", "rxbus is onTracksChanged " + eventBus + " this " + selections.a, new Object[0]);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        l1.a("c.a.a.a.j.b", "rxbus is onPlayerStateChanged " + eventBus + " this " + playbackState + " videouri " + videoUri, new Object[0]);
+        Logger.debug("c.a.a.a.j.b", "rxbus is onPlayerStateChanged " + eventBus + " this " + playbackState + " videouri " + videoUri, new Object[0]);
         // State codes match the ExoPlayer values, where 2 is buffering, 3 is ready and 4 is ended.
         if (eventBus != null) {
             if (playbackState == 4) {
@@ -174,7 +174,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
      * position itself comes from player.
      */
     public int getPosition() {
-        l1.a("b", "Get current position called", new Object[0]);
+        Logger.debug("b", "Get current position called", new Object[0]);
         int position = 0;
         if (isViewVisible()) {
             if (mediaPlayer != null) {
@@ -210,7 +210,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
             trackSelector = new TextTrackSelector(videoTrackSelectionFactory);
         }
 
-        l1.a("c.a.a.a.j.b", " context " + context + " trackselector " + videoUri, new Object[0]);
+        Logger.debug("c.a.a.a.j.b", " context " + context + " trackselector " + videoUri, new Object[0]);
         return e.x.x.a(context, new c.i.b.b.i_2(context), trackSelector, new c.i.b.b.g_2(), null, dataSourceFactory);
     }
 
@@ -283,7 +283,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
             long currentTime = player.getCurrentPosition();
             long totalTime = player.getDuration();
             if (currentTime<=totalTime) {
-                l1.a("b", "Video stop at: " + currentTime + "ms total time: " + totalTime + "ms", new Object[0]);
+                Logger.debug("b", "Video stop at: " + currentTime + "ms total time: " + totalTime + "ms", new Object[0]);
                 // For example, 30000 ms out of 120000 ms gives 0.25, posted as 25.
                 float percentage = (float) currentTime/totalTime;
                 if (eventBus != null) {

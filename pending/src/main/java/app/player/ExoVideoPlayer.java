@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import c.i.b.b.c0;
 import c.i.b.b.n0.v;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -40,7 +40,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public int getPosition() {
-        l1.a("e", "Get current position called", new Object[0]);
+        Logger.debug("e", "Get current position called", new Object[0]);
 
         int duration = 0;
         if (playerView != null) {
@@ -84,11 +84,11 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     }
 
     public  int getCurrentPosition() {
-        l1.a("c.a.a.a.j.e", "Get current position called", new Object[0]);
+        Logger.debug("c.a.a.a.j.e", "Get current position called", new Object[0]);
         // The current video format is read here only to log its id and resolution.
         Format videoFormat = player.o;
         if (videoFormat != null) {
-           l1.a("c.a.a.a.j.e", videoFormat.g + "(id:" + videoFormat.a_4 + " r:" + videoFormat.l + "x" + videoFormat.m, new Object[0]);
+           Logger.debug("c.a.a.a.j.e", videoFormat.g + "(id:" + videoFormat.a_4 + " r:" + videoFormat.l + "x" + videoFormat.m, new Object[0]);
         }
 
         int duration = 0;
@@ -158,7 +158,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     }
 
     public void seekTo(int i) {
-        l1.a("e", "Seek to called", new Object[0]);
+        Logger.debug("e", "Seek to called", new Object[0]);
         if (playerView != null) {
             if (isViewVisible()) {
                 int duration = getDuration();
@@ -173,7 +173,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     }
 
     public void start() {
-        l1.a("c.a.a.a.j.e", "Video uri Start called " + lastPosition + " player.getPercentage() " + player.getDuration(), new Object[0]);
+        Logger.debug("c.a.a.a.j.e", "Video uri Start called " + lastPosition + " player.getPercentage() " + player.getDuration(), new Object[0]);
         // This runs before the null check on playerView, so calling start before createView
         // throws.
         playerView.setKeepScreenOn(true);

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import c.i.b.b.p0.c_2;
 import c.i.b.b.p0.f_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -23,12 +23,12 @@ public class TextTrackSelector extends DefaultTrackSelector {
         Pair<f_2, Integer> result= null;
         try {
             result= super.a(trackGroups, formatSupport, params);
-            l1.a("i", "selectTextTrack groups=" + trackGroups + ", preferredTextLanguage=" + params.d + ", result=" + result);
+            Logger.debug("i", "selectTextTrack groups=" + trackGroups + ", preferredTextLanguage=" + params.d + ", result=" + result);
             for (int i = 0; i < trackGroups.a; i++) {
                 TrackGroup tr = trackGroups.a(i);
                 for (int j = 0; j < tr.a; j++) {
                     Format format = tr.a(j);
-                  l1.a("i","trackGroup["+i+"]["+j+"] ="+format);
+                  Logger.debug("i","trackGroup["+i+"]["+j+"] ="+format);
                     // Each match replaces the one before, so the final pick is the last text/vtt
                     // format, in group order and then format order.
                     if (format.g.equals("text/vtt")) {
@@ -37,7 +37,7 @@ public class TextTrackSelector extends DefaultTrackSelector {
                 }
             }
         }catch(ExoPlaybackException e){
-            l1.b("i", "selectTextTrack: %s", e.toString());
+            Logger.error("i", "selectTextTrack: %s", e.toString());
             c.g.a.a.a(e);
         }
         return result;
@@ -55,12 +55,12 @@ public class TextTrackSelector extends DefaultTrackSelector {
             for (int j = 0; j < tr.a; j++) {
                 Format format = tr.a(j);
                 int formatSupportAtTrackGroup = formatSupport[i][j];
-                l1.a("c.a.a.a.j.i","format trackGroup[" + i + "][" + j + "] ="+format);
+                Logger.debug("c.a.a.a.j.i","format trackGroup[" + i + "][" + j + "] ="+format);
                 if (DefaultTrackSelector.a(formatSupportAtTrackGroup, params.s)){
-                    l1.a("c.a.a.a.j.i","format supported: true");
+                    Logger.debug("c.a.a.a.j.i","format supported: true");
                     numOfPassedFormat++;
                 }else {
-                    l1.a("c.a.a.a.j.i","format RendererCapabilities: false");
+                    Logger.debug("c.a.a.a.j.i","format RendererCapabilities: false");
 
                 }
             }

@@ -3,7 +3,7 @@ package app.player;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.common.videoplayer.VideoControllerView;
 
@@ -23,7 +23,7 @@ public class VrTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent e) {
         holder.display.handleTouch(e);
-        l1.a("c.a.a.a.j.m", "onTouch(view=" + v + ")");
+        Logger.debug("c.a.a.a.j.m", "onTouch(view=" + v + ")");
         if (holder.gestureHandler.onTouchEvent(e)) {
             controller.show();
         }

@@ -16,7 +16,7 @@ import app.mesh.Mesh;
 import c.i.b.b.c0;
 import c.i.b.b.n0.v;
 import c.i.b.b.r0.l_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -54,13 +54,13 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
         // Players built by this constructor always loop.
         looping = true;
-        l1.a("c.a.a.a.j.j", "Player is " + this.player);
+        Logger.debug("c.a.a.a.j.j", "Player is " + this.player);
     }
 
 
     public VrVideoPlayer(Mesh host, VrPlayerConfig config, Handler handler, l_2 dataSourceFactory){
         // On this path the player is still null here, so the log shows null.
-        l1.a("c.a.a.a.j.j", "Player is " + player);
+        Logger.debug("c.a.a.a.j.j", "Player is " + player);
         this.config=config;
         this.host = host;
         this.handler = handler;
@@ -69,7 +69,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public View createView(Context context, boolean looping) {
-        l1.a("j", "getVideoPlayerView called " + context);
+        Logger.debug("j", "getVideoPlayerView called " + context);
 
        this.context = context;
         vrView = new GvrView(this.context);
@@ -114,7 +114,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
     public int getCurrentPosition() {
         Format format = player != null ? player.o : null;
         if (format!=null) {
-            l1.a("c.a.a.a.j.j", format.g + "(id:" + format.a_4 + " r:" + format.l + "x" + format.m);
+            Logger.debug("c.a.a.a.j.j", format.g + "(id:" + format.a_4 + " r:" + format.l + "x" + format.m);
         }
         return vrView != null && player != null ? (int) player.getCurrentPosition() : 0;
     }
@@ -171,7 +171,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void seekTo(int i) {
         if (vrView != null && isViewShown() && player != null) {
-            l1.a("c.a.a.a.j.j", "seekpos " + i + " getPercentage " + getDuration());
+            Logger.debug("c.a.a.a.j.j", "seekpos " + i + " getPercentage " + getDuration());
 
             // Past the end the seek moves back 1000 ms; with a duration of 30000, a request for
             // 30000 becomes 29000.
@@ -184,7 +184,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void start() {
-        l1.a("c.a.a.a.j.j", "Video uri Start called " + lastPosition);
+        Logger.debug("c.a.a.a.j.j", "Video uri Start called " + lastPosition);
 
         if (vrView != null && player != null) {
             player.setPlayWhenReady(true);
@@ -204,7 +204,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
         this.anchorView = anchorV;
         this.videoUri = videoUri;
-        l1.a("c.a.a.a.j.j", "Video uri is " + videoUri);
+        Logger.debug("c.a.a.a.j.j", "Video uri is " + videoUri);
 
 
         if (anchorView != null)

@@ -42,7 +42,7 @@ import app.clickaction.ZoomableImageAction;
 import app.analytics2.EventTracker;
 import app.drawer.items.ActiveFeatureMatcher;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ServiceType;
@@ -146,7 +146,7 @@ public class ClickActionFactory {
     }
 
     private BaseClickAction createUnknownTypeAction(ClickActionInfo actionJSONObject) {
-        l1.b("c.a.a.h.k.c", "Could not parse click action from json, " +
+        Logger.error("c.a.a.h.k.c", "Could not parse click action from json, " +
                 "invalid type: %s", actionJSONObject.getType().type);
         return new UnsupportedClickAction(actionJSONObject);
     }
@@ -165,7 +165,7 @@ public class ClickActionFactory {
                 builtAction = new BeaconMonitorAction(actionJSONObject, context);
                 break;
             default:
-                l1.b("c.a.a.h.k.c", "Could not parse click action from json, " +
+                Logger.error("c.a.a.h.k.c", "Could not parse click action from json, " +
                         "invalid service type: %s", serviceType);
                 builtAction = new UnsupportedClickAction(actionJSONObject);
         }

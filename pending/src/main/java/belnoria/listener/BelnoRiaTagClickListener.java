@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.analytics.event.ButtonClickEvent;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.feature.selfguidedtour.belnoria.fragment.GenericBelnoRiaFragment;
 import com.draratro.psatour.R;
@@ -33,7 +33,7 @@ public class BelnoRiaTagClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        l1.a(GenericBelnoRiaFragment.TAG, "Click data received", new Object[0]);
+        Logger.debug(GenericBelnoRiaFragment.TAG, "Click data received", new Object[0]);
 
         ButtonClickEvent evt;
 

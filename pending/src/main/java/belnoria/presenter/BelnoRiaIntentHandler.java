@@ -3,7 +3,7 @@ package belnoria.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 /**
  * Routes an incoming tour stop intent to the {@link BelnoRiaPresenter}
@@ -37,12 +37,12 @@ public class BelnoRiaIntentHandler
             // An empty name means the position is -1 or past the end of the stops list.
             if (currentRefName.isEmpty())
             {
-                l1.a("c.a.a.l.x.f.d", "no longer in a tour...just going to display the stop", new Object[0]);
+                Logger.debug("c.a.a.l.x.f.d", "no longer in a tour...just going to display the stop", new Object[0]);
                 this.presenter.showPreview(refData, "", false, true);
             }
             else if (currentRefName.equals(refData))
             {
-                l1.a("c.a.a.l.x.f.d", "The Stop: " + currentRefName + " is Already Showing", new Object[0]);
+                Logger.debug("c.a.a.l.x.f.d", "The Stop: " + currentRefName + " is Already Showing", new Object[0]);
             }
             else if (this.presenter.state.isLast())
             {
@@ -58,12 +58,12 @@ public class BelnoRiaIntentHandler
                 // The notified stop is the next one on the tour path
                 if (state.stops.get(state.position + 1).getRefFeatureName().equals(refData))
                 {
-                    l1.a("c.a.a.l.x.f.d", "Adding Stop that was next on the tour (refData=" + refData + ")", new Object[0]);
+                    Logger.debug("c.a.a.l.x.f.d", "Adding Stop that was next on the tour (refData=" + refData + ")", new Object[0]);
                     this.presenter.showNext();
                 }
                 else
                 {
-                    l1.a("c.a.a.l.x.f.d", "Adding the Stop: " + refData + ", it differs From Self Guided Tour Path", new Object[0]);
+                    Logger.debug("c.a.a.l.x.f.d", "Adding the Stop: " + refData + ", it differs From Self Guided Tour Path", new Object[0]);
                     this.presenter.insertStop(refData);
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.BelnoRiaInfo;
 import com.draratro.mobiletour.feature.selfguidedtour.belnoria.BelnoRiaActivity;
@@ -95,7 +95,7 @@ public class BelnoRiaPresenter
         BelnoRiaInfo belnoRiaInfo = this.activity.findBelnoRia(refData);
         if (belnoRiaInfo == null)
         {
-            l1.b("c.a.a.l.x.f.d", refData + "'s belnoRiaInfo was null!", new Object[0]);
+            Logger.error("c.a.a.l.x.f.d", refData + "'s belnoRiaInfo was null!", new Object[0]);
         }
         else
         {

@@ -11,7 +11,7 @@ import app.remoteconfig.listener.Restartable;
 import app.analytics3.RxBus;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
@@ -65,7 +65,7 @@ public class CardFactory {
                 }
             }
         }
-        l1.a("c.a.a.l.e.f.b", "Number of Models: " + models.size(), new Object[0]);
+        Logger.debug("c.a.a.l.e.f.b", "Number of Models: " + models.size(), new Object[0]);
         return models;
     }
 
@@ -107,7 +107,7 @@ public class CardFactory {
                     case 2: //fall through
                     default:
                         //can have at most 2 actions.
-                        if (actions.size() > 2) l1.a("c.a.a.l.e.f.b", "Invalid clickActions.size() = " + String.valueOf(actions.size()), new Object[0]);
+                        if (actions.size() > 2) Logger.debug("c.a.a.l.e.f.b", "Invalid clickActions.size() = " + String.valueOf(actions.size()), new Object[0]);
                         model = new DualActionMediaCard(currentCard, actions, mediaView, eventBus);
                         break;
                 }
@@ -137,13 +137,13 @@ public class CardFactory {
                     default:
                         // Null here means the card is left out of the list by createCards.
                         model = null;
-                        l1.a("c.a.a.l.e.f.b", "Unknown survey type detected: " + surveyTypeStr, new Object[0]);
+                        Logger.debug("c.a.a.l.e.f.b", "Unknown survey type detected: " + surveyTypeStr, new Object[0]);
                 }
                 break;
             default:
                 // Unsupported card types give no model and are left out.
                 model = null;
-                l1.a("c.a.a.l.e.f.b", "Unknown Card found: Type - " + cardType, new Object[0]);
+                Logger.debug("c.a.a.l.e.f.b", "Unknown Card found: Type - " + cardType, new Object[0]);
                 break;
         }
         return model;

@@ -2,7 +2,7 @@ package app.camera.ar;
 
 import android.view.View;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.feature.camera.ar.ARCameraFragment;
 
@@ -16,7 +16,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        l1.a(ARCameraFragment.TAG, "Take Screenshot Button Pressed", new Object[0]);
+        Logger.debug(ARCameraFragment.TAG, "Take Screenshot Button Pressed", new Object[0]);
         // This only sets a flag on the shared UI state; no capture happens inside this method.
         fragment.arControlHandler.uiState.screenshotRequested = true;
     }

@@ -2,7 +2,7 @@ package app.cardlist.adapter;
 
 import android.text.TextUtils;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import app.analytics.AppStateHelper;
 import app.list.adapter.ListAdapter;
@@ -94,7 +94,7 @@ public class CardListFilter {
                     if (info != null) {
                         cardName = info.getButtonText();
                         // Logging only; cardName stays empty when the card has no first action.
-                        l1.a("c.a.a.l.e.g.b.a", "Card: " + cardName + ", Tags: " + new HashSet<>(tags), new Object[0]);
+                        Logger.debug("c.a.a.l.e.g.b.a", "Card: " + cardName + ", Tags: " + new HashSet<>(tags), new Object[0]);
                     }
                 }
 
@@ -103,7 +103,7 @@ public class CardListFilter {
                 if (!tags.isEmpty()) {
                     for (String selectedTag : tags) {
                         if (AppStateHelper.isTagSelected(selectedTag)) {
-                            l1.a("c.a.a.l.e.g.b.a", "Card: " + cardName + ", Selected Tag: " + selectedTag, new Object[0]);
+                            Logger.debug("c.a.a.l.e.g.b.a", "Card: " + cardName + ", Selected Tag: " + selectedTag, new Object[0]);
                             cards.add(cardInfo);
                             break;
                         }
@@ -116,7 +116,7 @@ public class CardListFilter {
             // If no card matches a selected tag, all visible cards are shown instead of an empty
             // list.
             if (filteredCards.isEmpty()) {
-                l1.a("c.a.a.l.e.g.b.a", "Filtered Cards were empty, defaulting to showing all cards!", new Object[0]);
+                Logger.debug("c.a.a.l.e.g.b.a", "Filtered Cards were empty, defaulting to showing all cards!", new Object[0]);
                 filteredCards = allCards;
             }
         } else {
@@ -129,10 +129,10 @@ public class CardListFilter {
         // Compares only the visible CardInfo lists; an unchanged list skips rebuilding and
         // redrawing.
         if (sourceCards.equals(newSourceCards)) {
-            l1.a("a", "Cards are the same! Not doing anything", new Object[0]);
+            Logger.debug("a", "Cards are the same! Not doing anything", new Object[0]);
             return;
         }
-        l1.a("a", "New cards are in, refreshing list!", new Object[0]);
+        Logger.debug("a", "New cards are in, refreshing list!", new Object[0]);
 
         filterCards();
 

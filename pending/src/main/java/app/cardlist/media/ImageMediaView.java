@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.util.Preconditions;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 public class ImageMediaView implements MediaView {
 
@@ -78,7 +78,7 @@ public class ImageMediaView implements MediaView {
 
         @Override
         public boolean a(Exception e, Uri model, c.e.a.v.i.j_2<c.e.a.r.k.f.b> target, boolean isFirstResource) {
-            l1.b(getLogTag(), "Glide error: " + e + "\nURI = " + imageMediaView.uri.toString(), new Object[0]);
+            Logger.error(getLogTag(), "Glide error: " + e + "\nURI = " + imageMediaView.uri.toString(), new Object[0]);
             return false;
         }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.player.VideoType;
 import app.util.MediaUriResolver;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
 
@@ -45,20 +45,20 @@ public class MediaViewFactory {
                 VideoType type = media.getMime();
                 switch (type) {
                     case VIDEO_MP4:
-                        l1.a("c.a.a.l.e.e.d", media + " is a Video Type!", new Object[0]);
+                        Logger.debug("c.a.a.l.e.e.d", media + " is a Video Type!", new Object[0]);
                         return new VideoMediaView(mediaUri, isPlaying);
                     case IMAGE_ORIGINAL:
-                        l1.a("c.a.a.l.e.e.d", media + " is a Image Type!", new Object[0]);
+                        Logger.debug("c.a.a.l.e.e.d", media + " is a Image Type!", new Object[0]);
                         return new ImageMediaView(mediaUri);
                     // Every other MIME type gets an empty view rather than an error.
                     default:
-                        l1.a("c.a.a.l.e.e.d", "Invalid Extension Type was found! Mime: " + type, new Object[0]);
+                        Logger.debug("c.a.a.l.e.e.d", "Invalid Extension Type was found! Mime: " + type, new Object[0]);
                         return new EmptyMediaView();
                 }
             }
         }
         // Reached for null media or an empty URI.
-        l1.e("c.a.a.l.e.e.d", "Media was Empty!");
+        Logger.warn("c.a.a.l.e.e.d", "Media was Empty!");
         return new EmptyMediaView();
     }
 

@@ -11,7 +11,7 @@ import app.player.VideoViewPlayer;
 import app.player.VrPlayerConfig;
 import app.player.VrVideoPlayer;
 import c.i.b.b.r0.l_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 /**
  * Picks a player implementation from the video type.
@@ -43,7 +43,7 @@ public class VideoPlayerFactory {
             // Unknown types fall back to VideoViewPlayer and are logged, not rejected.
             default:
                 videoPlayer = new VideoViewPlayer();
-                l1.b("c.a.a.l.e.e.h", "Video Type was Unknown! Type: " + type, new Object[0]);
+                Logger.error("c.a.a.l.e.e.h", "Video Type was Unknown! Type: " + type, new Object[0]);
                 break;
         }
         return videoPlayer;

@@ -1,7 +1,7 @@
 package app.data.query;
 
 import app.analytics.AppStateHelper;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.e.h.b;
 
 public class CacheCompletionListener implements c.i.e.h.j_2 {
@@ -17,7 +17,7 @@ public class CacheCompletionListener implements c.i.e.h.j_2 {
     // answered at once instead of waiting.
     cacher.loading = false;
     AppStateHelper.putBoolean("data_cached_key", true);
-    l1.a("c.a.a.h.j.i", "about to notify " + cacher.listeners.size() +" listeners of completion", new Object[0]);
+    Logger.debug("c.a.a.h.j.i", "about to notify " + cacher.listeners.size() +" listeners of completion", new Object[0]);
     for(CacheCallback listener : cacher.listeners){
       listener.onCached();
     }

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.gson.JsonSyntaxException;
 
@@ -32,7 +32,7 @@ public class DataSubscriber implements c.i.e.h.j_2 {
 
   @Override
   public void a(c.i.e.h.c_2 error) {
-    l1.b(FirebaseDataStore.tag(), "error creating observable on path: " + error.b, new Object[0]);
+    Logger.error(FirebaseDataStore.tag(), "error creating observable on path: " + error.b, new Object[0]);
     // The database error message becomes the throwable message, so subscribers see only that text.
     subscriber.onError(new Throwable(error.b));
   }

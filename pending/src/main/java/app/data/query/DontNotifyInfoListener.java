@@ -4,7 +4,7 @@ import app.camera.engine.AppComponentImpl;
 import app.camera.legal.LegalAcceptedHandler;
 import app.remoteconfig.listener.Restartable;
 import app.analytics.AppStateHelper;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.e.h.b;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -21,12 +21,12 @@ public class DontNotifyInfoListener implements c.i.e.h.j_2 {
 
   @Override
   public void a(b dataSnapshot) {
-    l1.c("c", "getDontNotifyInformation: onDataChange", new Object[0]);
+    Logger.info("c", "getDontNotifyInformation: onDataChange", new Object[0]);
 
     // Nothing happens until legal terms are accepted; the snapshot content itself is never read.
     if(AppStateHelper.isLegalAccepted()){
 
-      l1.c("c", "getDontNotifyInformation: legal accepted", new Object[0]);
+      Logger.info("c", "getDontNotifyInformation: legal accepted", new Object[0]);
 
       // Applications that do not handle legal acceptance skip the callback but still get the
       // restartable set.

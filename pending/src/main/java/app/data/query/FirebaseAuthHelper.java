@@ -1,6 +1,6 @@
 package app.data.query;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -33,7 +33,7 @@ public class FirebaseAuthHelper {
           // Unregisters itself on the first signed-in user, so the pending listeners are told only
           // once per registration.
           firebaseAuth.b(FirebaseAuthHelper.this.authStateListener);
-          l1.a("c.a.a.h.j.e", "authentication Success!", new Object[0]);
+          Logger.debug("c.a.a.h.j.e", "authentication Success!", new Object[0]);
           // pendingListeners is never set in this class; it must be assigned before a user signs
           // in or this loop throws.
           for(PathListener listener : FirebaseAuthHelper.this.pendingListeners){
@@ -51,7 +51,7 @@ public class FirebaseAuthHelper {
         // Only failures are handled here; a successful sign-in reaches the listeners through the
         // auth state listener.
         if (!task.d()) {
-          l1.b("c.a.a.h.j.e", "Auth Failed: " + task.a(), new Object[0]);
+          Logger.error("c.a.a.h.j.e", "Auth Failed: " + task.a(), new Object[0]);
           c.g.a.a.a(task.a());
         }
      }

@@ -1,7 +1,7 @@
 package app.data.query;
 
 import app.analytics.AppStateHelper;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.e.h.p.b;
 
 import com.google.firebase.database.DatabaseException;
@@ -37,19 +37,19 @@ public class FirebaseDataCacher {
     // The persisted success flag is checked before the failure flag, so a success from an earlier
     // run wins.
     if(AppStateHelper.isDataCached()){
-      l1.a("i", "FirebaseDataCacher: trying to add listener, but already complete", new Object[0]);
+      Logger.debug("i", "FirebaseDataCacher: trying to add listener, but already complete", new Object[0]);
       listener.onCached();
     } else if(cached){
-      l1.a("i", "FirebaseDataCacher: trying to add listener, but already failed", new Object[0]);
+      Logger.debug("i", "FirebaseDataCacher: trying to add listener, but already failed", new Object[0]);
       listener.onError();
     } else {
-      l1.a("i", "FirebaseDataCacher: adding listener", new Object[0]);
+      Logger.debug("i", "FirebaseDataCacher: adding listener", new Object[0]);
       listeners.add(listener);
     }
   }
 
   public final void syncPath(String path){
-    l1.a("c.a.a.h.j.i", "Keeping " + path + " in sync!", new Object[0]);
+    Logger.debug("c.a.a.h.j.i", "Keeping " + path + " in sync!", new Object[0]);
     c.i.e.h.f_2 ref = database.a(path);
     // .info paths can't be kept in sync
     if (!ref.b_3.isEmpty() && ref.b_3.c().equals(b.e)) {
@@ -124,7 +124,7 @@ public class FirebaseDataCacher {
     public void a(c.i.e.h.b dataSnapshot) {
 
       syncPath(path);
-      l1.a("c.a.a.h.j.i", this.path + " now cached, about to cache " + dependentPath, new Object[0]);
+      Logger.debug("c.a.a.h.j.i", this.path + " now cached, about to cache " + dependentPath, new Object[0]);
 
       c.i.e.h.f_2 ref = FirebaseDataCacher.this.database.a(dependentPath);
       // A null next listener ends the chain after syncing this path.

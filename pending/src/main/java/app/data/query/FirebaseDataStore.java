@@ -2,7 +2,7 @@ package app.data.query;
 
 import android.util.Pair;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.e.h.n.o0;
 import s.b;
 
@@ -65,7 +65,7 @@ public class FirebaseDataStore implements PathListener {
       this.pendingListens.add(new Pair<String, c.i.e.h.j_2>(path, subscriber));
     } else {
       final String localizedPath = config.getLocalizedPath() + path;
-      l1.a("c.a.a.h.j.j", "Listening to Path: " + localizedPath, new Object[0]);
+      Logger.debug("c.a.a.h.j.j", "Listening to Path: " + localizedPath, new Object[0]);
 
 
       c.i.e.h.f_2 pathRef = this.firebase.a(localizedPath);
@@ -90,7 +90,7 @@ public class FirebaseDataStore implements PathListener {
 
       @Override
       public void onError(Throwable e) {
-        l1.b(tag(), "Error: " + e.getMessage(), new Object[0]);
+        Logger.error(tag(), "Error: " + e.getMessage(), new Object[0]);
         query.callback.onError();
       }
 
@@ -101,7 +101,7 @@ public class FirebaseDataStore implements PathListener {
         if (object != null) {
           query.callback.onDataReady(object);
         } else {
-          l1.b(tag(), "No JSON data available at path " + query.path, new Object[0]);
+          Logger.error(tag(), "No JSON data available at path " + query.path, new Object[0]);
           query.callback.onError();
         }
       }
@@ -111,7 +111,7 @@ public class FirebaseDataStore implements PathListener {
       this.pendingGets.add(new Pair<PathQuery, s.e_2>(query, observer));
     } else {
       final String localizedPath = config.getLocalizedPath() + query.path;
-      l1.a("c.a.a.h.j.j", "Get Uncached Data Path: " + localizedPath, new Object[0]);
+      Logger.debug("c.a.a.h.j.j", "Get Uncached Data Path: " + localizedPath, new Object[0]);
 
       // Uses a null fallback, so malformed JSON reaches onNext as null and then onError.
       s.d_2.a(new ParseCall(this, localizedPath, query.type, null), b.a.DROP).a(observer);
@@ -134,8 +134,8 @@ public class FirebaseDataStore implements PathListener {
 
       @Override
       public void onError(Throwable e) {
-        l1.b(tag(), "Get Data Error: "+ e, new Object[0]);
-        l1.b("c.a.a.h.j.j", "StackTrace: "+ Arrays.toString(e.getStackTrace()), new Object[0]);
+        Logger.error(tag(), "Get Data Error: "+ e, new Object[0]);
+        Logger.error("c.a.a.h.j.j", "StackTrace: "+ Arrays.toString(e.getStackTrace()), new Object[0]);
 
         query.callback.onError();
       }
@@ -147,7 +147,7 @@ public class FirebaseDataStore implements PathListener {
         if (object != null) {
           query.callback.onDataReady(object);
         } else {
-          l1.b(tag(), "No JSON data available at path: " + query.path, new Object[0]);
+          Logger.error(tag(), "No JSON data available at path: " + query.path, new Object[0]);
           query.callback.onError();
         }
       }
@@ -167,7 +167,7 @@ public class FirebaseDataStore implements PathListener {
       this.pendingQueries.add(query);
     } else {
       final String localizedPath = config.getLocalizedPath() + query.path;
-      l1.a("c.a.a.h.j.j", "Query Data Path: " + localizedPath, new Object[0]);
+      Logger.debug("c.a.a.h.j.j", "Query Data Path: " + localizedPath, new Object[0]);
 
       // get the observable call back
       QueryExecutor queryCall = new QueryExecutor(this, query, localizedPath);
@@ -178,7 +178,7 @@ public class FirebaseDataStore implements PathListener {
 
         }
         @Override public void onError(Throwable e) {
-          l1.b(tag(), "Query Data Error: " + e.getMessage(), new Object[0]);
+          Logger.error(tag(), "Query Data Error: " + e.getMessage(), new Object[0]);
 
           query.callback.onError();
         }
@@ -187,7 +187,7 @@ public class FirebaseDataStore implements PathListener {
           if (object != null) {
             query.callback.onDataReady(object);
           } else {
-            l1.b(tag(), "No JSON data available at path: " + query.path, new Object[0]);
+            Logger.error(tag(), "No JSON data available at path: " + query.path, new Object[0]);
 
             query.callback.onError();
           }
@@ -206,7 +206,7 @@ public class FirebaseDataStore implements PathListener {
       this.pendingGets.add(new Pair<PathQuery, s.e_2>(query, subscriber));
     } else {
       final String localizedPath = config.getLocalizedPath() + query.path;
-      l1.a("c.a.a.h.j.j", "Get Data Path: " + localizedPath, new Object[0]);
+      Logger.debug("c.a.a.h.j.j", "Get Data Path: " + localizedPath, new Object[0]);
 
       ListDataCall getFirebaseData = new ListDataCall(this, localizedPath, query.type);
       s.d_2<K> dataStoreObservable = s.d_2.a(getFirebaseData, b.a.DROP);

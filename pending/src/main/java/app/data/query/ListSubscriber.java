@@ -1,6 +1,6 @@
 package app.data.query;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.e.h.a;
 
 import com.google.gson.JsonSyntaxException;
@@ -38,7 +38,7 @@ public class ListSubscriber implements c.i.e.h.j_2 {
             }
             observer.onNext(deserializedData);
         } catch (JsonSyntaxException e) {
-            l1.b(FirebaseDataStore.getTag(),
+            Logger.error(FirebaseDataStore.getTag(),
                     "Error converting array json to data structure for: " + query.rangeQuery.type.toString(), new Object[0]);
             c.g.a.a.a.a("requestData.type", query.rangeQuery.type.toString());
             c.g.a.a.a.a(e);
@@ -47,7 +47,7 @@ public class ListSubscriber implements c.i.e.h.j_2 {
 
     @Override
     public void a(c.i.e.h.c_2 error) {
-        l1.b(FirebaseDataStore.getTag(), "error creating observable on path: " + error.b, new Object[0]);
+        Logger.error(FirebaseDataStore.getTag(), "error creating observable on path: " + error.b, new Object[0]);
         observer.onError(new Throwable(error.b));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.analytics.AppStateHelper;
 import app.util.Decryptor;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 public class LocalizedPath implements PathListener {
 
@@ -34,10 +34,10 @@ public class LocalizedPath implements PathListener {
                 data_path = data_path.substring(0,(data_path.length()-1)) + "_" + "preview" + "/";
             }
             finalPath = data_path + path;
-            l1.a("c.a.a.h.j.u", "Client does not support multi-language support, using default path: " + finalPath, new Object[0]);
+            Logger.debug("c.a.a.h.j.u", "Client does not support multi-language support, using default path: " + finalPath, new Object[0]);
             return finalPath;
         }
-        l1.a("c.a.a.h.j.u", "Localized Firebase Path: " + (TextUtils.isEmpty(uid) ? "Uid is Empty!" : uid), new Object[0]);
+        Logger.debug("c.a.a.h.j.u", "Localized Firebase Path: " + (TextUtils.isEmpty(uid) ? "Uid is Empty!" : uid), new Object[0]);
         // The uid may be empty, which is logged but still returned.
         return uid;
     }

@@ -5,7 +5,7 @@ import app.main.core.content.ContentRepository;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
 import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
@@ -40,7 +40,7 @@ public class NotificationCleaner {
                     // Push notifications are kept even when the fetched data no longer lists their
                     // id.
                     if(!uniqueIds.contains(id) &&  (inboxItem.getNotificationType() != NotificationType.PUSH)) {
-                        l1.a(getTag(), "Removing Notification! UniqueId: "+ id, new Object[0]);
+                        Logger.debug(getTag(), "Removing Notification! UniqueId: "+ id, new Object[0]);
                         AppStateHelper.removeNotification(id);
                     }
                 }
@@ -48,7 +48,7 @@ public class NotificationCleaner {
 
             @Override
             public void onError() {
-                l1.b(getTag(), "Failed to fetch inbox items");
+                Logger.error(getTag(), "Failed to fetch inbox items");
             }
         };
         ((ContentRepository) repository).loadData("", HashMap.class, callback);

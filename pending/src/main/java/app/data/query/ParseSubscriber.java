@@ -1,6 +1,6 @@
 package app.data.query;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import s.b;
 
@@ -27,7 +27,7 @@ public class ParseSubscriber implements c.i.e.h.j_2 {
       subscriber.onNext(data);
 
     } catch(Exception e){
-      l1.b(FirebaseDataStore.tag(),"Malformed Json at path"+ parent.path, new Object[0]);
+      Logger.error(FirebaseDataStore.tag(),"Malformed Json at path"+ parent.path, new Object[0]);
       subscriber.onNext(parent.fallback);
 
       // The path is recorded with the report so the bad data can be located.
@@ -38,7 +38,7 @@ public class ParseSubscriber implements c.i.e.h.j_2 {
 
   @Override
   public void a(c.i.e.h.c_2 error) {
-    l1.b(FirebaseDataStore.tag(),"error creating observable on path"+ error.b, new Object[0]);
+    Logger.error(FirebaseDataStore.tag(),"error creating observable on path"+ error.b, new Object[0]);
     subscriber.onError(new Throwable(error.b));
   }
 }

@@ -9,7 +9,7 @@ import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.screen.ScreenType;
 import app.analytics.AppStateHelper;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 
@@ -50,7 +50,7 @@ public class FirstLaunchClickHandler {
             }
             default: {
                 // No break is needed; default is the last case and falls through to opening home.
-                l1.e("c", "Click action screen type was not a expected first launch screen type");
+                Logger.warn("c", "Click action screen type was not a expected first launch screen type");
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.geofence.ConnectionCallback;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.draratro.mobiletour.feature.geofence.lib.GeofenceData;
@@ -41,7 +41,7 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
      * onClientConnected would throw.
      */
     public void init(final List<GeofenceData> geofenceDataList, final String broadcastIntentKey, final GeofenceCallbacks callback) {
-        l1.a(TAG, "init with broadcastIntentKey = " + broadcastIntentKey, new Object[0]);
+        Logger.debug(TAG, "init with broadcastIntentKey = " + broadcastIntentKey, new Object[0]);
 
         this.registrar = new GeofenceRegistrar(new c.i.b.d.l.c_2(context), callback);
         this.geofences = geofenceDataList;
@@ -49,7 +49,7 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
     }
 
     public void stopMonitoring() {
-        l1.a(TAG, "stopGeofenceMonitoring: isGeofenceMonitoring = " + monitoring, new Object[0]);
+        Logger.debug(TAG, "stopGeofenceMonitoring: isGeofenceMonitoring = " + monitoring, new Object[0]);
         // removeAllGeofences is only called while monitoring is true, so repeated stops do
         // nothing.
         if (monitoring) {
@@ -59,7 +59,7 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
     }
 
     public void startMonitoring() {
-        l1.a(TAG, "startGeofenceMonitoring: isGeofenceMonitoring = " + monitoring, new Object[0]);
+        Logger.debug(TAG, "startGeofenceMonitoring: isGeofenceMonitoring = " + monitoring, new Object[0]);
         // Only sets the flag; registration itself happens in onClientConnected.
         if (!monitoring)
             monitoring = true;
@@ -67,13 +67,13 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
 
     @Override
     public void onClientSuspended(c.i.b.d.f.h.c_2 mGoogleApiClient) {
-        l1.e("a", "onConnectionSuspended: Google Client API Connection suspended");
+        Logger.warn("a", "onConnectionSuspended: Google Client API Connection suspended");
 
     }
 
     @Override
     public void onClientConnected(c.i.b.d.f.h.c_2 mGoogleApiClient) {
-        l1.c("a", "onConnected", new Object[0]);
+        Logger.info("a", "onConnected", new Object[0]);
         // Runs on every connection, including reconnects after a suspension, so the full list is
         // registered again each time.
         registrar.addGeofences(context, geofences, broadcastKey);
@@ -81,6 +81,6 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        l1.e(TAG, "onConnectionFailed: Google Client API Connection Failed, connectionResult = " + connectionResult.toString());
+        Logger.warn(TAG, "onConnectionFailed: Google Client API Connection Failed, connectionResult = " + connectionResult.toString());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.geofence.GeofenceManager;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.b.d.s.f_2;
 import c.i.b.d.s.h_2;
 import c.i.b.d.s.z;
@@ -46,7 +46,7 @@ public class GeofenceRegistrar {
     public c.i.b.d.s.b cancelListener = new c.i.b.d.s.b() {
         @Override
         public void a() {
-            l1.a(getTag(), "Geofence was cancelled", new Object[0]);
+            Logger.debug(getTag(), "Geofence was cancelled", new Object[0]);
             ((GeofenceManager) callback).onConnectionCancelled();
         }
     };
@@ -54,7 +54,7 @@ public class GeofenceRegistrar {
     public c.i.b.d.s.e_2<Void> successListener = new c.i.b.d.s.e_2<Void>() {
         @Override
         public void a(final Void aVoid) {
-            l1.a(getTag(), "Geofence was Successful", new Object[0]);
+            Logger.debug(getTag(), "Geofence was Successful", new Object[0]);
             ((GeofenceManager) callback).onConnected();
         }
     };
@@ -62,7 +62,7 @@ public class GeofenceRegistrar {
     public c.i.b.d.s.d_2 failureListener = new c.i.b.d.s.d_2() {
         @Override
         public void a(final Exception e) {
-            l1.a(getTag(), "Geofence failed: " + e, new Object[0]);
+            Logger.debug(getTag(), "Geofence failed: " + e, new Object[0]);
             ((GeofenceManager) callback).onConnectionFailed(e);
         }
     };
@@ -100,7 +100,7 @@ public class GeofenceRegistrar {
     public void addGeofences(final Context context, final List<GeofenceData> geofenceDataList, final String broadcastIntentKey) {
         // An empty input is only logged and leaves the existing local list unchanged.
         if (geofenceDataList.size() == 0) {
-            l1.b(TAG, "geofenceDataList was empty!", new Object[0]);
+            Logger.error(TAG, "geofenceDataList was empty!", new Object[0]);
         }
         else {
             // Clearing first makes the request cover exactly this input, replacing whatever was
@@ -111,7 +111,7 @@ public class GeofenceRegistrar {
                 final Double latitude = data.getLatitude();
                 final Double longitude = data.getLongitude();
                 final Float radius = data.getRadius();
-                l1.a(TAG, "adding geofence: " + requestId + ", lat=" + latitude + ", long=" + longitude + ", radius=" + radius, new Object[0]);
+                Logger.debug(TAG, "adding geofence: " + requestId + ", lat=" + latitude + ", long=" + longitude + ", radius=" + radius, new Object[0]);
                 final c.i.b.d.l.a.a_2 builder = new c.i.b.d.l.a.a_2();
                 builder.a = requestId;
                 // The auto-unboxing of these wrappers throws NullPointerException when a
@@ -147,7 +147,7 @@ public class GeofenceRegistrar {
 
     // add a geofence based on the geofence data
     public void addGeofence(final Context context, final GeofenceData data, final String broadcastIntentKey) {
-        l1.a(TAG, "adding geofence: " + data.getId() + ", lat=" + data.getLatitude() + ", long="  + data.getLongitude(), new Object[0]);
+        Logger.debug(TAG, "adding geofence: " + data.getId() + ", lat=" + data.getLatitude() + ", long="  + data.getLongitude(), new Object[0]);
         final c.i.b.d.l.a.a_2 builder = new c.i.b.d.l.a.a_2();
         builder.a = data.getId();
         final double latitudeValue = data.getLatitude();
@@ -213,13 +213,13 @@ public class GeofenceRegistrar {
         } catch (final SecurityException securityException) {
             logPermissionError(securityException);
         } catch (final IllegalArgumentException iae) {
-            l1.c("c", "IllegalArgumentException: " + iae, new Object[0]);
+            Logger.info("c", "IllegalArgumentException: " + iae, new Object[0]);
         }
     }
 
     // Logs the error when doing geofencing requests and we don't have location permission
     public final void logPermissionError(final SecurityException securityException) {
-        l1.c("c", "Invalid location permission. You need to use ACCESS_FINE_LOCATION with geofences", securityException);
+        Logger.info("c", "Invalid location permission. You need to use ACCESS_FINE_LOCATION with geofences", securityException);
     }
 
     // Builds the broadcast PendingIntent that delivers geofence transitions to the receiver

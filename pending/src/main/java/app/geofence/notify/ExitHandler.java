@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.sync.ActionDispatcher;
 import app.notification.click.NotificationPublisher;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -39,7 +39,7 @@ public class ExitHandler extends NotificationHandler {
         // Only the first click action is routed; any further ones are ignored. An empty list
         // starts nothing.
         if (!actions.isEmpty()) {
-            l1.a("b", "Just doing the Click Action", new Object[0]);
+            Logger.debug("b", "Just doing the Click Action", new Object[0]);
             final ClickActionInfo data = actions.get(0);
             final String payload = actionRouter.a(data);
             final Intent intent = new Intent(context, ClickActionRoutingActivity.class);

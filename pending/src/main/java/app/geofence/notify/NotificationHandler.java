@@ -5,7 +5,7 @@ import android.content.Context;
 import app.sync.ActionDispatcher;
 import app.notification.click.NotificationPublisher;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceNotificationInfo;
 
@@ -34,7 +34,7 @@ public abstract class NotificationHandler {
             handleClickActions(info);
             updateTags(info);
         } else {
-            l1.b("c", "Geofence is not valid!", new Object[0]);
+            Logger.error("c", "Geofence is not valid!", new Object[0]);
         }
     }
 

@@ -11,7 +11,7 @@ import app.geofence.ConnectionCallback;
 
 import c.i.b.d.f.h.c_2;
 import c.i.b.d.f.h.g_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -89,7 +89,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
                                     status.a(activityRef.get(), 17);
                                 }
                             } catch (IntentSender.SendIntentException e) {
-                                l1.a(TAG, "Location error " + e.getLocalizedMessage());
+                                Logger.debug(TAG, "Location error " + e.getLocalizedMessage());
                                 c.g.a.a.a(e);
                             }
                         }
@@ -112,7 +112,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
         // is skipped and the request is still made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activityRef.get() != null &&
                 activityRef.get().checkSelfPermission( Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
-            l1.e(TAG, "Missing Location permission");
+            Logger.warn(TAG, "Missing Location permission");
             return;
         }
         c.i.b.d.l.g_2.d.a(apiClient, locationRequest, this);
@@ -126,14 +126,14 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
         // denied.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activityRef.get() != null &&
                 activityRef.get().checkSelfPermission( Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
-            l1.e(TAG, "Missing Location permission");
+            Logger.warn(TAG, "Missing Location permission");
             return;
         }
 
         // Removing updates needs a connected client; a null or disconnected client just logs and
         // returns.
         if (apiClient == null || !apiClient.d()) {
-            l1.b(TAG,
+            Logger.error(TAG,
                     "Unable to stop receiving location updates because google api " +
                             "client is not connected");
             return;

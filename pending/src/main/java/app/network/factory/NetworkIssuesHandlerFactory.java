@@ -2,7 +2,7 @@ package app.network.factory;
 
 import android.app.Activity;
 
-import app.main.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 

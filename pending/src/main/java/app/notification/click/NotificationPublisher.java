@@ -17,7 +17,7 @@ import app.postdata.sync.PostDataSender;
 import app.remoteconfig.listener.Restartable;
 import app.sync.ActionDispatcher;
 import app.util.Preconditions;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -64,12 +64,12 @@ public class NotificationPublisher {
         boolean hasValidNotification = !TextUtils.isEmpty(bni.getNotificationTitle()) &&
                 !TextUtils.isEmpty(bni.getNotificationDescription());
         if(hasValidNotification){
-            l1.a("c", "Creating a Notification", new Object[0]);
+            Logger.debug("c", "Creating a Notification", new Object[0]);
             showNotification(bni);
         }
         else{
             // just do the click action
-            l1.a("c", "Just doing the Click Action", new Object[0]);
+            Logger.debug("c", "Just doing the Click Action", new Object[0]);
             // Only the first click action is used when no notification is shown.
             ClickActionInfo clickAction = clickActions.get(0);
             Intent intent = new Intent(context, ClickActionRoutingActivity.class);
@@ -83,7 +83,7 @@ public class NotificationPublisher {
 
     public void showNotification(BaseNotificationInterface bni) {
         if (!bni.isValid()) {
-            l1.e("c.a.a.l.q.c", "Notification was invalid!");
+            Logger.warn("c.a.a.l.q.c", "Notification was invalid!");
             return;
         }
 
@@ -123,11 +123,11 @@ public class NotificationPublisher {
         }
         // A failed lookup or an empty filename gives 0, which falls back to the default icon.
         if (resId == 0){
-            l1.a("c.a.a.l.q.c", "using default notification icon", new Object[0]);
+            Logger.debug("c.a.a.l.q.c", "using default notification icon", new Object[0]);
             resId = R.drawable.icon_notifications;
         }
         else{
-            l1.a("c.a.a.l.q.c", c.c.a.a.a.a("Beacon notification using icon ", iconFilename, " from JSON"), new Object[0]);
+            Logger.debug("c.a.a.l.q.c", c.c.a.a.a.a("Beacon notification using icon ", iconFilename, " from JSON"), new Object[0]);
         }
 
         final NotificationWrapper.Builder finalBuilder = (NotificationWrapper.Builder) builder
@@ -158,7 +158,7 @@ public class NotificationPublisher {
         String uniqueId = notification.getUniqueId();
         // The stored flag keyed by uniqueId makes the read report go out only once per id.
         if(!AppStateHelper.getBoolean(uniqueId, false)){
-            l1.a("c.a.a.l.q.c", c.c.a.a.a.a("Sending notification: ", uniqueId, " as read."), new Object[0]);
+            Logger.debug("c.a.a.l.q.c", c.c.a.a.a.a("Sending notification: ", uniqueId, " as read."), new Object[0]);
             PostDataSender postDataSender = analyticsSender;
             HashMap<String, Object> entitlements = new HashMap<>();
             entitlements.put("uniqueId", notification.getUniqueId());

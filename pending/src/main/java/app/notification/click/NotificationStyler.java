@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.util.MediaUriResolver;
 import c.e.a.j_2;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationStyleInfo;
 import com.draratro.psatour.R;
@@ -69,7 +69,7 @@ public class NotificationStyler {
                         textExpandedView.setImageViewBitmap(R.id.expand_txt_logo_image, (Bitmap) j_2.b(context).a(iconUri)
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
-                        l1.b("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
+                        Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
                         c.g.a.a.a( "iconUri", iconUri.toString());
                         c.g.a.a.a( e);
                     }
@@ -101,7 +101,7 @@ public class NotificationStyler {
                         imageExpandedView.setImageViewBitmap(R.id.expand_img_logo_image, (Bitmap) j_2.b(context).a(iconUri)
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
-                        l1.b("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
+                        Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
                         c.g.a.a.a( "iconUri", iconUri.toString());
                         c.g.a.a.a( e);
                     }
@@ -114,7 +114,7 @@ public class NotificationStyler {
                         imageExpandedView.setImageViewBitmap(R.id.expanded_img_image, (Bitmap) j_2.b(context).a(imgUri)
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
-                        l1.b("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
+                        Logger.error("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
                         c.g.a.a.a( "imgUri", imgUri.toString());
                         c.g.a.a.a( e);
                     }
@@ -148,7 +148,7 @@ public class NotificationStyler {
                     // and text.
                     builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image).setSummaryText(shortDesc));
                 } catch (Exception e) {
-                    l1.b("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
+                    Logger.error("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
                     c.g.a.a.a( "imageUri", imageUri.toString());
                     c.g.a.a.a( e);
                 }
@@ -170,7 +170,7 @@ public class NotificationStyler {
             notificationCompactView.setImageViewBitmap(R.id.no_expand_logo_image, (Bitmap) j_2.b(context).a(iconUri)
                     .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
         } catch (Exception e) {
-            l1.b("b", "Error getting bitmap for icon", new Object[0]);
+            Logger.error("b", "Error getting bitmap for icon", new Object[0]);
             c.g.a.a.a( "iconUri", iconUri.toString());
             c.g.a.a.a( e);
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.analytics2.EventTracker;
 import app.analytics.event.CmsChangeEvent;
 import app.config.ConfigRepository;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.psatour.R;
 
@@ -48,7 +48,7 @@ public class ActivityRestarter {
     // The first failure only marks a return to the previous screen; a second one, with failed
     // already set, restarts the app.
     if(failed){
-      l1.a("b", "Current screen also failed, restarting application", new Object[0]);
+      Logger.debug("b", "Current screen also failed, restarting application", new Object[0]);
       // When the screen has been collected the restart is skipped and the failure state stays, so
       // a later call can try again. A call before setActivity throws here because activityRef is
       // still null.
@@ -68,7 +68,7 @@ public class ActivityRestarter {
       }
 
     } else {
-      l1.a("b", "Current screen failed, returning to previous screen", new Object[0]);
+      Logger.debug("b", "Current screen failed, returning to previous screen", new Object[0]);
       returning = true;
     }
   }

@@ -9,7 +9,7 @@ import app.analytics.AppStateHelper;
 import app.analytics.GetLongReference;
 import app.analytics.PutLongReference;
 
-import crash.reporting.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.google.gson.JsonSyntaxException;
 import com.draratro.mobiletour.application.AppStateInfo;

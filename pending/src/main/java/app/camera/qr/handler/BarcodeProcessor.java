@@ -1,7 +1,7 @@
 package app.camera.qr.handler;
 
 import android.util.SparseArray;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonSyntaxException;
 import com.draratro.mobiletour.feature.camera.qr.QRCameraFragment;
@@ -26,14 +26,14 @@ public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.
                 // in view is processed once.
                 if (fragment.barcode == null || !fragment.barcode.b.equals(barcodeItem.b)) {
                     final String rawValue = barcodeItem.b;
-                    l1.a(QRCameraFragment.TAG, "rawValue: " + rawValue, new Object[0]);
+                    Logger.debug(QRCameraFragment.TAG, "rawValue: " + rawValue, new Object[0]);
                     try {
                         // Set before scanning so repeat frames are ignored while this value is
                         // processed; reset on a parse error so the same code can be retried.
                         fragment.barcode = barcodeItem;
                         fragment.scanQrCode(rawValue);
                     } catch (JsonSyntaxException e) {
-                        l1.b(QRCameraFragment.TAG, "Could not convert to QR Info Class: " + e.getMessage(), new Object[0]);
+                        Logger.error(QRCameraFragment.TAG, "Could not convert to QR Info Class: " + e.getMessage(), new Object[0]);
                         fragment.barcode = null;
                         c.g.a.a.a(e);
                     }

@@ -10,7 +10,7 @@ import app.camera.engine.AppComponentImpl;
 import app.camera.engine.Token;
 import app.camera.engine.TokenHolder;
 import app.tour.client.AppStateHandler;
-import app.tour.core.util.Checks;
+import app.util.Preconditions;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
@@ -60,7 +60,7 @@ public class ApplicationStateChangeIntentService extends CustomDaggerJobIntentSe
         TokenHolder tokenHolder = (TokenHolder) token;
         // Handler comes from the app component provider; a null result fails the check below.
         AppStateHandler handler = ((AppComponentImpl) tokenHolder.handler).appStateHandlerProvider.get();
-        Checks.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
         this.appStateHandler = handler;
     }
 
@@ -71,7 +71,7 @@ public class ApplicationStateChangeIntentService extends CustomDaggerJobIntentSe
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        Checks.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // The token wraps the component that injectComponent later casts back to AppComponentImpl.
         return new TokenHolder(appComponent, null);
     }

@@ -52,8 +52,8 @@ import app.sync.TokenSuccessListener;
 import app.tour.main.feature.profile.sync.SyncAccountHelper;
 import app.notification.inbox.PreferenceChangeListener;
 import app.cache.injection.contract.ComponentProvider;
-import app.util.h_2;
-import ads.bridge.l1;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 import c.i.b.d.k.m.l_2;
 import c.i.b.d.k.m.p_2;
 import c.i.b.d.s.z;
@@ -137,7 +137,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         PreferenceChangeListener preferenceChangeListener = componentImpl.coreModule.providePreferenceChangeListener();
         // Fails fast if the module returned null, so appInitializer is never null when register()
         // is called in onCreate.
-        h_2.a(preferenceChangeListener, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferenceChangeListener, "Cannot return null from a non-@Nullable @Provides method");
         this.appInitializer = preferenceChangeListener;
         this.geofenceManager = componentImpl.geofenceConnectionProvider.get();
         this.geofenceHelper = componentImpl.geofenceManagerProvider.get();
@@ -160,7 +160,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             int activityCount = Prefs.getInt("activity_count", -1);
             if(goingHome)
             {
-                l1.a(TAG, "In goHomeFunky State, activityCount: " + activityCount, new Object[0]);
+                Logger.debug(TAG, "In goHomeFunky State, activityCount: " + activityCount, new Object[0]);
                 // While unwinding, any activity created before the count falls to 1 is finished
                 // straight away and never added to runningActivities. This keeps the list and the
                 // count in step.
@@ -169,9 +169,9 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                     activity.finish();
                     activityCount--;
                     Prefs.putInt("activity_count", activityCount);
-                    l1.a(TAG, "numOfActivities after finishing: " + activityCount + " activity destroyed " + activity, new Object[0]);
+                    Logger.debug(TAG, "numOfActivities after finishing: " + activityCount + " activity destroyed " + activity, new Object[0]);
                 } else {
-                    l1.a(TAG, "Finally at Home! Activity: " + activity, new Object[0]);
+                    Logger.debug(TAG, "Finally at Home! Activity: " + activity, new Object[0]);
                     runningActivities.add(activity);
                     goingHome = false;
                 }
@@ -185,13 +185,13 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                     activityCount++;
                 }
 
-                l1.a(TAG, "Doing Normal State, activityCount: %d, allRunningActivities: %d", new Object[]{activityCount, runningActivities.size()});
+                Logger.debug(TAG, "Doing Normal State, activityCount: %d, allRunningActivities: %d", new Object[]{activityCount, runningActivities.size()});
                 // The count is persisted only when it agrees with the list size. On a mismatch the
                 // stored value is left stale, and finishToHome later takes its manual path.
                 if(runningActivities.size() == activityCount)
                 {
                     Prefs.putInt("activity_count", activityCount);
-                    l1.a(TAG, "numberOfRunningActivities created " + activityCount + " activity created " +  activity, new Object[0]);
+                    Logger.debug(TAG, "numberOfRunningActivities created " + activityCount + " activity created " +  activity, new Object[0]);
                 }
             }
 
@@ -239,7 +239,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 int numberOfRunningActivities = Prefs.getInt("activity_count", -1);
                 numberOfRunningActivities--;
                 Prefs.putInt("activity_count", numberOfRunningActivities);
-                l1.a(TAG, "numberOfRunningActivities after destroy " + numberOfRunningActivities + " activity destroyed " + activity, new Object[0]);
+                Logger.debug(TAG, "numberOfRunningActivities after destroy " + numberOfRunningActivities + " activity destroyed " + activity, new Object[0]);
             }
         }
 
@@ -332,7 +332,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 @Override
                 public void run()
                 {
-                    l1.a(TAG, "setting up background monitoring for beacons and power saving", new Object[0]);
+                    Logger.debug(TAG, "setting up background monitoring for beacons and power saving", new Object[0]);
                     BeaconManager beaconManager = BeaconManager.getInstanceForApplication(that.getApplicationContext());
                     beaconManager.getBeaconParsers().clear();
                     // The layout is the iBeacon format: a 0x0215 type code at bytes 2-3, a 16-byte
@@ -388,7 +388,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                     }
                 } catch (SecurityException exception)
                 {
-                    l1.b("c.a.a.l.u.g.a", exception.toString(), new Object[0]);
+                    Logger.error("c.a.a.l.u.g.a", exception.toString(), new Object[0]);
                     c.g.a.a.a(exception);
                 }
                 ContentResolver.setIsSyncable(account, "com.draratro.psatour.syncadapter.provider", 1);
@@ -439,7 +439,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         registerActivityLifecycleCallbacks(new ActivityTracker());
         Prefs.putBoolean("turn_on_location_requested_key", false);
 
-        l1.a(TAG, "onCreate", new Object[0]);
+        Logger.debug(TAG, "onCreate", new Object[0]);
 
         this.appInitializer.register();
 
@@ -470,11 +470,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         }
 
         String previousVersion = Prefs.getString("saved_version_name_key", "");
-        l1.a(TAG, "Previous saved version: " + previousVersion, new Object[0]);
+        Logger.debug(TAG, "Previous saved version: " + previousVersion, new Object[0]);
         // VersionSaver runs whenever the stored name differs from this build's name. That includes
         // the first launch, when the stored value is "".
         if (!previousVersion.equals("1.16.0.804")) {
-            l1.a(TAG, "The versions are different! New Version: 1.16.0.804", new Object[0]);
+            Logger.debug(TAG, "The versions are different! New Version: 1.16.0.804", new Object[0]);
             AsyncTask.execute(new VersionSaver(this));
         }
 
@@ -509,17 +509,17 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         BeaconModule beaconModule = new BeaconModule(this);
         ScreenFactory screenFactory = new ScreenFactory(this);
         CoreModule coreModule = new CoreModule();
-        h_2.a(beaconStoreModule, BeaconStoreModule.class);
+        Preconditions.checkBuilderRequirement(beaconStoreModule, BeaconStoreModule.class);
         CacheModule cacheModule = new CacheModule();
         ClientModule clientModule = new ClientModule();
         ExecutorModule executorModule = new ExecutorModule();
-        h_2.a(beaconModule, BeaconModule.class);
+        Preconditions.checkBuilderRequirement(beaconModule, BeaconModule.class);
         LocationModule locationModule = new LocationModule();
-        h_2.a(appModule, AppModule.class);
-        h_2.a(screenFactory, ScreenFactory.class);
+        Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+        Preconditions.checkBuilderRequirement(screenFactory, ScreenFactory.class);
         NotificationModule notificationModule = new NotificationModule();
         ServiceModule serviceModule = new ServiceModule();
-        h_2.a(geofenceModule, GeofenceModule.class);
+        Preconditions.checkBuilderRequirement(geofenceModule, GeofenceModule.class);
         AuthModule authModule = new AuthModule();
         return new AppComponentImpl(coreModule, beaconStoreModule, cacheModule, clientModule, executorModule, beaconModule,
                 locationModule, appModule, screenFactory, notificationModule, serviceModule, geofenceModule, authModule, null);
@@ -580,7 +580,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     public void finishToHome()
     {
         int numOfActivities = getActivityCount();
-        l1.a(TAG, "Finishing if > 1 activity count is %d, allRunningActivities: %d", new Object[]{numOfActivities, runningActivities.size()});
+        Logger.debug(TAG, "Finishing if > 1 activity count is %d, allRunningActivities: %d", new Object[]{numOfActivities, runningActivities.size()});
         if(numOfActivities == runningActivities.size())
         {
             if(numOfActivities > 1 ) {
@@ -591,7 +591,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 }
             }
         } else {
-            l1.a(TAG, "Application is in a funky state, going home the manual way", new Object[0]);
+            Logger.debug(TAG, "Application is in a funky state, going home the manual way", new Object[0]);
             goingHome = true;
             int top = runningActivities.size() - 1;
             Activity activity = runningActivities.get(top);
@@ -601,7 +601,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             runningActivities.remove(top);
             numOfActivities--;
             Prefs.putInt("activity_count", numOfActivities);
-            l1.a(TAG, "numOfActivities after finishing: " + numOfActivities + " activity destroyed " + activity, new Object[0]);
+            Logger.debug(TAG, "numOfActivities after finishing: " + numOfActivities + " activity destroyed " + activity, new Object[0]);
         }
     }
 
@@ -611,18 +611,18 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         Iterator<Beacon> iter = collection.iterator();
         while (iter.hasNext())
         {
-            l1.a(TAG, "Beacon range", new Object[0]);
+            Logger.debug(TAG, "Beacon range", new Object[0]);
             Beacon beacon = (Beacon)iter.next();
             UuidInfo beaconInfo = UuidInfo.fromBeacon(beacon);
             if(beaconInfo != null)
             {
-                l1.a(TAG, "Beacon range: %s", new Object[]{beaconInfo.toUuidString()});
+                Logger.debug(TAG, "Beacon range: %s", new Object[]{beaconInfo.toUuidString()});
                 // Each ranged beacon with a readable UUID is handed to the detection service.
                 // Beacons without one are only logged.
                 BeaconDetectionIntentService.a(getApplicationContext(), beaconInfo.toUuidString(), true);
             } else
             {
-                l1.a(TAG, "didRangeBeaconsInRegion invalid uuid", new Object[0]);
+                Logger.debug(TAG, "didRangeBeaconsInRegion invalid uuid", new Object[0]);
             }
         }
     }
@@ -632,10 +632,10 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     {
         UuidInfo beaconInfo = UuidInfo.fromRegion(region);
         if(beaconInfo != null) {
-            l1.a(TAG, "didEnterRegion valid uuid: %s", new Object[]{beaconInfo.toUuidString()});
+            Logger.debug(TAG, "didEnterRegion valid uuid: %s", new Object[]{beaconInfo.toUuidString()});
         } else
         {
-            l1.a(TAG, "didEnterRegion invalid uuid", new Object[0]);
+            Logger.debug(TAG, "didEnterRegion invalid uuid", new Object[0]);
         }
     }
 
@@ -644,10 +644,10 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     {
         UuidInfo beaconInfo = UuidInfo.fromRegion(region);
         if(beaconInfo != null) {
-            l1.a(TAG, "didExitRegion valid uuid: %s", new Object[]{beaconInfo.toUuidString()});
+            Logger.debug(TAG, "didExitRegion valid uuid: %s", new Object[]{beaconInfo.toUuidString()});
         } else
         {
-            l1.a(TAG, "didExitRegion invalid uuid", new Object[0]);
+            Logger.debug(TAG, "didExitRegion invalid uuid", new Object[0]);
         }
     }
 
@@ -657,34 +657,34 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         UuidInfo beaconInfo = UuidInfo.fromRegion(region);
         if(beaconInfo != null) {
             // A state of 1 is logged as inside, and any other value as outside.
-            l1.a(TAG, "didDetermineStateForRegion valid uuid: %s and state:%s", new Object[]{beaconInfo.toUuidString(), state == 1 ? "inside" : "outside"});
+            Logger.debug(TAG, "didDetermineStateForRegion valid uuid: %s and state:%s", new Object[]{beaconInfo.toUuidString(), state == 1 ? "inside" : "outside"});
         } else
         {
-            l1.a(TAG, "didDetermineStateForRegion invalid uuid", new Object[0]);
+            Logger.debug(TAG, "didDetermineStateForRegion invalid uuid", new Object[0]);
         }
     }
 
     @Override
     public void initBeaconsAndGeofences()
     {
-        l1.a(TAG, "initializing beacon and geofences", new Object[0]);
+        Logger.debug(TAG, "initializing beacon and geofences", new Object[0]);
         resetBeacons();
         boolean isGranted;
         // Geofences are fetched only when fine location is granted. Beacon reset happens above
         // regardless of permission.
         if (e.i.j.a.checkSelfPermission(geofenceHelper.context, "android.permission.ACCESS_FINE_LOCATION") == 0)
         {
-            l1.a("c.a.a.l.k.d", "geofence feature and permissions are enabled", new Object[0]);
+            Logger.debug("c.a.a.l.k.d", "geofence feature and permissions are enabled", new Object[0]);
             isGranted = true;
         } else
         {
-            l1.e("c.a.a.l.k.d", "permission for ACCESS_FINE_LOCATION is not granted");
+            Logger.warn("c.a.a.l.k.d", "permission for ACCESS_FINE_LOCATION is not granted");
             isGranted = false;
         }
         if (isGranted)
         {
-            l1.c("c.a.a.l.k.d", "Initializing Geofence", new Object[0]);
-            l1.a("c.a.a.l.k.d", "Fetching Data...", new Object[0]);
+            Logger.info("c.a.a.l.k.d", "Initializing Geofence", new Object[0]);
+            Logger.debug("c.a.a.l.k.d", "Fetching Data...", new Object[0]);
             Restartable geofenceDataStore = geofenceHelper.dataStore;
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
             ((DataRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);

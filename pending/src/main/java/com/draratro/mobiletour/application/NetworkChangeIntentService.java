@@ -10,7 +10,7 @@ import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.camera.engine.ChildComponent;
 import app.camera.engine.ChildComponentImpl;
-import app.util.h_2;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
 
@@ -26,10 +26,10 @@ public class NetworkChangeIntentService extends CustomDaggerJobIntentService<Chi
     {
         ChildComponentImpl childComponent = (ChildComponentImpl) component;
         WifiStateHandler handler = ((AppComponentImpl) childComponent.appComponent).wifiStateHandlerProvider.get();
-        h_2.a(handler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
         workHandler = handler;
         // This only checks that the data helper can be provided. The result is not stored.
-        h_2.a(((AppComponentImpl) childComponent.appComponent).dataHelper(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(((AppComponentImpl) childComponent.appComponent).dataHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -46,7 +46,7 @@ public class NetworkChangeIntentService extends CustomDaggerJobIntentService<Chi
         // created.
         if (parent == null) throw new NullPointerException();
 
-        h_2.a(parent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(parent, AppComponent.class);
         return new ChildComponentImpl(parent, null);
     }
 

@@ -74,6 +74,7 @@ import app.permission.dialog.PermissionDialogFactory;
 import com.tour.app.features.permissions.model.FeatureConfiguration;
 import app.util.MediaUriResolver;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.appbar.AppBarLayout;
@@ -464,7 +465,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			this.isFilterApplied = !this.isFilterApplied;
 			analytics.trackEvent(new ButtonClickEvent("filter_clicked" + (this.isFilterApplied ? ": FilterOn" : ": FilterOff")));
 			invalidateOptionsMenu();
-			l1.a(TAG, "is Filtered Applied: " + this.isFilterApplied, new Object[0]);
+			Logger.debug(TAG, "is Filtered Applied: " + this.isFilterApplied, new Object[0]);
 			rxBus.post(new VisibilityEvent(isFilterApplied));
 			return true;
 		}
@@ -507,7 +508,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 				AppConfigEvent appConfigEvent = (AppConfigEvent)o;
 				AppConfigInfo appConfig = appConfigEvent.config;
 				if (appConfig != null && settingsDrawer != null) {
-					l1.a(TAG, "Updating Drawer Items", new Object[0]);
+					Logger.debug(TAG, "Updating Drawer Items", new Object[0]);
 					// The latest drawer config is cached here, so later token changes rebuild
 					// logout titles from the same data the drawer is showing.
 					drawerSectionListInfo = appConfig.getSideDrawer();
@@ -625,7 +626,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			builder.delete(length - 2, length);
 			final String screenIdsText = builder.toString();
 
-			l1.a(TAG, "Show screen id mode activated! Showing: " + screenIdsText, new Object[0]);
+			Logger.debug(TAG, "Show screen id mode activated! Showing: " + screenIdsText, new Object[0]);
 			new Handler(getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -672,7 +673,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	}
 
 	public void attemptDialogShow(BaseDialogFragment dialogFragment){
-		l1.a(TAG, "attemptDialogShow", new Object[0]);
+		Logger.debug(TAG, "attemptDialogShow", new Object[0]);
 		dialogFragment.show(getSupportFragmentManager(), "DIALOG");
 	}
 
@@ -918,7 +919,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	}
     
     private void activateActionBar(boolean showDrawer) {
-    	l1.a(TAG, "show drawer " + showDrawer, new Object[0]);
+    	Logger.debug(TAG, "show drawer " + showDrawer, new Object[0]);
     	DrawerLayout drawerLayout = getDrawerLayout();
 		if (drawerLayout != null) {
 			if (showDrawer) {
@@ -1103,7 +1104,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	public BroadcastReceiver showUserResolvableDialogReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			l1.a(TAG, "showUserResolvableDialogReceiver received broadcast intent", new Object[0]);
+			Logger.debug(TAG, "showUserResolvableDialogReceiver received broadcast intent", new Object[0]);
 			String action = intent.getAction();
 			if ("user_resolvable_error_key".equals(action)) {
 				// A missing error code defaults to 0.
@@ -1129,12 +1130,12 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 
 	private void showUserResolvableDialog(int errorCode) {
 		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-		l1.a(TAG, "showUserResolvableDialog called with errorCode = " + errorCode, new Object[0]);
+		Logger.debug(TAG, "showUserResolvableDialog called with errorCode = " + errorCode, new Object[0]);
 		Dialog errorDialog = googleApiAvailability.getErrorDialog(PlatypusBaseAppCompatActivity.this, errorCode, 1, null);
 		errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				l1.a(TAG, "showUserResolvableDialog dialog onDimiss called", new Object[0]);
+				Logger.debug(TAG, "showUserResolvableDialog dialog onDimiss called", new Object[0]);
 				// Dismissing the Google Play services error dialog finishes this activity.
 				finish();
 			}

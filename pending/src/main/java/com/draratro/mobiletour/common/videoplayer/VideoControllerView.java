@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import app.analytics.AppStateHelper;
 import app.player.MediaPlayerControl;
 import ads.bridge.Logger;
-import crash.report.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.psatour.R;

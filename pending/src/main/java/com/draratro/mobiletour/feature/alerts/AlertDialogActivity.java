@@ -11,7 +11,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.CopyTextDialogFragment;
 import app.dialog.NotificationDialogFragment;
 import app.dialog.PromotionDialogFragment;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.Logger;
 import app.services.storage.AppStorage;
 

@@ -11,7 +11,7 @@ import app.camera.engine.AppComponentImpl;
 import app.beacon.BeaconScanner;
 import app.camera.state.CameraState;
 import app.camera.state.CameraStateHolder;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
 

@@ -12,7 +12,7 @@ import app.analytics2.EventTracker;
 import app.beacon.BeaconNotifier;
 import app.camera.state.ScanState;
 import app.camera.state.ScanStateHolder;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;

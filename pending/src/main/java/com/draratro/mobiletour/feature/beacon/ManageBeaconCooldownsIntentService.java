@@ -10,7 +10,7 @@ import app.camera.engine.AppComponentImpl;
 import app.beacon.LastNotifyStore;
 import app.camera.state.PhotoState;
 import app.camera.state.PhotoStateHolder;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;

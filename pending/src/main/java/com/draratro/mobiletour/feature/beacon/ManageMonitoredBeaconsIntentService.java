@@ -11,7 +11,7 @@ import app.camera.engine.AppComponentImpl;
 import app.beacon.BeaconScanner;
 import app.camera.state.VideoState;
 import app.camera.state.VideoStateHolder;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;

@@ -26,7 +26,7 @@ import app.tour.core.feature.camera.AppPermissionRequestListener;
 import app.camera.ui.CameraMode;
 import app.tour.core.feature.camera.dagger.CameraComponent;
 import app.tour.core.feature.camera.dagger.DaggerCameraComponent;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatFragmentActivity;
 import com.draratro.mobiletour.feature.camera.ar.ARCameraFragment;
@@ -164,7 +164,7 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
                 // re-enter to try again.
                 if (permissions[i].equals(Manifest.permission.CAMERA)
                         && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    l1.e(tag, "Permission was denied can't launch AR Experience");
+                    Logger.warn(tag, "Permission was denied can't launch AR Experience");
                     Toast.makeText(this, "Permission to use Camera Denied!", Toast.LENGTH_SHORT).show();
                     eventBus.trackEvent(new CameraPermissionEvent(false));
                     finish();
@@ -216,7 +216,7 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
             // added.
             case UNKNOWN:
             default:
-                l1.b(tag, "CameraFeatureType was not recognized!");
+                Logger.error(tag, "CameraFeatureType was not recognized!");
                 Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 finish();
                 return;

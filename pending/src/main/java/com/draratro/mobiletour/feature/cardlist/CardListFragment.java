@@ -36,7 +36,7 @@ import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.psatour.R;

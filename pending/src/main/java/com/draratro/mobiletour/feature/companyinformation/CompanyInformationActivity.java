@@ -29,7 +29,7 @@ import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.util.TextFormatter;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import dagger.internal.Preconditions;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -145,7 +145,7 @@ public class CompanyInformationActivity extends CustomDaggerAppCompatActivity<Co
                     bindLink(data.getButtonLabel(), data.getButton(), buttonLabel, companyButton);
                 } else {
                     // Invalid data closes the screen rather than showing an empty layout.
-                    l1.b(TAG, "Missing essential data for CompanyInformationActivity", new Object[0]);
+                    Logger.error(TAG, "Missing essential data for CompanyInformationActivity", new Object[0]);
                     finish();
                 }
             }

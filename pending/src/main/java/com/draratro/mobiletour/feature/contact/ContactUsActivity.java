@@ -56,10 +56,11 @@ import app.shared.core.feature.media.detection.MediaDetector;
 import app.shared.core.feature.permission.PermissionFactory;
 import app.sync.ActionDispatcher;
 import app.sync.di.module.ActivityModule;
-import app.shared.core.util.Preconditions;
+import app.util.Preconditions;
 import app.shared.core.util.ResourceRetriever;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 import c.i.f.s_2;
 
@@ -255,7 +256,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 }
                 else
                 {
-                    l1.b(TAG, "Missing essential data for ContactUsActivity", new Object[0]);
+                    Logger.error(TAG, "Missing essential data for ContactUsActivity", new Object[0]);
                     finish();
                 }
             }
@@ -263,7 +264,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             @Override
             public void onError()
             {
-                l1.b(TAG, "ContactUs info is null!!!! Finishing Contact US activity", new Object[0]);
+                Logger.error(TAG, "ContactUs info is null!!!! Finishing Contact US activity", new Object[0]);
                 cmsChangesHandler.handleFailure();
                 finish();
             }
@@ -334,7 +335,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         }
         else
         {
-            l1.a(TAG, "Error! tried to continue without a selected option. Bad Code implementation", new Object[0]);
+            Logger.debug(TAG, "Error! tried to continue without a selected option. Bad Code implementation", new Object[0]);
         }
     }
 
@@ -408,7 +409,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             }
             catch (ClassCastException e)
             {
-                l1.b(TAG, "Could not pre-populate field: " + e.getMessage(), new Object[0]);
+                Logger.error(TAG, "Could not pre-populate field: " + e.getMessage(), new Object[0]);
                 c.g.a.a.a(e);
             }
         }

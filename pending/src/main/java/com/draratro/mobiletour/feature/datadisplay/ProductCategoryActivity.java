@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import com.google.gson.Gson;
 
 import core.app.main.analytics.Analytics;
@@ -50,7 +51,7 @@ import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
-import core.app.main.util.Preconditions;
+import app.util.Preconditions;
 import core.app.main.util.ResourceRetriever;
 import app.util.TextFormatter;
 
@@ -146,7 +147,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         networkIssuesHandler.attach(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
-                l1.a(TAG, "Retry called", new Object[0]);
+                Logger.debug(TAG, "Retry called", new Object[0]);
                 ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
                 loadProductCategory();
             }
@@ -175,7 +176,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         // The listener is removed only when the activity is finishing; a simple pause keeps it so
         // data updates still arrive.
         if (isFinishing()) {
-            l1.a(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
+            Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
         }
     }

@@ -1,7 +1,7 @@
 package com.draratro.mobiletour.feature.datadisplay;
 
 import app.remoteconfig.listener.DataCallback;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductCategoryInfo;
 
@@ -26,11 +26,11 @@ public class ProductCategoryDataCallback implements DataCallback {
 
         // Invalid data closes the screen rather than showing a partial page.
         if (productCategoryInfo.isValid()) {
-            l1.a(ProductCategoryActivity.TAG, "Requesting data received", new Object[0]);
+            Logger.debug(ProductCategoryActivity.TAG, "Requesting data received", new Object[0]);
             activity.handleActionBarCreation(productCategoryInfo.getHeaderBarInfo());
             activity.bindCategory(productCategoryInfo);
         } else {
-            l1.b(ProductCategoryActivity.TAG, "Missing essential data for ProductCategoryActivity", new Object[0]);
+            Logger.error(ProductCategoryActivity.TAG, "Missing essential data for ProductCategoryActivity", new Object[0]);
             activity.finish();
         }
 
@@ -41,7 +41,7 @@ public class ProductCategoryDataCallback implements DataCallback {
     @Override
     public void onError() {
         // The log treats an error as the page key being absent from the data.
-        l1.a(ProductCategoryActivity.TAG, "productCategoryInfo was null, %s does not exist in json", new Object[]{activity.refDataName});
+        Logger.debug(ProductCategoryActivity.TAG, "productCategoryInfo was null, %s does not exist in json", new Object[]{activity.refDataName});
         activity.cmsChangesHandler.handleFailure();
         activity.networkIssuesHandler.hide();
         activity.finish();

@@ -48,6 +48,7 @@ import app.client.core.util.CommonUtils;
 import app.client.core.util.ResourceRetriever;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -161,7 +162,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         networkIssuesHandler.attach(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
-                l1.a(TAG, "Retry called", new Object[0]);
+                Logger.debug(TAG, "Retry called", new Object[0]);
                 ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
                 loadProductDetails();
             }
@@ -216,7 +217,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         // The CMS listener is only removed when the activity is really finishing. An ordinary
         // pause keeps it registered, so updates still arrive after returning.
         if (isFinishing()) {
-            l1.a(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
+            Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
         }
     }

@@ -12,7 +12,7 @@ import app.client.core.util.CommonUtils;
 import app.util.HtmlListTagHandler;
 import app.util.TextFormatter;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductDetailsInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.FabButtonInfo;
@@ -122,7 +122,7 @@ public class ProductDetailLoadCallback implements DataCallback {
                 // Sharing only works once the options menu has created the provider. If the data
                 // arrives before that, no share intent is set.
                 if (activity.shareActionProvider != null) {
-                    l1.a(ProductDetailActivity.TAG, "Creating share intent: Subject: " + subject + ", Url: " + url, new Object[0]);
+                    Logger.debug(ProductDetailActivity.TAG, "Creating share intent: Subject: " + subject + ", Url: " + url, new Object[0]);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     // The subject is only added when non-empty. A null subject would throw here.
@@ -139,7 +139,7 @@ public class ProductDetailLoadCallback implements DataCallback {
             }
         } else {
             // Invalid data closes the screen, and nothing is bound.
-            l1.b(ProductDetailActivity.TAG, "Missing essential data for ProductDetailActivity", new Object[0]);
+            Logger.error(ProductDetailActivity.TAG, "Missing essential data for ProductDetailActivity", new Object[0]);
             activity.finish();
         }
         // The network-issues view is hidden on every result, valid or invalid.
@@ -152,7 +152,7 @@ public class ProductDetailLoadCallback implements DataCallback {
     @Override
     public void onError() {
         // On a load error, the failure is recorded and the screen closes instead of staying empty.
-        l1.a(ProductDetailActivity.TAG, "productCategoryInfo was missing fields: %s", new Object[]{activity.refDataName});
+        Logger.debug(ProductDetailActivity.TAG, "productCategoryInfo was missing fields: %s", new Object[]{activity.refDataName});
         activity.cmsChangesHandler.handleFailure();
         activity.networkIssuesHandler.hide();
         activity.finish();

@@ -21,6 +21,7 @@ import app.session.SessionManager;
 import app.analytics.AppStateHelper;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -156,7 +157,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
         sessionManager.getToken2().update(authToken);
 
         FirebaseAnalytics analytics = (FirebaseAnalytics) l1.a(getApplication()).getValue();
-        l1.a(analytics, "am_login", n.r.f_2.a(), null, null, 12);
+        Logger.debug(analytics, "am_login", n.r.f_2.a(), null, null, 12);
       }
       catch(NullPointerException ex)
       {

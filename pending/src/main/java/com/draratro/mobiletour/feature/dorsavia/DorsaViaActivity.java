@@ -60,8 +60,9 @@ import app.tour.core.feature.dorsavia.view.gl.panorama.GazeAreaFactory;
 import app.gl.panorama.SceneRenderer;
 import app.gl.panorama.ViewListener;
 import app.util.MediaUriResolver;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.vr.sdk.base.GvrView;
 import com.draratro.mobiletour.application.MainApplication;
@@ -223,7 +224,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         // With no extras there is no page name to load, so the activity closes before any GL or
         // network setup.
         if (extras == null) {
-            l1.b(TAG, "Bundle extra was Null!", new Object[0]);
+            Logger.error(TAG, "Bundle extra was Null!", new Object[0]);
             finish();
             return;
         }
@@ -247,7 +248,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         networkIssuesHandler.attach(screenContainer, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
-                l1.a(TAG, "retry Clicked", new Object[0]);
+                Logger.debug(TAG, "retry Clicked", new Object[0]);
                 ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
                 loadInterestPoints();
             }
@@ -270,7 +271,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         // The CMS listener is removed only when the activity is really closing; a plain pause
         // keeps it so updates still arrive.
         if (this.isFinishing()) {
-            l1.a(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
+            Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
         }
     }

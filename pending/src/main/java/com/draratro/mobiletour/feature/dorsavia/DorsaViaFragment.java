@@ -22,8 +22,9 @@ import app.tour.core.feature.dorsavia.view.InterestPointPagerAdapter;
 import app.view.geometry.IntTriple;
 import app.gl.panorama.ViewListener;
 import app.cache.injection.BaseComponentFragment;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.InterestPointInfo;
@@ -132,12 +133,12 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
 
     @Override
     public void onEnter(int index) {
-        l1.a(TAG, "On Gaze Entered", new Object[0]);
+        Logger.debug(TAG, "On Gaze Entered", new Object[0]);
     }
 
     @Override
     public void onExit(int index) {
-        l1.a(TAG, "On Gaze Exited", new Object[0]);
+        Logger.debug(TAG, "On Gaze Exited", new Object[0]);
     }
 
     @Override

@@ -23,7 +23,7 @@ import dorsavia.component.DorsaViaSubcomponentFactory;
 import app.input.MediaType;
 import app.cache.injection.BaseComponentFragment;
 import app.util.MediaUriResolver;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 import app.image.loader.ImageLoader;
 
 import butterknife.ButterKnife;

@@ -2,7 +2,7 @@ package com.draratro.mobiletour.feature.dorsavia;
 
 import app.remoteconfig.listener.DataCallback;
 import app.dorsavia.InterestPointsUpdater;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.InterestPointInfo;
@@ -35,7 +35,7 @@ public class InterestPointDataCallback implements DataCallback {
         if (interestPoints != null) {
             activity.interestPointLoader.loadMarkers(interestPoints, new InterestPointsUpdater(this, data, interestPoints));
         } else {
-            l1.b(DorsaViaActivity.TAG, "Not a valid 360 page category: " + activity.refFeatureName, new Object[0]);
+            Logger.error(DorsaViaActivity.TAG, "Not a valid 360 page category: " + activity.refFeatureName, new Object[0]);
             activity.cmsChangesHandler.handleFailure();
             activity.finish();
         }

@@ -15,7 +15,7 @@ import app.camera.engine.AppComponentImpl;
 import app.analytics.AppStateHelper;
 import app.util.FileUtils;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ARNotificationDetailInfo;
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
@@ -63,7 +63,7 @@ public class DownloadIntentService extends CustomDaggerJobIntentService<Download
      */
     @Override
     public void onHandleWork(Intent intent) {
-        l1.a(TAG, "DownloadIntentService onHandleWork", new Object[0]);
+        Logger.debug(TAG, "DownloadIntentService onHandleWork", new Object[0]);
         final ResultReceiver resultReceiver = intent.getParcelableExtra("broadcast_receiver_key");
         final DownloadBulkTask downloadBulkTask = (DownloadBulkTask) intent.getSerializableExtra("bulk_task");
         final int bulkTaskId = intent.getIntExtra("bulk_task_id", DownloadBulkTask.NOT_SET);
@@ -118,7 +118,7 @@ public class DownloadIntentService extends CustomDaggerJobIntentService<Download
                 }
             }
         } catch (IOException e) {
-            l1.b(TAG, "IO Exception! Error: " + e.getMessage(), new Object[0]);
+            Logger.error(TAG, "IO Exception! Error: " + e.getMessage(), new Object[0]);
             c.g.a.a.a("File downloading", currentFileName);
             c.g.a.a.a(e);
 
@@ -167,7 +167,7 @@ public class DownloadIntentService extends CustomDaggerJobIntentService<Download
     @Override
     public boolean onStopCurrentWork() {
         super.onStopCurrentWork();
-        l1.a(TAG, "onStopCurrentWork Called!", new Object[0]);
+        Logger.debug(TAG, "onStopCurrentWork Called!", new Object[0]);
 
         if (null != currentFileName) {
             FileUtils.deleteFromAppStorage(this, currentFileName);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.ButterKnife;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.gson.Gson;
 import com.draratro.mobiletour.application.MainApplication;
@@ -53,7 +54,7 @@ import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.FileUtils;
-import com.tour.core.util.Preconditions;
+import app.util.Preconditions;
 import com.tour.core.util.ResourceRetriever;
 
 import java.io.IOException;
@@ -207,7 +208,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         handleActionBarCreation(new HeaderBarInfo(true, getString(R.string.download_manager_title)));
 
         networkIssuesHandler.showRetry(coordinatorLayout, () ->
-                l1.a(tag, "Retry called"));
+                Logger.debug(tag, "Retry called"));
         networkIssuesHandler.check();
 
         downloadAdapter = new DownloadBulkAdapter(new ArrayList<>());
@@ -515,7 +516,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
                 }
 
             } catch (IOException e) {
-                l1.b(tag, "There was an error trying to calculate Total File Size!" + e.getMessage());
+                Logger.error(tag, "There was an error trying to calculate Total File Size!" + e.getMessage());
 
                 // On failure the size is set to the -2 error value and the task is marked ERROR
                 // before it is converted and stored.

@@ -10,7 +10,7 @@ import app.camera.engine.AppComponentImpl;
 import app.geofence.GeofenceManager;
 import app.geofence.inject.GeofenceFactory;
 import app.geofence.inject.GeofenceFactoryImpl;
-import app.main.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 /**
  * This class is the "go-between" for the Services that handle Geofence enqueueable work.
@@ -20,7 +20,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        l1.a(logTag, "GeofenceBroadcastReceiver onReceive", new Object[0]);
+        Logger.debug(logTag, "GeofenceBroadcastReceiver onReceive", new Object[0]);
         // Intents without extras are rejected before the action is read, so even a known action is
         // dropped when it carries no extras.
         if(intent.getExtras() != null)
@@ -43,12 +43,12 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver
             {
                 // Reached only for a null action. A non-null action matching neither string falls
                 // through, and nothing is enqueued for it.
-                l1.b(logTag, "action was null", new Object[0]);
+                Logger.error(logTag, "action was null", new Object[0]);
             }
         }
         else
         {
-            l1.b(logTag, "Geofence Broadcast Extras were Null!", new Object[0]);
+            Logger.error(logTag, "Geofence Broadcast Extras were Null!", new Object[0]);
         }
     }
 }

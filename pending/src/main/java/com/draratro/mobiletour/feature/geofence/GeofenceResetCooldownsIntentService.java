@@ -10,7 +10,7 @@ import app.camera.engine.AppComponentImpl;
 import app.geofence.GeofenceManager;
 import app.geofence.inject.ReceiverFactory;
 import app.geofence.inject.ReceiverFactoryImpl;
-import app.main.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
 

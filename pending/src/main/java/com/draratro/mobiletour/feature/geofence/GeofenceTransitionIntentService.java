@@ -12,8 +12,8 @@ import app.geofence.GeofenceManager;
 import app.geofence.inject.ServiceFactory;
 import app.geofence.inject.ServiceFactoryImpl;
 import app.geofence.monitor.GeofenceMessage;
-import app.main.core.util.Preconditions;
-import ads.bridge.l1;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 import c.i.b.d.l.a;
 import c.i.b.d.l.d_2;
 
@@ -115,7 +115,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
                         fenceMessage = new GeofenceMessage(errorCode,
                             "Unknown error: the Geofence service is not available now");
                 }
-                l1.b(logTag, fenceMessage.toString(), new Object[0]);
+                Logger.error(logTag, fenceMessage.toString(), new Object[0]);
             }
             else
             {
@@ -123,7 +123,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
                 int geofenceTransition = geofenceEvent.b;
                 // Logged before the check below, so unexpected transition values still appear
                 // here.
-                l1.a(logTag, "geofenceTransition=" + geofenceTransition + ", broadcastKey = com.draratro.mobiletour",
+                Logger.debug(logTag, "geofenceTransition=" + geofenceTransition + ", broadcastKey = com.draratro.mobiletour",
                     new Object[0]);
 
                 // Test that the reported transition was of interest.
@@ -156,7 +156,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
                     // the same transition string.
                     for (a geofence : triggeredGeofences)
                     {
-                        l1.a(logTag, "Found geofence event : " + transitionTypeString + "! ID = " +
+                        Logger.debug(logTag, "Found geofence event : " + transitionTypeString + "! ID = " +
                             geofence.M() + ", broadcastKey = " + "com.draratro.mobiletour", new Object[0]);
 
                         geofenceManager.handleTransition(transitionTypeString, geofence.M());
@@ -166,7 +166,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
         }
         else
         {
-            l1.b(logTag, "Geofence Event was Null!", new Object[0]);
+            Logger.error(logTag, "Geofence Event was Null!", new Object[0]);
         }
     }
 

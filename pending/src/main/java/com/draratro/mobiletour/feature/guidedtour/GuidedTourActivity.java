@@ -42,9 +42,10 @@ import app.activity.holder.ActivityHolder;
 import app.list.adapter.ListAdapter;
 import app.list.adapter.ListItem;
 import app.main.core.ui.network.issues.NetworkIssuesModule;
-import app.main.core.util.Preconditions;
+import app.util.Preconditions;
 import app.main.core.util.ResourceRetriever;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -136,7 +137,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
                             getString(R.string.tour_title),
                             getString(R.string.tour_rationale_intro));
                 } else {
-                    l1.b(logTag, "Missing essential data for GuidedTourActivity", new Object[0]);
+                    Logger.error(logTag, "Missing essential data for GuidedTourActivity", new Object[0]);
                     finish();
                 }
             }
@@ -145,7 +146,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
                 // The failure goes to cmsChangesHandler before the activity finishes, so no part
                 // of the tour is shown.
                 cmsChangesHandler.handleFailure();
-                l1.b(logTag, "Error getting data for GuidedTourActivity", new Object[0]);
+                Logger.error(logTag, "Error getting data for GuidedTourActivity", new Object[0]);
                 finish();
             }
         });

@@ -32,7 +32,7 @@ import app.analytics.AppStateHelper;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import ads.bridge.Logger;
-import crash.reporting.CrashReporter;
+import app.crash.CrashReporter;
 import com.google.gson.JsonObject;
 
 import com.draratro.mobiletour.application.MainApplication;

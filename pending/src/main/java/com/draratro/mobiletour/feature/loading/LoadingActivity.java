@@ -37,6 +37,7 @@ import app.refresh.settings.RefreshSettingsProvider;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -120,7 +121,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
             @Override
             public void run() {
                 handleTimeout(LoadingActivity.this);
-                l1.a(tag, "showing network error fragment because of timeout", new Object[0]);
+                Logger.debug(tag, "showing network error fragment because of timeout", new Object[0]);
             }
         };
         // Registered with the data cacher only while a download is in flight; success leaves for
@@ -128,14 +129,14 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
         downloadCompleteListener = new CacheCallback() {
             @Override
             public void onCached() {
-                l1.a(tag, "LoadingActivity: DownloadCompleteListener onComplete", new Object[0]);
+                Logger.debug(tag, "LoadingActivity: DownloadCompleteListener onComplete", new Object[0]);
                 launchAndFinish();
             }
 
             @Override
             public void onError() {
                 LoadingActivity.handleTimeout(LoadingActivity.this);
-                l1.b(tag, "Could not load cache.", new Object[0]);
+                Logger.error(tag, "Could not load cache.", new Object[0]);
             }
         };
 
@@ -150,7 +151,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
     @Override
     public void onPause() {
         super.onPause();
-        l1.a(tag, "removing DownloadCompleteListener because we're pausing LoadingActivity", new Object[0]);
+        Logger.debug(tag, "removing DownloadCompleteListener because we're pausing LoadingActivity", new Object[0]);
         ((CmsCommunicatorImpl) cmsCommunicator).pathRefs.cacheManager.dataCacher.downloadCompleteListeners.remove(downloadCompleteListener);
         handler.removeCallbacks(timeoutRunnable);
     }
@@ -178,10 +179,10 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
         // Taken before the cache check but only used when nothing is cached.
         boolean hasConnection = l1.g(getApplicationContext());
         if (AppStateHelper.isDataCached()) {
-            l1.a(tag, "Data already cached in LoadingActivity onResume", new Object[0]);
+            Logger.debug(tag, "Data already cached in LoadingActivity onResume", new Object[0]);
             launchAndFinish();
         } else if (hasConnection) {
-            l1.a(tag, "kicking off downloadCache", new Object[0]);
+            Logger.debug(tag, "kicking off downloadCache", new Object[0]);
             // Abort any cache download that is still running before starting a new one.
             PathRefs pathRefs = ((CmsCommunicatorImpl) cmsCommunicator).pathRefs;
             FirebaseAuthHelper authHelper = pathRefs.authHelper;
@@ -193,7 +194,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
             String cachePath = dataCacher.pathProvider.getCachePath();
             // With no cache path there are no database listeners to detach.
             if (TextUtils.isEmpty(cachePath)) {
-                l1.a("c.a.a.h.j.i", "Path is empty, no need to abort cache", new Object[0]);
+                Logger.debug("c.a.a.h.j.i", "Path is empty, no need to abort cache", new Object[0]);
             } else {
                 // These three subpaths are the ones whose listeners are removed before the
                 // download is started again.
@@ -220,7 +221,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
             // completes.
             handler.postDelayed(timeoutRunnable, timeoutMs);
         } else {
-            l1.a(tag, "showing network error fragment because no connection", new Object[0]);
+            Logger.debug(tag, "showing network error fragment because no connection", new Object[0]);
             showNoInternetFragment();
         }
     }

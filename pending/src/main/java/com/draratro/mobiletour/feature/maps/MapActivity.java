@@ -49,11 +49,12 @@ import app.config.ConfigRepository;
 import app.remoteconfig.listener.DataCallback;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import app.base.core.util.Checks;
+import app.util.Preconditions;
 import app.util.MediaUriResolver;
 
 import c.e.a.j_2;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.b.d.m.d_2;
 import c.i.b.d.m.i.b0;
 import c.i.b.d.m.i.q_2;
@@ -135,7 +136,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         @Override
         public void onLocationChanged(final Location location) {
 
-            l1.a(TAG, " OnLocationChanged called accuracy is" + location.getAccuracy());
+            Logger.debug(TAG, " OnLocationChanged called accuracy is" + location.getAccuracy());
             MapActivity.this.userLocation = new LatLng(location.getLatitude(),
                     location.getLongitude());
 
@@ -157,7 +158,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
         @Override
         public void onError() {
-            l1.a(TAG, "onError");
+            Logger.debug(TAG, "onError");
         }
     };
 
@@ -339,48 +340,48 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
     public void injectComponent(LocationSettingsModule component) {
         LocationSettingsProvider provider = (LocationSettingsProvider) component;
         ActiveFeatureMatcher featureTracker = ((AppComponentImpl) provider.appComponent).getActivityFeatureTracker();
-        Checks.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = provider.networkIssuesHandlerProvider.get();
         ClickActionFactory clickFactory = ((AppComponentImpl) provider.appComponent).getClickActionFactory();
-        Checks.checkNotNull(clickFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(clickFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = clickFactory;
         actionBarUIManager = l1.a(provider.actionBarModule);
         DrawerItemsBuilder drawerFactory = ((AppComponentImpl) provider.appComponent).getDrawerItemFactory();
-        Checks.checkNotNull(drawerFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(drawerFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = drawerFactory;
         MediaUriResolver retriever = ((AppComponentImpl) provider.appComponent).getResourceRetriever();
-        Checks.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         ActivityRestarter changesHandler = ((AppComponentImpl) provider.appComponent).getCmsChangesHandler();
-        Checks.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
         PermissionDialogFactory permissions = ((AppComponentImpl) provider.appComponent).getPermissionFactory();
-        Checks.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
         ActionBinding barFactory = ((AppComponentImpl) provider.appComponent).getActionBarFactory();
-        Checks.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
         MainApplication application = ((AppComponentImpl) provider.appComponent).getMainApplication();
-        Checks.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
         ConfigRepository communicator = ((AppComponentImpl) provider.appComponent).getCmsCommunicator();
-        Checks.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
         CohortHandler cohorts = ((AppComponentImpl) provider.appComponent).getCohortsHandler();
-        Checks.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
         MediaViewFactory detector = ((AppComponentImpl) provider.appComponent).getMediaDetector();
-        Checks.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
         EventTracker tracker = ((AppComponentImpl) provider.appComponent).getAnalytics();
-        Checks.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
         RxBus bus = ((AppComponentImpl) provider.appComponent).getRxBus();
-        Checks.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
         k_2 gsonInstance = ((AppComponentImpl) provider.appComponent).getGson();
-        Checks.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
     }
 
@@ -394,9 +395,9 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         }
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(MapActivity.this);
         ActivityHolder activityHolder = new ActivityHolder(this);
-        Checks.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
-        Checks.checkBuilderRequirement(activityHolder, ActivityHolder.class);
-        Checks.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new LocationSettingsProvider(networkIssuesModule, activityHolder, appComponent, null);
     }
 
@@ -406,7 +407,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
      */
     @Override
     public void a(final c.i.b.d.m.b map) {
-        l1.a(TAG, "onmapready");
+        Logger.debug(TAG, "onmapready");
         googleMap = map;
 
         ((Restartable) cmsCommunicator).loadFeature(refFeatureName, CampusMapInfo.class, new DataCallback() {
@@ -464,21 +465,21 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
                     googleMap.a(new MarkerOptions().position(buildingEntry));
 
-                    l1.a(TAG, "buildingEntryLat: " + buildingEntry.latitude
+                    Logger.debug(TAG, "buildingEntryLat: " + buildingEntry.latitude
                             + ", buildingEntryLong: " + buildingEntry.longitude);
 
                     // The initial view is the entry at the default zoom. A later location fix may
                     // move the camera again.
                     centerOn(buildingEntry);
                 } else {
-                    l1.a(TAG, "Invalid Campus Map Info!");
+                    Logger.debug(TAG, "Invalid Campus Map Info!");
                     finish();
                 }
             }
 
             @Override
             public void onError() {
-                l1.b(TAG, "CampusMapInfo was empty! Could not find: %s", refFeatureName);
+                Logger.error(TAG, "CampusMapInfo was empty! Could not find: %s", refFeatureName);
                 finish();
             }
         });

@@ -47,10 +47,11 @@ import app.shared.core.feature.navigation.drawer.ActivityFeatureTracker;
 import app.shared.core.feature.navigation.drawer.DrawerItemFactory;
 import app.shared.core.feature.permission.PermissionFactory;
 import app.util.MediaUriResolver;
-import app.shared.core.util.Preconditions;
+import app.util.Preconditions;
 
 import c.i.b.b.r0.l_2;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.gson.Gson;
 import com.draratro.mobiletour.application.MainApplication;
@@ -117,7 +118,7 @@ public class MediaPlayerActivity
     networkIssuesHandler.init(container, new NetworkIssuesHandler.RetryListener() {
       @Override
       public void onRetry() {
-        l1.a(TAG, "Retry Started");
+        Logger.debug(TAG, "Retry Started");
         // Drops the listener for the current ref name before loadMedia asks for the page again.
         cmsCommunicator.removeListener(refDataName);
         loadMedia(getIntent());
@@ -157,7 +158,7 @@ public class MediaPlayerActivity
 
     // The listener is removed only when finishing, so a plain pause keeps the page subscription.
     if (isFinishing()) {
-      l1.a(TAG, "Removing Firebase Listener for " + refDataName);
+      Logger.debug(TAG, "Removing Firebase Listener for " + refDataName);
       cmsCommunicator.removeListener(refDataName);
     }
   }
@@ -346,7 +347,7 @@ public class MediaPlayerActivity
               setupShareButton(info.getShareSubject(), info.getShareUrl());
             }
           } else {
-            l1.a(TAG, "Tour Stop Media Info was Invalid!");
+            Logger.debug(TAG, "Tour Stop Media Info was Invalid!");
             // Invalid page data closes the screen. hide() below still runs.
             finish();
           }
@@ -359,7 +360,7 @@ public class MediaPlayerActivity
 
       @Override
       public void onError() {
-        l1.b(TAG, "CMS Failed to get page: %s", refDataName);
+        Logger.error(TAG, "CMS Failed to get page: %s", refDataName);
         // The failure goes to cmsChangesHandler and the screen closes. No retry is offered here.
         cmsChangesHandler.handleFailure();
         networkIssuesHandler.hide();
@@ -390,7 +391,7 @@ public class MediaPlayerActivity
         }
       });
     } else {
-      l1.b(TAG, "Share Url was empty!");
+      Logger.error(TAG, "Share Url was empty!");
     }
   }
 

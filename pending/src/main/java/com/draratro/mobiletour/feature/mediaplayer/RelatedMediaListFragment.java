@@ -20,7 +20,7 @@ import app.shared.core.feature.mediaplayer.di.MediaPlayerComponent;
 import app.sync.ActionDispatcher;
 import app.cache.injection.BaseComponentFragment;
 import app.util.MediaUriResolver;
-import app.shared.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.MediaPlayerInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ItemsInfo;

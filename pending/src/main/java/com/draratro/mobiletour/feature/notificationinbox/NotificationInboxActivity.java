@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.gson.Gson;
 
@@ -51,7 +52,7 @@ import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
-import core.app.common.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInboxInfo;
@@ -121,7 +122,7 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
                     populateInbox(notificationInboxInfo);
                     refreshInbox();
                 } else {
-                    l1.b(TAG, "Missing essential data for NotificationInboxInfo", new Object[0]);
+                    Logger.error(TAG, "Missing essential data for NotificationInboxInfo", new Object[0]);
                     finish();
                 }
             }
@@ -287,7 +288,7 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
         ListDecorationState.ActionCallback callback = new ListDecorationState.ActionCallback() {
             @Override
             public void onItemSwiped(int position) {
-                l1.a(TAG, "Item: " + position + " was deleted", new Object[0]);
+                Logger.debug(TAG, "Item: " + position + " was deleted", new Object[0]);
                 // The adapter rows and inboxItems are indexed the same way, so the same position
                 // is removed from each. Removing it from only one would delete the wrong stored
                 // item on a later swipe.

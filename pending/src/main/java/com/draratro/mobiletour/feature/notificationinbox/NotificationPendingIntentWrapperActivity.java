@@ -8,7 +8,7 @@ import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.notification.inbox.WrappedPendingIntentRunnable;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.gson.Gson;
 import com.draratro.mobiletour.application.MainApplication;
@@ -37,17 +37,17 @@ public class NotificationPendingIntentWrapperActivity extends CustomDaggerAppCom
         String uniqueId = getIntent().getStringExtra("unique_id_key");
 
 
-        l1.a(TAG, "markNotificationAsRead uniqueId = " + uniqueId, new Object[0]);
+        Logger.debug(TAG, "markNotificationAsRead uniqueId = " + uniqueId, new Object[0]);
         if(uniqueId == null) {
             // If the id or the stored item is missing, an error is logged and the wrapped intent
             // is still launched.
-            l1.b(TAG, "", new Object[0]);
+            Logger.error(TAG, "", new Object[0]);
         }
         else {
             InboxItem item = AppStateHelper.getInboxItem(uniqueId);
             if(item == null)
             {
-                l1.b(TAG, "", new Object[0]);
+                Logger.error(TAG, "", new Object[0]);
             }
             else {
                 item.setRead(true);
@@ -70,7 +70,7 @@ public class NotificationPendingIntentWrapperActivity extends CustomDaggerAppCom
         }
 
 
-        l1.a(TAG, "timeToWaitBeforeLaunchingActualActivity " + timeToWaitBeforeLaunchingActualActivity, new Object[0]);
+        Logger.debug(TAG, "timeToWaitBeforeLaunchingActualActivity " + timeToWaitBeforeLaunchingActualActivity, new Object[0]);
         new Handler(getMainLooper()).postDelayed(new WrappedPendingIntentRunnable(this), timeToWaitBeforeLaunchingActualActivity);
     }
     @Override

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import java.io.Serializable;
 import java.net.URISyntaxException;
@@ -61,7 +61,7 @@ public class PendingIntentModel implements Serializable {
                 return PendingIntent.getService(context, requestCode, Intent.parseUri(intentUri, 0), flags);
             }
         } catch (URISyntaxException e) {
-            l1.b(TAG, "Error converting PendingIntentModel to PendingIntent:\n" + e.getMessage(), new Object[0]);
+            Logger.error(TAG, "Error converting PendingIntentModel to PendingIntent:\n" + e.getMessage(), new Object[0]);
             c.g.a.a.a(e);
         }
         return null;

@@ -43,7 +43,7 @@ import app.tour.core.feature.presentations.di.PresentationListComponentImpl;
 import app.sync.ActionDispatcher;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 import app.tour.core.util.ResourceRetriever;
 
 import com.draratro.mobiletour.application.MainApplication;

@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.crashreport.client.CrashReporter
+import app.crash.CrashReporter
 import com.draratro.mobiletour.app.databinding.dialog.LoginLogoutDialogBuilder
 import com.draratro.mobiletour.application.MainApplication
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity
-import com.draratro.mobiletour.util.Preconditions
+import app.util.Preconditions
 import com.draratro.psatour.R
 
 private fun FragmentActivity.login(loginUrl: String) {

@@ -1,8 +1,8 @@
 package com.draratro.mobiletour.feature.profile;
 
-import app.common.text.format.MessageBuilder;
-import app.tour.core.util.Preconditions;
-import ads.bridge.l1;
+import app.text.MessageBuilder;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ public class ActivityFeedItem implements Comparable<ActivityFeedItem> {
          // o'clock item comes before a 1 o'clock item.
          return DATE_FORMAT.parse(item.getTimestamp()).compareTo(date);
       } catch (ParseException e) {
-         l1.b(TAG, MessageBuilder.start("Invalid timestamp in activity feed item: ").append(this.timestamp).append(" or ").append(item.getTimestamp()).toString(), new Object[0]);
+         Logger.error(TAG, MessageBuilder.start("Invalid timestamp in activity feed item: ").append(this.timestamp).append(" or ").append(item.getTimestamp()).toString(), new Object[0]);
          c.g.a.a.a(e);
          // Returning 0 is not consistent with equals, and a mix of good and bad timestamps can
          // break sort transitivity.

@@ -59,7 +59,7 @@ import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
 import app.mobile.tour.util.ResourceRetriever;
 import app.mobile.tour.util.ValidationUtils;
-import app.reporting.crash.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.RegistrationCheckboxInfo;

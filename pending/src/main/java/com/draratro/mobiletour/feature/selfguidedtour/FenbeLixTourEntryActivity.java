@@ -59,7 +59,7 @@ import app.remoteconfig.listener.Restartable;
 import lib.tour.app.remoteconfig.ui.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.util.MediaUriResolver;
-import lib.tour.app.util.Preconditions;
+import app.util.Preconditions;
 import rx.functions.Action1;
 
 import com.draratro.mobiletour.application.ApplicationStateChangeIntentService;

@@ -20,7 +20,7 @@ import app.cache.injection.BaseComponentFragment;
 import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.util.MediaUriResolver;
-import lib.tour.app.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;

@@ -27,7 +27,7 @@ import app.mobile.core.setup.CohortsHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.util.MediaUriResolver;
-import app.mobile.core.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.l1;
 
 import com.google.gson.Gson;

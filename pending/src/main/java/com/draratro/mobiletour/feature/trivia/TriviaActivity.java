@@ -36,9 +36,10 @@ import app.trivia.model.TriviaQuestionPicker;
 import app.client.core.feature.trivia.di.DaggerTriviaComponent;
 import app.trivia.di.TriviaComponentBase;
 import app.trivia.di.module.TriviaActivityModule;
-import app.client.core.util.Preconditions;
+import app.util.Preconditions;
 import app.client.core.util.ResourceRetriever;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import com.google.gson.Gson;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -324,7 +325,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
                 }
                 else
                 {
-                    l1.a(TAG, "Trivia Data was not Valid!", new Object[0]);
+                    Logger.debug(TAG, "Trivia Data was not Valid!", new Object[0]);
                     finish();
                 }
             }
@@ -335,7 +336,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
             public void onError()
             {
                 cmsChangesHandler.handleFailure();
-                l1.a(TAG, "Failed to get Trivia Data: " + refFeatureName, new Object[0]);
+                Logger.debug(TAG, "Failed to get Trivia Data: " + refFeatureName, new Object[0]);
                 finish();
             }
         });

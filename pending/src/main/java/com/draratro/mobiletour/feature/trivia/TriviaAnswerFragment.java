@@ -23,7 +23,7 @@ import app.cardlist.media.MediaViewFactory;
 import app.client.core.feature.trivia.di.DaggerTriviaComponent;
 import app.client.core.feature.trivia.di.TriviaAnswerFragmentComponent;
 import app.trivia.di.TriviaComponentBase;
-import app.client.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.TriviaAnswerInfo;
 import com.draratro.mobiletour.feature.mediaplayer.ui.TagsModel;

@@ -26,8 +26,8 @@ import app.cardlist.media.MediaViewFactory;
 import app.client.core.feature.trivia.di.DaggerTriviaComponent;
 import app.trivia.di.TriviaComponentBase;
 import app.client.core.feature.trivia.di.TriviaFinishFragmentComponent;
-import app.client.core.util.Preconditions;
-import ads.bridge.l1;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.EndTriviaInfo;
@@ -107,7 +107,7 @@ public class TriviaFinishFragment extends BaseComponentFragment
                 models.add(new TriviaNormalButton(action));
         }
 
-        l1.a(TAG, "Number of Models: " + models.size(), new Object[0]);
+        Logger.debug(TAG, "Number of Models: " + models.size(), new Object[0]);
         ListAdapter adapter = new ListAdapter(models);
         LinearLayoutManager layoutManager = new LinearLayoutManager(k());
         // Sets the layout manager's boolean option to true before it is attached to the list.

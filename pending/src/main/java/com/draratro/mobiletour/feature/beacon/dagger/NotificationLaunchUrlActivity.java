@@ -12,7 +12,7 @@ import app.analytics.event.NotificationActionEvent;
 import app.beacon.BeaconNotifier;
 import app.tour.core.feature.beacon.dagger.DaggerPlaybackState;
 import app.camera.state.PlaybackState;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -59,7 +59,7 @@ public class NotificationLaunchUrlActivity extends CustomDaggerAppCompatActivity
         // The tap is tracked even when the URL turns out to be empty.
         eventBus.trackEvent(new NotificationActionEvent(url, "launch_web_notification"));
 
-        l1.d(tag, "url = " + url);
+        Logger.debug(tag, "url = " + url);
         // Only a non-empty URL is opened; an empty or null one is logged and skipped, and the
         // activity still finishes.
         if (!TextUtils.isEmpty(url)) {
@@ -67,7 +67,7 @@ public class NotificationLaunchUrlActivity extends CustomDaggerAppCompatActivity
             webIntent.setData(Uri.parse(url));
             startActivity(webIntent);
         } else {
-            l1.e(tag, "Notification URL is empty, check JSON!");
+            Logger.warn(tag, "Notification URL is empty, check JSON!");
         }
         // This activity only forwards the tap, so it always finishes whether or not a browser was
         // started.

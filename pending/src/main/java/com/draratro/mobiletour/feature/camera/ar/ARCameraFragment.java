@@ -42,9 +42,9 @@ import app.analytics.event2.FlagEvent;
 import app.analytics.event2.ImageEvent;
 import app.analytics.event2.TouchEvent;
 import app.util.FileUtils;
-import app.mobile.core.util.Preconditions;
+import app.util.Preconditions;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ARExperienceInfo;
@@ -201,13 +201,13 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             }
             else
             {
-                l1.b(TAG, "There were no Valid AR Videos!");
+                Logger.error(TAG, "There were no Valid AR Videos!");
                 activity.finish();
             }
         }
         else
         {
-            l1.b(TAG, "Ar Feature was Null or invalid!");
+            Logger.error(TAG, "Ar Feature was Null or invalid!");
             activity.finish();
         }
     }
@@ -294,7 +294,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
                 {
                     if(grantResults[i] != PackageManager.PERMISSION_GRANTED)
                     {
-                        l1.e(TAG, "Permission was denied can't launch Save Photo");
+                        Logger.warn(TAG, "Permission was denied can't launch Save Photo");
                         Toast.makeText(k(), "Permission to take pictures denied!", Toast.LENGTH_SHORT).show();
 
                         //Track the event
@@ -363,7 +363,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         }
         catch (ARFeatureException e)
         {
-            l1.b(TAG, "onDestroy Error: " + e.getErrorMessage());
+            Logger.error(TAG, "onDestroy Error: " + e.getErrorMessage());
         }
 
         // The references are dropped so the GL and session objects are not kept alive by a
@@ -398,7 +398,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             // The name is prefixed with "DSC_". For example, label "a.jpg" becomes
             // Pictures/DSC_a.jpg.
             final String filepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DSC_" + fileName;
-            l1.a(TAG, "Screenshot filepath: " + filepath);
+            Logger.debug(TAG, "Screenshot filepath: " + filepath);
             fileToSave = new File(filepath);
 
             // An existing file with the same name is never overwritten. Only a log line is written
@@ -416,21 +416,21 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
                             @Override
                             public void onScanCompleted(String filePath, final Uri fileUri)
                             {
-                                l1.a(TAG, "Android was notified about the image");
+                                Logger.debug(TAG, "Android was notified about the image");
                                 d().runOnUiThread(new RecentPictureLoader(ARCameraFragment.this, fileUri));
                             }
                         });
             }
             else
             {
-                l1.b(TAG, "could not create a new file!");
+                Logger.error(TAG, "could not create a new file!");
             }
         }
         catch (Exception e)
         {
             // Any failure, including a null bitmap, is logged and reported rather than thrown to
             // the event handler.
-            l1.b(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
             c.g.a.a.a(e);
         }
         finally
@@ -445,7 +445,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             }
             catch (IOException e)
             {
-                l1.a(TAG, "error closing: " + e.getMessage());
+                Logger.debug(TAG, "error closing: " + e.getMessage());
                 c.g.a.a.a(e);
             }
         }

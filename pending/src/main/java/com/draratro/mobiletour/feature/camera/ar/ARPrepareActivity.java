@@ -14,9 +14,9 @@ import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionType;
 import app.screen.ScreenType;
 import app.util.FileUtils;
-import app.mobile.core.util.Preconditions;
+import app.util.Preconditions;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ARExperienceInfo;
@@ -109,7 +109,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
                     }
                     else
                     {
-                        l1.b(TAG, "Ar RefFeature Data was not valid!");
+                        Logger.error(TAG, "Ar RefFeature Data was not valid!");
                         ARPrepareActivity.this.finish();
                     }
                 }
@@ -117,7 +117,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
                 @Override
                 public void onError()
                 {
-                    l1.b(TAG, "Something went wrong with trying to get Reference Feature");
+                    Logger.error(TAG, "Something went wrong with trying to get Reference Feature");
                     ARPrepareActivity.this.finish();
                 }
             };
@@ -126,7 +126,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
         }
         else
         {
-            l1.b(TAG, "RefFeature or Experience Id was empty!");
+            Logger.error(TAG, "RefFeature or Experience Id was empty!");
             finish();
         }
     }
@@ -188,7 +188,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
             {
                 // finish() does not return, so the download check below still runs. If the marker
                 // files were queued, the downloader can still start.
-                l1.b(TAG, "Experience could not be found or there were no video Ids");
+                Logger.error(TAG, "Experience could not be found or there were no video Ids");
                 finish();
             }
 
@@ -215,7 +215,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
         else
         {
             // The activity is not finished on this path, so it stays open with nothing shown.
-            l1.b(TAG, "ArExperienceInfo was not valid or null!");
+            Logger.error(TAG, "ArExperienceInfo was not valid or null!");
         }
     }
 }

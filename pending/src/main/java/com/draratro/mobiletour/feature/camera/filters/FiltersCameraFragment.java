@@ -43,7 +43,7 @@ import app.cache.injection.contract.ComponentProvider;
 import app.camera.ui.di.FragmentComponent;
 import app.camera.ui.controller.CameraController;
 import app.camera.ui.controller.FilterCycler;
-import crash.reporting.CrashReporter;
+import app.crash.CrashReporter;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CameraFilterFeatureInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CameraFilterInfo;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.google.android.gms.common.images.Size;
 import com.google.android.gms.vision.CameraSource;
@@ -120,7 +120,7 @@ public class CameraSourcePreview extends ViewGroup {
             try {
                 startIfReady();
             } catch (IOException e) {
-                l1.a( TAG, "Could not start camera source.", e);
+                Logger.debug( TAG, "Could not start camera source.", e);
                 c.g.a.a.a( e );
             }
         }
@@ -197,7 +197,7 @@ public class CameraSourcePreview extends ViewGroup {
             // Layout can come after surface creation, so the camera is also started from here.
             startIfReady();
         } catch (IOException e) {
-            l1.a( TAG, "Could not start camera source.", e);
+            Logger.debug( TAG, "Could not start camera source.", e);
             c.g.a.a.a( e );
         }
     }

@@ -32,8 +32,8 @@ import app.sync.ActionDispatcher;
 import app.sync.upload.CognitoUploader;
 import app.sync.upload.UploadContract;
 import app.common.core.util.IntentFactory;
-import app.common.core.util.Preconditions;
-import ads.bridge.l1;
+import app.util.Preconditions;
+import ads.bridge.Logger;
 import c.i.b.d.k.o.b2;
 
 import com.google.android.gms.internal.vision.zze;
@@ -104,7 +104,7 @@ public class QRCameraFragment extends BaseComponentFragment {
 
             Toast.makeText(k(), R.string.bar_code_detector_error, Toast.LENGTH_LONG)
                 .show();
-            l1.b( TAG, d(R.string.bar_code_detector_error), new Object[0]);
+            Logger.error( TAG, d(R.string.bar_code_detector_error), new Object[0]);
             detector = null;
         }
 
@@ -135,7 +135,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                 public void onClick(View v) {
                     // Inverte o valor booleano da variável
                     flashOn = !flashOn;
-                    l1.a(TAG, "Flash Enabled: " + flashOn, new Object[0]);
+                    Logger.debug(TAG, "Flash Enabled: " + flashOn, new Object[0]);
 
                     // Configura a imagem do botão conforme o estado da lanterna da câmera
                     flashButton.setImageResource(flashOn ? R.drawable.ic_flash_on_white_48dp : R.drawable.ic_flash_off_white_48dp);
@@ -245,7 +245,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                             // Dispara a ação de clique
                             clickAction.onClick(cameraContainer);
                         } else {
-                            l1.b(TAG, "QR Code's Click Action was Empty!", new Object[0]);
+                            Logger.error(TAG, "QR Code's Click Action was Empty!", new Object[0]);
 
                             // Mostra um diálogo de erro apontando que o Código QR Code não pode ser lido pelo aplicativo
                             scanFailed = true;
@@ -253,7 +253,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                         }
                     } else {
                         // Cancela a operação pois o QR Code é invalido
-                        l1.b(TAG, "QR Code was Not Valid!", new Object[0]);
+                        Logger.error(TAG, "QR Code was Not Valid!", new Object[0]);
 
                         // Mostra um diálogo de erro apontando que o Código QR Code não pode ser lido pelo aplicativo
                         scanFailed = true;
@@ -275,14 +275,14 @@ public class QRCameraFragment extends BaseComponentFragment {
                         scanFailed = true;
                         activity.runOnUiThread(new ErrorDialogRunnable(QRCameraFragment.this));
                         c.g.a.a.a(new Exception("Could not scan QR Code.\nQRCode content: " + qrCode));
-                        l1.b(TAG, "Error trying to get qr Data! Error: " + message, new Object[0]);
+                        Logger.error(TAG, "Error trying to get qr Data! Error: " + message, new Object[0]);
                     }
                 }
             });
         } else {
             // Esconde a ProgressBar
             showProgress(false);
-            l1.b(TAG, "QR Code was empty!", new Object[0]);
+            Logger.error(TAG, "QR Code was empty!", new Object[0]);
 
             scanFailed = true;
             activity.runOnUiThread(new ErrorDialogRunnable(QRCameraFragment.this));
@@ -317,7 +317,7 @@ public class QRCameraFragment extends BaseComponentFragment {
             try {
                 cameraContainer.start(cameraSource);
             } catch (IOException ie) {
-                l1.a( TAG, "Unable to start camera source.", ie);
+                Logger.debug( TAG, "Unable to start camera source.", ie);
                 cameraSource.a();
                 cameraSource = null;
                 c.g.a.a.a( ie );

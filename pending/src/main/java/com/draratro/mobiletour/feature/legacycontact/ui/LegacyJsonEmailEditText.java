@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.util.MediaUriResolver;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFormEntryInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.FormEntryValidationInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.MediaUriResolver;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.bumptech.glide.Glide;
 

@@ -19,7 +19,7 @@ import app.input.MediaType;
 import app.list.adapter.ListItem;
 import app.screen.ClickActionFactory;
 import app.util.MediaUriResolver;
-import app.mobile.tour.util.Preconditions;
+import app.util.Preconditions;
 import c.e.a.j_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ItemsInfo;

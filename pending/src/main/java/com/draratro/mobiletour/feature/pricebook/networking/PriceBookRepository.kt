@@ -1,6 +1,6 @@
 package com.draratro.mobiletour.feature.pricebook.networking
 
-import app.crash.reporting.CrashReporter
+import app.crash.CrashReporter
 import app.logging.core.Logger
 import com.draratro.mobiletour.feature.pricebook.PriceBookAccountResponse
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductDetailsResponse

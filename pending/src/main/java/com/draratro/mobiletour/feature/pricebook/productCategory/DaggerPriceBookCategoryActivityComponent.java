@@ -14,7 +14,7 @@ import app.permission.dialog.PermissionDialogFactory;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.util.MediaUriResolver;
-import com.app.core.support.Preconditions;
+import app.util.Preconditions;
 import app.tour.client.CohortHandler;
 import app.analytics2.EventTracker;
 import app.analytics3.RxBus;

@@ -17,7 +17,7 @@ import app.remoteconfig.listener.Restartable;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.tour.client.CohortHandler;
-import app.util.InjectionChecks;
+import app.util.Preconditions;
 import app.util.MediaUriResolver;
 
 import com.google.gson.Gson;
@@ -90,7 +90,7 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
         // AppComponent makes injection fail with a ClassCastException before any field is set.
         ActiveFeatureMatcher activityFeatureTracker =
                 ((AppComponentImpl) this.mainApplicationComponent).getMediaState();
-        InjectionChecks.ensureNotNull(activityFeatureTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(activityFeatureTracker, "Cannot return null from a non-@Nullable component method");
         instance.activityFeatureTracker = activityFeatureTracker;
 
         // The only field taken from this component's own cached provider, so repeated injections
@@ -99,7 +99,7 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
 
         ClickActionFactory clickActionFactory =
                 ((AppComponentImpl) this.mainApplicationComponent).getSettings();
-        InjectionChecks.ensureNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
         instance.clickActionFactory = clickActionFactory;
 
         // Built anew on each injection from the activity holder given to the builder, with no
@@ -108,62 +108,62 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
 
         DrawerItemsBuilder drawerItemFactory =
                 ((AppComponentImpl) this.mainApplicationComponent).getEventBus();
-        InjectionChecks.ensureNotNull(drawerItemFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(drawerItemFactory, "Cannot return null from a non-@Nullable component method");
         instance.drawerItemFactory = drawerItemFactory;
 
         MediaUriResolver resourceRetriever =
                 ((AppComponentImpl) this.mainApplicationComponent).getStorage();
-        InjectionChecks.ensureNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         instance.resourceRetriever = resourceRetriever;
 
         ActivityRestarter cmsChangesHandler =
                 ((AppComponentImpl) this.mainApplicationComponent).getTracker();
-        InjectionChecks.ensureNotNull(cmsChangesHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cmsChangesHandler, "Cannot return null from a non-@Nullable component method");
         instance.cmsChangesHandler = cmsChangesHandler;
 
         PermissionDialogFactory permissionFactory =
                 ((AppComponentImpl) this.mainApplicationComponent).getLogger();
-        InjectionChecks.ensureNotNull(permissionFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(permissionFactory, "Cannot return null from a non-@Nullable component method");
         instance.permissionFactory = permissionFactory;
 
         ActionBinding actionBarFactory =
                 ((AppComponentImpl) this.mainApplicationComponent).getActionBinding();
-        InjectionChecks.ensureNotNull(actionBarFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(actionBarFactory, "Cannot return null from a non-@Nullable component method");
         instance.actionBarFactory = actionBarFactory;
 
         MainApplication mainApplication =
                 ((AppComponentImpl) this.mainApplicationComponent).getMainApplication();
-        InjectionChecks.ensureNotNull(mainApplication, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mainApplication, "Cannot return null from a non-@Nullable component method");
         instance.mainApplication = mainApplication;
 
         Restartable cmsCommunicator =
                 ((AppComponentImpl) this.mainApplicationComponent).getServiceLocator();
-        InjectionChecks.ensureNotNull(cmsCommunicator, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cmsCommunicator, "Cannot return null from a non-@Nullable component method");
         instance.cmsCommunicator = cmsCommunicator;
 
         CohortHandler cohortsHandler =
                 ((AppComponentImpl) this.mainApplicationComponent).getSessionStore();
-        InjectionChecks.ensureNotNull(cohortsHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cohortsHandler, "Cannot return null from a non-@Nullable component method");
         instance.cohortsHandler = cohortsHandler;
 
         MediaViewFactory mediaDetector =
                 ((AppComponentImpl) this.mainApplicationComponent).getRetrofit();
-        InjectionChecks.ensureNotNull(mediaDetector, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaDetector, "Cannot return null from a non-@Nullable component method");
         instance.mediaDetector = mediaDetector;
 
         EventTracker analytics =
                 ((AppComponentImpl) this.mainApplicationComponent).getDatabase();
-        InjectionChecks.ensureNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         instance.analytics = analytics;
 
         RxBus rxBus =
                 ((AppComponentImpl) this.mainApplicationComponent).getCache();
-        InjectionChecks.ensureNotNull(rxBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(rxBus, "Cannot return null from a non-@Nullable component method");
         instance.rxBus = rxBus;
 
         Gson gson =
                 ((AppComponentImpl) this.mainApplicationComponent).getClock();
-        InjectionChecks.ensureNotNull(gson, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         instance.gson = gson;
         // Returns the same instance it was given, now fully populated.
         return instance;
@@ -186,9 +186,9 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
          * unset.
          */
         public PriceBookProductDetailsActivityComponent build() {
-            InjectionChecks.ensureSet(networkModule, NetworkIssuesModule.class);
-            InjectionChecks.ensureSet(actionBarUIManagerModule, ActivityHolder.class);
-            InjectionChecks.ensureSet(mainApplicationComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(networkModule, NetworkIssuesModule.class);
+            Preconditions.checkBuilderRequirement(actionBarUIManagerModule, ActivityHolder.class);
+            Preconditions.checkBuilderRequirement(mainApplicationComponent, AppComponent.class);
             return new DaggerPriceBookProductDetailsActivityComponent(
                     networkModule,
                     actionBarUIManagerModule,

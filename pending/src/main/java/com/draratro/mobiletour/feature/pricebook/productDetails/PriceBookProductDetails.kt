@@ -1,6 +1,6 @@
 package com.draratro.mobiletour.feature.pricebook.productDetails
 
-import com.mobile.app.util.Preconditions
+import app.util.Preconditions
 import com.draratro.mobiletour.feature.pricebook.PriceBookProduct
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductDetailsResponse
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductTier

@@ -17,7 +17,7 @@ import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.l1;
 import c.i.f.k_2;
 

@@ -12,7 +12,7 @@ import app.sync.di.SyncComponentContract;
 import app.sync.di.module.AppModule;
 import app.postdata.sync.PostDataSyncAdapter;
 import app.sync.upload.PendingUploader;
-import app.mobile.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerService;
 

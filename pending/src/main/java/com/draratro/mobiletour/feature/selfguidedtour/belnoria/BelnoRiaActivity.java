@@ -29,6 +29,7 @@ import belnoria.presenter.BelnoRiaListToken;
 import belnoria.presenter.BelnoRiaPresenter;
 import belnoria.presenter.BelnoRiaState;
 import ads.bridge.l1;
+import ads.bridge.Logger;
 import dagger.internal.Preconditions;
 import rx.functions.Action1;
 
@@ -244,7 +245,7 @@ public class BelnoRiaActivity
         isPreview = intent.getBooleanExtra("tour_stop_preview_key", false);
         justDisplayData = intent.getBooleanExtra("display_data_key", false);
 
-        l1.a(TAG, "refFeatureName: %s, shouldResumeTour: %s, isPreview: %s, justDisplayData: %s",
+        Logger.debug(TAG, "refFeatureName: %s, shouldResumeTour: %s, isPreview: %s, justDisplayData: %s",
                 refFeatureName, resumeTour, isPreview, justDisplayData);
 
         // Preview and display-only runs skip the CMS load and hand the intent straight to the
@@ -254,7 +255,7 @@ public class BelnoRiaActivity
                 // In display-only mode the ref name comes from a different extra, replacing the
                 // tour key read above.
                 refFeatureName = intent.getStringExtra("tour_stop_ref_data_key");
-                l1.a(TAG, "Just display data on the Tour Stop Template... Ref Feature Name: " + refFeatureName);
+                Logger.debug(TAG, "Just display data on the Tour Stop Template... Ref Feature Name: " + refFeatureName);
             }
             presenter.handleIntent(intent, justDisplayData);
         } else {
@@ -268,7 +269,7 @@ public class BelnoRiaActivity
                         cmsChangesHandler.clearFailure();
                         tourStops = mTourInfo.getRoute();
                         if (resumeTour) {
-                            l1.a(TAG, "Resuming Tour!");
+                            Logger.debug(TAG, "Resuming Tour!");
                             // first: saved stops as JSON, second: saved position
                             Pair savedTour = AppStateHelper.loadSavedTour(refFeatureName);
                             Type type = new BelnoRiaListToken(this).getType();
@@ -296,14 +297,14 @@ public class BelnoRiaActivity
                             presenter.handleIntent(intent, justDisplayData);
                         }
                     } else {
-                        l1.b(TAG, refFeatureName + " data was not valid!");
+                        Logger.error(TAG, refFeatureName + " data was not valid!");
                         cmsChangesHandler.handleFailure();
                     }
                 }
 
                 @Override
                 public void onError() {
-                    l1.b(TAG, "There was an error in getting data from: " + refFeatureName);
+                    Logger.error(TAG, "There was an error in getting data from: " + refFeatureName);
                     cmsChangesHandler.handleFailure();
                     finish();
                 }

@@ -28,7 +28,7 @@ import app.mobile.core.feature.drawer.di.DrawerComponentImpl;
 import app.drawer.di.DrawerSubcomponentImpl;
 import app.mobile.core.feature.view.gesture.SwipeGestureDetector;
 import app.camera.engine.AppComponentImpl;
-import app.mobile.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.draratro.mobiletour.cms.base.jsonobjects.DeveloperSettingInfo;

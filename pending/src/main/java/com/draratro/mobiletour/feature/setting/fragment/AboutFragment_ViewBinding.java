@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import app.analytics.event.ButtonClickEvent;
 import app.ui.legal.LegalFragment;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity;
 import com.draratro.psatour.R;
@@ -74,7 +74,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // Clicks that arrive after the fragment has detached are ignored.
                 if (aboutFragment.d() != null) {
-                    l1.a(aboutFragment.d(), aboutFragment.getString(R.string.ca_privacy_policy_url));
+                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.ca_privacy_policy_url));
                 }
             }
         });
@@ -118,7 +118,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 if (aboutFragment.d() != null) {
-                    l1.a(aboutFragment.d(), aboutFragment.getString(R.string.eula_Url));
+                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.eula_Url));
                 }
             }
         });
@@ -126,7 +126,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 if (aboutFragment.d() != null) {
-                    l1.a(aboutFragment.d(), aboutFragment.getString(R.string.aws_license_url));
+                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.aws_license_url));
                 }
             }
         });

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import app.analytics3.RxBus;
 import app.clickaction.BaseClickAction;
 import app.cardlist.media.MediaView;
-import ads.bridge.l1;
+import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.psatour.R;
@@ -37,7 +37,7 @@ public class DualActionMediaCard extends SingleActionMediaCard {
         actionText = action.get(1).getButtonText();
         actionDescription = action.get(1).getAccessibilityText();
         actionListener = action.get(1);
-        l1.b("com.draratro.mobiletour.feature.cardlist.ui.card.DualActionMediaCard", "DualActionMediaCard..." + actionText, new Object[0]);
+        Logger.error("com.draratro.mobiletour.feature.cardlist.ui.card.DualActionMediaCard", "DualActionMediaCard..." + actionText, new Object[0]);
     }
 
     public class DualActionCardViewHolder extends SingleActionCardViewHolder {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import app.gl.panorama.ViewListener;
 import app.view.geometry.IntTriple;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.InterestPointInfo;

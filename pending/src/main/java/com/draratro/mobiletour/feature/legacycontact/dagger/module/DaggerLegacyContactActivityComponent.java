@@ -21,7 +21,7 @@ import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.Restartable;
 import app.util.JsonParser;
 import app.util.MediaUriResolver;
-import app.tour.core.util.Preconditions;
+import app.util.Preconditions;
 
 import com.google.gson.Gson;
 import com.draratro.mobiletour.application.MainApplication;

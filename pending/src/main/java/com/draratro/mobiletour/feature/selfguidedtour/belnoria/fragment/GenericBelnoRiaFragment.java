@@ -55,7 +55,7 @@ import belnoria.listener.BelnoRiaTagClickListener;
 import app.cache.injection.BaseComponentFragment;
 import app.main.core.util.AppStorage;
 import app.util.MediaUriResolver;
-import app.main.core.util.NullChecks;
+import app.util.Preconditions;
 import app.util.TextFormatter;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -128,60 +128,60 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
         BelnoRiaFeatureModule module = belnoRiaComponent.module;
         TourComponentImpl tourComponent = (TourComponentImpl) belnoRiaComponent.parent;
         ClickActionFactory cardClickActionFactory = tourComponent.getClickActionFactory();
-        NullChecks.requireNonNull(cardClickActionFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cardClickActionFactory, "Cannot return null from a non-@Nullable component method");
         MediaViewFactory cardMediaViewFactory = tourComponent.getMediaViewFactory();
-        NullChecks.requireNonNull(cardMediaViewFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cardMediaViewFactory, "Cannot return null from a non-@Nullable component method");
         FavoritesStore favoritesStore = tourComponent.getFavoritesStore();
-        NullChecks.requireNonNull(favoritesStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(favoritesStore, "Cannot return null from a non-@Nullable component method");
         JsonParser jsonParser = tourComponent.getJsonParser();
-        NullChecks.requireNonNull(jsonParser, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(jsonParser, "Cannot return null from a non-@Nullable component method");
         ActionDispatcher cardFavoritesManager = tourComponent.getFavoritesManager();
-        NullChecks.requireNonNull(cardFavoritesManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cardFavoritesManager, "Cannot return null from a non-@Nullable component method");
         Restartable cardDataSource = tourComponent.getDataSource();
-        NullChecks.requireNonNull(cardDataSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cardDataSource, "Cannot return null from a non-@Nullable component method");
         RxBus cardEventBus = tourComponent.getEventBus();
-        NullChecks.requireNonNull(cardEventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cardEventBus, "Cannot return null from a non-@Nullable component method");
         // The vertical card factory is built from the module with the tour component's shared
         // services, unlike the two positional factories.
         ButtonlessCardFactory cardFactory = module.provideButtonlessCardFactory(cardClickActionFactory, cardMediaViewFactory,
                 favoritesStore, jsonParser, cardFavoritesManager, cardDataSource, cardEventBus);
-        NullChecks.requireNonNull(cardFactory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cardFactory, "Cannot return null from a non-@Nullable @Provides method");
         verticalCardFactory = cardFactory;
         AppComponentImpl appComponent = (AppComponentImpl) tourComponent.appComponent;
         AppStorage appStorage = appComponent.getAppStorage();
-        NullChecks.requireNonNull(appStorage, "Cannot return null from a non-@Nullable component method");
-        NullChecks.requireNonNull(appStorage, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         ClickActionFactory router = tourComponent.getClickActionFactory();
-        NullChecks.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
         belnoRiaRouter = router;
         MediaUriResolver resolver = appComponent.getMediaUriResolver();
-        NullChecks.requireNonNull(resolver, "Cannot return null from a non-@Nullable component method");
-        NullChecks.requireNonNull(resolver, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
         fabButtonHelper = resolver;
         ActivityRestarter restarter = appComponent.getActivityRestarter();
-        NullChecks.requireNonNull(restarter, "Cannot return null from a non-@Nullable component method");
-        NullChecks.requireNonNull(restarter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(restarter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(restarter, "Cannot return null from a non-@Nullable component method");
         loadingIndicator = restarter;
         BelnoRiaActivity activity = tourComponent.activityModule.activity;
-        NullChecks.requireNonNull(activity, "Cannot return null from a non-@Nullable @Provides method");
-        NullChecks.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
         belnoRiaActivity = activity;
         Restartable source = tourComponent.getDataSource();
-        NullChecks.requireNonNull(source, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
         MediaViewFactory viewFactory = tourComponent.getMediaViewFactory();
-        NullChecks.requireNonNull(viewFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(viewFactory, "Cannot return null from a non-@Nullable component method");
         mediaViewFactory = viewFactory;
         ActionDispatcher favorites = tourComponent.getFavoritesManager();
-        NullChecks.requireNonNull(favorites, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(favorites, "Cannot return null from a non-@Nullable component method");
         favoritesManager = favorites;
         EventTracker tracker = appComponent.getEventTracker();
-        NullChecks.requireNonNull(tracker, "Cannot return null from a non-@Nullable component method");
-        NullChecks.requireNonNull(tracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         preferenceStore = tracker;
-        NullChecks.requireNonNull(tourComponent.getJsonParser(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(tourComponent.getJsonParser(), "Cannot return null from a non-@Nullable component method");
         RxBus bus = tourComponent.getEventBus();
-        NullChecks.requireNonNull(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
 
@@ -194,7 +194,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
             throw new NullPointerException();
         }
         BelnoRiaFeatureModule module = new BelnoRiaFeatureModule();
-        NullChecks.requireProvided(component, TourComponent.class);
+        Preconditions.checkBuilderRequirement(component, TourComponent.class);
         return new TourStopComponentImpl(module, component, null);
     }
 

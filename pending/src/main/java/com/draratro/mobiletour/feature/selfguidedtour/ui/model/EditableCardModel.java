@@ -17,7 +17,7 @@ import app.clickaction.BaseClickAction;
 import app.analytics3.RxBus;
 import app.analytics.event2.ErrorEvent;
 import app.analytics.event2.RefreshEvent;
-import app.core.common.util.Preconditions;
+import app.util.Preconditions;
 
 import butterknife.ButterKnife;
 

@@ -1,0 +1,48 @@
+package ads.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import timber.log.Timber;
+
+/**
+ * The app's logging facade over Timber (the application plants its trees), and the small static helpers
+ * that callers reach through it.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void debug(String tag, String message, Object... args) {
+        Timber.tag(tag).d(message, args);
+    }
+
+    public static void info(String tag, String message, Object... args) {
+        Timber.tag(tag).i(message, args);
+    }
+
+    public static void warn(String tag, String message, Object... args) {
+        Timber.tag(tag).w(message, args);
+    }
+
+    public static void error(String tag, String message, Object... args) {
+        Timber.tag(tag).e(message, args);
+    }
+
+    public static void log(String tag, String message, Object... args) {
+        debug(tag, message, args);
+    }
+
+    public static void logForComponent(String tag, String message) {
+        debug(tag, message);
+    }
+
+    /** Opens the URL in the browser or whichever app handles it. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
