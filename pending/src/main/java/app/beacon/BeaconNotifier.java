@@ -17,7 +17,7 @@ import app.util.Preconditions;
 
 import ads.bridge.Logger;
 
-import common.storage.AppStorage;
+import com.google.gson.Gson;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.feature.beacon.BeaconNotificationCancelActivity;
@@ -36,7 +36,7 @@ public class BeaconNotifier {
     public EventTracker eventBus;
 
     /** Serializes objects for the notification intents. */
-    public AppStorage serializer;
+    public Gson serializer;
 
     /** Posts notifications to the status bar. */
     public NotificationPoster notificationPoster;
@@ -46,7 +46,7 @@ public class BeaconNotifier {
 
     public BeaconNotifier(
             final Context context, final EventTracker eventBus,
-            final AppStorage serializer, final NotificationStyler notificationStyler,
+            final Gson serializer, final NotificationStyler notificationStyler,
             final NotificationPoster notificationPoster) {
 
         this.notificationPoster = notificationPoster;
@@ -90,7 +90,7 @@ public class BeaconNotifier {
         }
 
         resultIntent.putExtra("beacon_notification_tag",
-                serializer.serializeAs(beacon, BeaconInfo.class));
+                serializer.toJson(beacon, BeaconInfo.class));
         resultIntent.putExtra("beacon_notification_is_promo_tag", true);
 
         // The id is the uniqueId hash, or 0 when empty, so beacons sharing an id or an empty id

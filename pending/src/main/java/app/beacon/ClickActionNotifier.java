@@ -15,7 +15,7 @@ import app.screen.ClickActionFactory;
 import app.screen.ScreenType;
 import app.util.Preconditions;
 
-import common.storage.AppStorage;
+import com.google.gson.Gson;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -41,12 +41,12 @@ public class ClickActionNotifier {
 
     public ClickActionFactory clickActionMapper;
 
-    public AppStorage serializer;
+    public Gson serializer;
 
 
     public ClickActionNotifier(Context context, NotificationStyler notificationStyler,
                                      MainApplication application, NotificationPoster notificationPoster,
-                                     ClickActionFactory clickActionMapper, AppStorage serializer) {
+                                     ClickActionFactory clickActionMapper, Gson serializer) {
         this.context = context;
         this.notificationStyler = notificationStyler;
         this.notificationPoster = notificationPoster;
@@ -81,7 +81,7 @@ public class ClickActionNotifier {
         }
 
         final Intent intent = new Intent(context, ClickActionRoutingActivity.class);
-        intent.putExtra("click_action_data_key", serializer.serialize(clickAction));
+        intent.putExtra("click_action_data_key", serializer.toJson(clickAction));
         intent.putExtra("from_notification_key", true);
         intent.putExtra("notification_id", notificationId);
 
@@ -104,7 +104,7 @@ public class ClickActionNotifier {
             }
 
             final Intent inboxIntent = new Intent(context, ClickActionRoutingActivity.class);
-            inboxIntent.putExtra("click_action_data_key", serializer.serialize(clickAction));
+            inboxIntent.putExtra("click_action_data_key", serializer.toJson(clickAction));
             // false marks the inbox launch as not coming from the notification itself.
             inboxIntent.putExtra("from_notification_key", false);
             inboxIntent.putExtra("notification_id", inboxNotificationId);

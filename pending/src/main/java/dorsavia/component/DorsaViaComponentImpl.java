@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
 
-import network.issues.MessageBuilder;
+import app.util.MessageBuilder;
 
 import dorsavia.component.module.ProvideActivityFactory;
 import dorsavia.component.module.ProvideAssetLoaderFactory;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import ads.bridge.Logger;
-import app.support.json.AppStorage;
+import com.google.gson.Gson;
 
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
 import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
@@ -83,7 +83,7 @@ public class NotificationWrapper implements Parcelable {
      */
     public static class Builder extends NotificationCompat.Builder {
 
-        public AppStorage gson;
+        public Gson gson;
         public Context context;
 
         public String inboxItemTitle;
@@ -94,7 +94,7 @@ public class NotificationWrapper implements Parcelable {
         public NotificationType notificationType = NotificationType.UNKNOWN;
         public int smallIconId;
 
-        public Builder(final Context context, final AppStorage gson) {
+        public Builder(final Context context, final Gson gson) {
             // Every notification from this builder goes to the "all_notifications" channel.
             super(context, "all_notifications");
             this.context = context;

@@ -5,8 +5,8 @@ import app.camera.engine.AppComponent;
 import app.network.factory.NetworkIssuesModule;
 import app.sync.di.module.ActivityModule;
 
-import inject.InstanceProvider;
-import inject.support.MessageBuilder;
+import javax.inject.Provider;
+import app.util.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
@@ -15,7 +15,7 @@ import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
  * accepted but not kept.
  */
 public final class ContactComponentImpl implements ContactComponent {
-	public InstanceProvider<NetworkIssuesHandler> networkIssuesHandler;
+	public Provider<NetworkIssuesHandler> networkIssuesHandler;
 	public final AppComponent settings;
 	public final ActivityHolder repository;
 	public final ActivityModule uiConfig;
@@ -28,7 +28,7 @@ public final class ContactComponentImpl implements ContactComponent {
 		this.uiConfig = activityModule;
 		// Wraps the module in a provider so the handler is obtained on request rather than at
 		// construction time.
-		networkIssuesHandler = MessageBuilder.provider(networkIssuesModule);
+		networkIssuesHandler = MessageBuilder.create(networkIssuesModule);
 	}
 
 }

@@ -3,7 +3,7 @@ package app.di.networkissues;
 import app.activity.holder.ActivityHolder;
 import app.camera.engine.AppComponent;
 import app.network.factory.NetworkIssuesModule;
-import app.outline.MessageBuilder;
+import app.util.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
@@ -39,7 +39,7 @@ public final class NetworkIssuesBinder implements NetworkIssuesBound {
 
         // Handler provider built once from the module; each get() follows whatever the provider
         // does.
-        networkIssuesHandler = MessageBuilder.networkIssuesHandlerProvider(networkIssuesModule);
+        networkIssuesHandler = MessageBuilder.create(networkIssuesModule);
     }
 
     // endregion

@@ -3,7 +3,7 @@ package app.di.networkissues;
 import app.activity.holder.ActivityHolder;
 import app.camera.engine.AppComponent;
 import app.network.factory.NetworkIssuesModule;
-import app.outline.MessageBuilder;
+import app.util.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
@@ -38,7 +38,7 @@ public final class NetworkIssuesRetryBinder implements NetworkIssuesRetryBound {
         this.settingsStore = settingsStore;
 
         // Same handler wiring as NetworkIssuesBinder, shared by the retry flow.
-        networkIssuesHandler = MessageBuilder.networkIssuesHandlerProvider(networkIssuesModule);
+        networkIssuesHandler = MessageBuilder.create(networkIssuesModule);
     }
 
     // endregion

@@ -6,7 +6,7 @@ import app.camera.engine.AppComponentImpl;
 import app.download.di.module.DownloadManagerModule;
 import app.download.di.module.StatusViewHandlerFactory;
 import app.network.factory.NetworkIssuesModule;
-import app.outline.MessageBuilder;
+import app.util.MessageBuilder;
 import app.screen.ClickActionFactory;
 import app.util.Preconditions;
 
@@ -49,7 +49,7 @@ public final class DownloadComponent implements DownloadBinding {
         this.eventBus = eventBus;
         this.settingsStore = settingsStore;
 
-        networkIssuesHandler = MessageBuilder.networkIssuesHandlerProvider(networkIssuesModule);
+        networkIssuesHandler = MessageBuilder.create(networkIssuesModule);
         // Not cached: every get() asks the app component again.
         sessionHandler = new StatusViewHandlerProvider(eventBus);
         // DoubleCheck caches the first handler, so all users of this component share one

@@ -1,6 +1,6 @@
 package app.feature.card;
 
-import com.support.json.AppStorage;
+import com.google.gson.Gson;
 import app.analytics3.RxBus;
 import app.remoteconfig.listener.Restartable;
 import app.cardlist.media.MediaView;
@@ -22,7 +22,7 @@ public class MultiChoiceCard extends ListSurveyCard {
 
     public MultiChoiceCard(final Restartable configProvider, final CardInfo cardInfo,
             final MediaView mediaView, final PostDataSender postDataSender,
-            final AppStorage appStorage,
+            final Gson appStorage,
             final ActionDispatcher actionDispatcher, final RxBus eventBus) {
         super(cardInfo, mediaView, actionDispatcher, postDataSender, appStorage, configProvider,
                 eventBus);

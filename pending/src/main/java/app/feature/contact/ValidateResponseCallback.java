@@ -1,7 +1,7 @@
 package app.feature.contact;
 
 import com.crashlytics.android.Crashlytics;
-import com.support.json.JsonPayload;
+import com.google.gson.JsonObject;
 import app.config.AuthClient;
 import rx.Subscriber;
 
@@ -28,9 +28,9 @@ public class ValidateResponseCallback implements AuthClient.ResponseListener {
 
     @Override
     public void onResponse(Object response) {
-        JsonPayload result = (JsonPayload) response;
+        JsonObject result = (JsonObject) response;
         // Expects a "valid" member in the reply.
-        boolean isValid = result.members.get("valid").getAsBoolean();
+        boolean isValid = result.get("valid").getAsBoolean();
         if (!isValid) {
             // The failure is shown on the email entry before the result is emitted.
             request.emailSource.showError(request.entryKey);

@@ -1,6 +1,6 @@
 package app.feature.contact;
 
-import com.support.json.JsonPayload;
+import com.google.gson.JsonObject;
 import app.config.Endpoint;
 import com.tour.app.core.UserSession;
 import app.contact.ui.form.EmailFormEntry;
@@ -31,14 +31,14 @@ public class VerifyRequestAction implements Observable.OnSubscribe {
         Subscriber subscriber = (Subscriber) emailSub;
 
         String email = emailSource.getValue();
-        JsonPayload requestParam = new JsonPayload();
+        JsonObject requestParam = new JsonObject();
         // Sends the session user id along with the email so the server can tell which record it
         // belongs to.
         requestParam.addProperty("firebasePath",
                 ((UserSession) validator.configProvider).getUserId());
         requestParam.addProperty("email", email);
         ValidateResponseCallback callback = new ValidateResponseCallback(this, subscriber);
-        validator.apiClient.request(Endpoint.VERIFY, requestParam.toString(), JsonPayload.class,
+        validator.apiClient.request(Endpoint.VERIFY, requestParam.toString(), JsonObject.class,
                 callback);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.list.adapter.ListItem;
-import app.prefs.TourPreferences;
+import app.analytics.AppStateHelper;
 import app.screen.ClickActionFactory;
 import app.analytics3.RxBus;
 import app.fenbelix.stops.separator.SeparatorModel;
@@ -51,7 +51,7 @@ public class StopListBuilder {
     public List<BelnoRiaInfo> getEnabledStops() {
         // Keeps only the stops whose feature name is in the stored selection, in the order of the
         // stops list.
-        Set<String> featureNames = TourPreferences.getSelectedStopNames(featureName);
+        Set<String> featureNames = AppStateHelper.getSelectedTourStops(featureName);
         List<BelnoRiaInfo> result = new ArrayList<>();
         for (BelnoRiaInfo stop : stops) {
             if (featureNames.contains(stop.getRefFeatureName())) {
@@ -85,12 +85,12 @@ public class StopListBuilder {
                 throw null;
             }
             boolean dataChanged = false;
-            Set<String> originalTourIds = TourPreferences.getSelectedStopNames(featureName);
+            Set<String> originalTourIds = AppStateHelper.getSelectedTourStops(featureName);
             if (!Intrinsics.areEqual(originalTourIds, mergedSet)) {
                 // Writes an empty set first, then the merged set under the same key.
-                TourPreferences.putStringSet("self_guided_feature_" + featureName, new HashSet());
+                AppStateHelper.putStringSet("self_guided_feature_" + featureName, new HashSet());
 
-                TourPreferences.putStringSet("self_guided_feature_" + featureName, mergedSet);
+                AppStateHelper.putStringSet("self_guided_feature_" + featureName, mergedSet);
                 dataChanged = true;
             }
             return dataChanged;

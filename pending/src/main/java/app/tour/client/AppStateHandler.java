@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ads.bridge.Logger;
-import ads.json.JsonConverter;
+import com.google.gson.GsonBuilder;
 import app.analytics.AppStateHelper;
 import app.analytics.GetLongReference;
 import app.analytics.PutLongReference;
@@ -101,7 +101,7 @@ public class AppStateHandler
             {
                 try
                 {
-                    states = new JsonConverter().create().fromJson( stringState, AppStateInfo.class );
+                    states = new GsonBuilder().create().fromJson( stringState, AppStateInfo.class );
                 }
                 catch( JsonSyntaxException e )
                 {

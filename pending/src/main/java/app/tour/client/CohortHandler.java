@@ -1,7 +1,7 @@
 package app.tour.client;
 
 import ads.bridge.Logger;
-import ads.json.AppStorage;
+import com.google.gson.Gson;
 import app.analytics.AppStateHelper;
 import app.analytics.BooleanMapTypeToken;
 import app.analytics3.RxBus;
@@ -27,10 +27,10 @@ public class CohortHandler
     public BooleanMap cohortMap;
     public CohortsInfo cohorts;
     public AuthClient requests;
-    public AppStorage gson;
+    public Gson gson;
     public RxBus bus;
 
-    public CohortHandler( AuthClient requests, AppStorage gson, RxBus bus )
+    public CohortHandler( AuthClient requests, Gson gson, RxBus bus )
     {
         this.cohortMap = new BooleanMap();
 
@@ -48,7 +48,7 @@ public class CohortHandler
         {
             String json = AppStateHelper.getString( "cohorts_map_key", "" );
             boolean hasCohorts = json.length() > 0;
-            cohorts = hasCohorts ? new AppStorage().fromJson( json, new BooleanMapTypeToken().getType() ) : null;
+            cohorts = hasCohorts ? new Gson().fromJson( json, new BooleanMapTypeToken().getType() ) : null;
         }
 
         this.cohortMap = new BooleanMap( cohorts );
@@ -75,10 +75,10 @@ public class CohortHandler
 
             Set<String> userTags = AppStateHelper.getStringSet( "USER_PREFERENCES_KEY" );
 
-            // Only tags whose stored boolean is true count as registered.
+            // Only tags that are set (their stored count is at least 1) count as registered.
             for( String tag : userTags )
             {
-                if( AppStateHelper.getBoolean( tag ) )
+                if( AppStateHelper.isTagSelected( tag ) )
                 {
                     registeredTags.add( tag );
                 }

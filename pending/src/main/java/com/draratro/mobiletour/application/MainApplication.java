@@ -37,7 +37,7 @@ import app.tour.main.client.di.modules.SessionProviderFactory;
 import app.tour.main.client.hosts.BeaconHost;
 import app.tour.main.client.hosts.GeofenceHost;
 import app.analytics.CrashReportingTree;
-import app.tour.main.common.util.Prefs;
+import app.analytics.AppStateHelper;
 import app.tour.main.data.DataRepository;
 import app.remoteconfig.listener.Restartable;
 import app.beacon.BeaconScanner;
@@ -157,7 +157,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         {
             // A value of -1 means no count has been stored yet. The normal branch treats it as the
             // first activity.
-            int activityCount = Prefs.getInt("activity_count", -1);
+            int activityCount = AppStateHelper.getInt("activity_count", -1);
             if(goingHome)
             {
                 Logger.debug(TAG, "In goHomeFunky State, activityCount: " + activityCount, new Object[0]);
@@ -168,7 +168,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 {
                     activity.finish();
                     activityCount--;
-                    Prefs.putInt("activity_count", activityCount);
+                    AppStateHelper.putInt("activity_count", activityCount);
                     Logger.debug(TAG, "numOfActivities after finishing: " + activityCount + " activity destroyed " + activity, new Object[0]);
                 } else {
                     Logger.debug(TAG, "Finally at Home! Activity: " + activity, new Object[0]);
@@ -190,7 +190,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 // stored value is left stale, and finishToHome later takes its manual path.
                 if(runningActivities.size() == activityCount)
                 {
-                    Prefs.putInt("activity_count", activityCount);
+                    AppStateHelper.putInt("activity_count", activityCount);
                     Logger.debug(TAG, "numberOfRunningActivities created " + activityCount + " activity created " +  activity, new Object[0]);
                 }
             }
@@ -204,12 +204,12 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             // Entry, loading and routing screens never count as home. Registration and contact
             // screens count only after the user has registered or submitted the contact form.
             final boolean isNormalActivity = !((activity instanceof EntryActivity) || (activity instanceof LoadingActivity) ||
-                    (activity instanceof ClickActionRoutingActivity) || (activity instanceof RegistrationActivity && !Prefs.isRegistered()) ||
-                    (activity instanceof ContactUsActivity && !Prefs.isContactSubmitted()));
+                    (activity instanceof ClickActionRoutingActivity) || (activity instanceof RegistrationActivity && !AppStateHelper.isRegistered()) ||
+                    (activity instanceof ContactUsActivity && !AppStateHelper.isContactSubmitted()));
             onHomeScreen = isNormalActivity;
             if(onHomeScreen) {
-                if(!Prefs.getBoolean("been_to_home_screen", false)) {
-                    Prefs.putBoolean("been_to_home_screen", true);
+                if(!AppStateHelper.getBoolean("been_to_home_screen", false)) {
+                    AppStateHelper.putBoolean("been_to_home_screen", true);
                 }
             }
 
@@ -236,9 +236,9 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             boolean didRemove = runningActivities.remove(activity);
             if(didRemove)
             {
-                int numberOfRunningActivities = Prefs.getInt("activity_count", -1);
+                int numberOfRunningActivities = AppStateHelper.getInt("activity_count", -1);
                 numberOfRunningActivities--;
-                Prefs.putInt("activity_count", numberOfRunningActivities);
+                AppStateHelper.putInt("activity_count", numberOfRunningActivities);
                 Logger.debug(TAG, "numberOfRunningActivities after destroy " + numberOfRunningActivities + " activity destroyed " + activity, new Object[0]);
             }
         }
@@ -281,7 +281,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     {
         ((DataRepository) this.dataStore).setAutoRefresh(true);
         ((DataRepository) this.dataStore).initialize();
-        if (Prefs.shouldRefreshData())
+        if (AppStateHelper.shouldRefreshData())
         {
             ((DataRepository) this.dataStore).refresh();
         }
@@ -292,7 +292,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
      */
     public int getActivityCount()
     {
-        return Prefs.getInt("activity_count", -1);
+        return AppStateHelper.getInt("activity_count", -1);
     }
 
     public void resetBeacons()
@@ -358,6 +358,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     {
         super.onCreate();
         instance = this;
+        AppStateHelper.init(this);
         t.a.a.a(new CrashReportingTree());
         FirebaseApp.a((Context) this);
         component = createComponent();
@@ -404,13 +405,13 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
 
         // A blank stored ID counts as missing. A fresh random UUID is generated and persisted, so
         // the ID stays stable across launches.
-        if (Prefs.getString("user_profile_id", "").length() > 0)
+        if (AppStateHelper.getString("user_profile_id", "").length() > 0)
         {
-            profileManager.userProfileId = Prefs.getString("user_profile_id", "");
+            profileManager.userProfileId = AppStateHelper.getString("user_profile_id", "");
         } else
         {
             profileManager.userProfileId = UUID.randomUUID().toString();
-            Prefs.putString("user_profile_id", profileManager.userProfileId);
+            AppStateHelper.putString("user_profile_id", profileManager.userProfileId);
         }
 
         c.i.b.d.s.f_2<c.i.e.k.a> instanceIdResult = FirebaseInstanceId.n().b();
@@ -437,21 +438,21 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         initBeaconsAndGeofences();
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        Prefs.putBoolean("turn_on_location_requested_key", false);
+        AppStateHelper.putBoolean("turn_on_location_requested_key", false);
 
         Logger.debug(TAG, "onCreate", new Object[0]);
 
         this.appInitializer.register();
 
-        if (Prefs.isGeofenceEnabled()) {
+        if (AppStateHelper.isGeofenceEnabled()) {
             connectGeofenceClient();
         }
 
         // The interest and industry tag sets left over from registration are merged. Null or empty
         // sets contribute nothing.
         Set<String> guidedTags = new HashSet<>();
-        Set<String> interestTags = Prefs.getStringSet("registration_interest_tag_group_key");
-        Set<String> industryTags = Prefs.getStringSet("registration_industry_tag_group_key");
+        Set<String> interestTags = AppStateHelper.getStringSet("registration_interest_tag_group_key");
+        Set<String> industryTags = AppStateHelper.getStringSet("registration_industry_tag_group_key");
         if (interestTags != null && !interestTags.isEmpty()) {
             guidedTags.addAll(interestTags);
         }
@@ -462,14 +463,14 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         // handed over again on a later launch.
         if (! guidedTags.isEmpty()) {
             // Remove the keys now
-            Prefs.clearStringSet("registration_interest_tag_group_key");
-            Prefs.clearStringSet("registration_industry_tag_group_key");
-            Prefs.remove("registration_interest_tag_group_key");
-            Prefs.remove("registration_industry_tag_group_key");
+            AppStateHelper.clearStringSet("registration_interest_tag_group_key");
+            AppStateHelper.clearStringSet("registration_industry_tag_group_key");
+            AppStateHelper.remove("registration_interest_tag_group_key");
+            AppStateHelper.remove("registration_industry_tag_group_key");
             AsyncTask.execute(new RegistrationTagSaver(this, guidedTags));
         }
 
-        String previousVersion = Prefs.getString("saved_version_name_key", "");
+        String previousVersion = AppStateHelper.getString("saved_version_name_key", "");
         Logger.debug(TAG, "Previous saved version: " + previousVersion, new Object[0]);
         // VersionSaver runs whenever the stored name differs from this build's name. That includes
         // the first launch, when the stored value is "".
@@ -479,17 +480,17 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         }
 
         // These keys are deleted unconditionally on every launch.
-        Prefs.remove("self-guided-feature-key");
-        Prefs.remove("previously_used_tags_key");
-        Prefs.remove("added_personalized_tour_stops_key");
-        Prefs.remove("guided_tour_state_key");
-        Prefs.remove("guided_tour_timestamp_key");
+        AppStateHelper.remove("self-guided-feature-key");
+        AppStateHelper.remove("previously_used_tags_key");
+        AppStateHelper.remove("added_personalized_tour_stops_key");
+        AppStateHelper.remove("guided_tour_state_key");
+        AppStateHelper.remove("guided_tour_timestamp_key");
 
         // The font scale and locale events are sent once per install, guarded by a persisted flag.
-        if (!Prefs.getBoolean("initial_analytic_sent_key", false)) {
+        if (!AppStateHelper.getBoolean("initial_analytic_sent_key", false)) {
             analytics.trackEvent(new FontScaleEvent(this));
             analytics.trackEvent(new LocaleEvent(this));
-            Prefs.putBoolean("initial_analytic_sent_key", true);
+            AppStateHelper.putBoolean("initial_analytic_sent_key", true);
         }
 
         startupTasks.registerWifiReceiver();
@@ -600,7 +601,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             // nothing to remove and does not decrement the count a second time.
             runningActivities.remove(top);
             numOfActivities--;
-            Prefs.putInt("activity_count", numOfActivities);
+            AppStateHelper.putInt("activity_count", numOfActivities);
             Logger.debug(TAG, "numOfActivities after finishing: " + numOfActivities + " activity destroyed " + activity, new Object[0]);
         }
     }

@@ -1,7 +1,7 @@
 package com.draratro.mobiletour.cms.firebase;
 
 import ads.bridge.Logger;
-import ads.storage.AppStorage;
+import com.google.gson.Gson;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.notification.click.NotificationPublisher;
@@ -22,7 +22,7 @@ public class CmsFirebaseMessagingService extends FirebaseMessagingService {
     public static final String TAG = CmsFirebaseMessagingService.class.getSimpleName();
     public NotificationPublisher pushSender;
     public ActionDispatcher tokenRepository;
-    public AppStorage notificationSettings;
+    public Gson notificationSettings;
 
     @Override
     public void onCreate() {
@@ -43,7 +43,7 @@ public class CmsFirebaseMessagingService extends FirebaseMessagingService {
         ActionDispatcher dispatcher = ((AppComponentImpl) injector).getNetworkSource();
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
         tokenRepository = dispatcher;
-        AppStorage storage = ((AppComponentImpl) injector).getClock();
+        Gson storage = ((AppComponentImpl) injector).getClock();
         Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
         notificationSettings = storage;
     }

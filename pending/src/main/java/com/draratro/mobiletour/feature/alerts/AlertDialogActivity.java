@@ -13,7 +13,7 @@ import app.dialog.NotificationDialogFragment;
 import app.dialog.PromotionDialogFragment;
 import app.util.Preconditions;
 import ads.bridge.Logger;
-import app.services.storage.AppStorage;
+import com.google.gson.Gson;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
@@ -34,7 +34,7 @@ public class AlertDialogActivity extends CustomDaggerAppCompatActivity<BeaconCom
 
     public BaseDialogFragment dialogFragment;
 
-    public AppStorage settings;
+    public Gson settings;
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -95,7 +95,7 @@ public class AlertDialogActivity extends CustomDaggerAppCompatActivity<BeaconCom
             String tag = extras.getString("beacon_notification_tag");
 
             // A missing or unparseable tag yields no BeaconInfo, and then no dialog is shown.
-            BeaconInfo beaconInfo = settings.parse(tag, BeaconInfo.class);
+            BeaconInfo beaconInfo = settings.fromJson(tag, BeaconInfo.class);
 
             if (beaconInfo != null) {
 
@@ -143,7 +143,7 @@ public class AlertDialogActivity extends CustomDaggerAppCompatActivity<BeaconCom
         BeaconNotifier notifier = ((AppComponentImpl) componentImpl.appComponent).beaconNotifier();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         helper = notifier;
-        AppStorage storage = ((AppComponentImpl) componentImpl.appComponent).appStorage();
+        Gson storage = ((AppComponentImpl) componentImpl.appComponent).appStorage();
         Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
         settings = storage;
     }

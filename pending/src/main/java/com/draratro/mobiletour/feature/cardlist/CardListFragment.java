@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.common.storage.AppStorage;
+import com.google.gson.Gson;
 import app.analytics2.EventTracker;
 import app.analytics.event.CardDismissedEvent;
 import app.cache.injection.BaseComponentFragment;
@@ -220,7 +220,7 @@ public class CardListFragment extends BaseComponentFragment {
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         ClickActionFactory clickActionFactory = ((AppComponentImpl) parentComponent.appComponent).clickActionFactory();
         Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
-        AppStorage appStorage = ((AppComponentImpl) parentComponent.appComponent).appStorage();
+        Gson appStorage = ((AppComponentImpl) parentComponent.appComponent).appStorage();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         Restartable restartable = ((AppComponentImpl) parentComponent.appComponent).restartable();
         Preconditions.checkNotNull(restartable, "Cannot return null from a non-@Nullable component method");

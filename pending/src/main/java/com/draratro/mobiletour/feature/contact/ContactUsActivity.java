@@ -57,7 +57,7 @@ import app.shared.core.feature.permission.PermissionFactory;
 import app.sync.ActionDispatcher;
 import app.sync.di.module.ActivityModule;
 import app.util.Preconditions;
-import app.shared.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
@@ -742,7 +742,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         DrawerItemFactory itemFactory = ((AppComponentImpl) componentImpl.appComponent).drawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
@@ -786,7 +786,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         Preconditions.checkNotNull(validator, "Cannot return null from a non-@Nullable @Provides method");
         presenter = validator;
         ActivityModule entryModule = componentImpl.activityModule;
-        ResourceRetriever entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
         Preconditions.checkNotNull(entryRetriever, "Cannot return null from a non-@Nullable component method");
         FormEntryFactory entryFactory = entryModule.provideFormEntryFactory(entryRetriever);
         Preconditions.checkNotNull(entryFactory, "Cannot return null from a non-@Nullable @Provides method");

@@ -52,7 +52,7 @@ import app.camera.engine.AppComponentImpl;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import app.util.Preconditions;
-import core.app.main.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 import app.util.TextFormatter;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -234,7 +234,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         DrawerItemFactory itemFactory = ((AppComponentImpl) bound.appComponent).getDrawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) bound.appComponent).getResourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) bound.appComponent).getResourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         ActivityRestarter changesHandler = ((AppComponentImpl) bound.appComponent).getCmsChangesHandler();

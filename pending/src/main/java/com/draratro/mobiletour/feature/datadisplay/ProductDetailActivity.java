@@ -44,8 +44,8 @@ import app.di.networkissues.NetworkIssuesRetryBound;
 import app.ui.links.grid.GridSpacingDecoration;
 import app.client.core.shared.activity.module.ActivityModule;
 import app.network.factory.NetworkIssuesModule;
-import app.client.core.util.CommonUtils;
-import app.client.core.util.ResourceRetriever;
+import app.util.Preconditions;
+import app.util.MediaUriResolver;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
@@ -264,54 +264,54 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
     public void injectComponent(NetworkIssuesRetryBound component) {
         DaggerNetworkIssuesRetryComponent subcomponent = (DaggerNetworkIssuesRetryComponent) component;
         ActivityFeatureTracker featureTracker = ((AppComponentImpl) subcomponent.appComponent).getActivityFeatureTracker();
-        CommonUtils.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = subcomponent.networkIssuesHandlerProvider.get();
         ClickActionFactory actionFactory = ((AppComponentImpl) subcomponent.appComponent).getClickActionFactory();
-        CommonUtils.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
         actionBarUIManager = l1.a(subcomponent.activityModule);
         DrawerItemFactory itemFactory = ((AppComponentImpl) subcomponent.appComponent).getDrawerItemFactory();
-        CommonUtils.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) subcomponent.appComponent).getResourceRetriever();
-        CommonUtils.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        MediaUriResolver retriever = ((AppComponentImpl) subcomponent.appComponent).getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) subcomponent.appComponent).getCmsChangesHandler();
-        CommonUtils.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
         PermissionDialogFactory permissions = ((AppComponentImpl) subcomponent.appComponent).getPermissionDialogFactory();
-        CommonUtils.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
         ActionBarFactory barFactory = ((AppComponentImpl) subcomponent.appComponent).getActionBarFactory();
-        CommonUtils.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
         MainApplication application = ((AppComponentImpl) subcomponent.appComponent).getMainApplication();
-        CommonUtils.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
         CmsCommunicator communicator = ((AppComponentImpl) subcomponent.appComponent).getCmsCommunicator();
-        CommonUtils.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
         CohortHandler cohorts = ((AppComponentImpl) subcomponent.appComponent).getCohortHandler();
-        CommonUtils.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
         MediaViewFactory mediaViewFactory = ((AppComponentImpl) subcomponent.appComponent).getMediaViewFactory();
-        CommonUtils.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaDetector = mediaViewFactory;
         Analytics analyticsTracker = ((AppComponentImpl) subcomponent.appComponent).getAnalytics();
-        CommonUtils.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         analytics = analyticsTracker;
         RxBus bus = ((AppComponentImpl) subcomponent.appComponent).getRxBus();
-        CommonUtils.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
         k_2 gsonInstance = ((AppComponentImpl) subcomponent.appComponent).getGson();
-        CommonUtils.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         BeaconNotifier notifier = ((AppComponentImpl) subcomponent.appComponent).getBeaconNotifier();
-        CommonUtils.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         beaconManager = notifier;
         ActionDispatcher dispatcher = ((AppComponentImpl) subcomponent.appComponent).getActionDispatcher();
-        CommonUtils.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
         fabActionHandler = dispatcher;
     }
 
@@ -324,9 +324,9 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         if (component == null) throw new NullPointerException();
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
         ActivityModule activityModule = new ActivityModule(this);
-        CommonUtils.checkBuilderRequirement(activityModule, ActivityModule.class);
-        CommonUtils.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
-        CommonUtils.checkBuilderRequirement(component, AppComponent.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(component, AppComponent.class);
         return new DaggerNetworkIssuesRetryComponent(activityModule, networkIssuesModule, component, null);
     }
 
@@ -335,7 +335,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
      */
     public final void setTextOrHide(final TextView view, final String text) {
         if (!TextUtils.isEmpty(text)) {
-            view.setText(CommonUtils.fromHtml(text));
+            view.setText(Preconditions.fromHtml(text));
         } else {
             view.setVisibility(View.GONE);
         }

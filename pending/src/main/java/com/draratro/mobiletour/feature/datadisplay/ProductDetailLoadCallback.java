@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.remoteconfig.listener.DataCallback;
-import app.client.core.util.CommonUtils;
+import app.util.Preconditions;
 import app.util.HtmlListTagHandler;
 import app.util.TextFormatter;
 
@@ -72,12 +72,12 @@ public class ProductDetailLoadCallback implements DataCallback {
                 String[] splitBullets = bullets.split("\\n");
                 StringBuilder htmlLabel = new StringBuilder("<ul>");
                 for (String line : splitBullets) {
-                    htmlLabel.append("<li> ").append(CommonUtils.escapeHtml(line)).append("</li>");
+                    htmlLabel.append("<li> ").append(Preconditions.escapeHtml(line)).append("</li>");
                 }
 
                 htmlLabel.append("</ul>");
                 String htmlBullets = htmlLabel.toString();
-                CharSequence formattedBullets = CommonUtils.fromHtml(htmlBullets, 0, new HtmlListTagHandler());
+                CharSequence formattedBullets = Preconditions.fromHtml(htmlBullets, 0, new HtmlListTagHandler());
                 activity.bulletsExpandText.setText(formattedBullets);
                 TextView bulletText = (TextView) activity.bulletsExpandText.findViewById(R.id.expandable_text);
                 bulletText.setMovementMethod(LinkMovementMethod.getInstance());

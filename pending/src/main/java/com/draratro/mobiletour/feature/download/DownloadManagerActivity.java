@@ -55,7 +55,7 @@ import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.FileUtils;
 import app.util.Preconditions;
-import com.tour.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -128,7 +128,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         DrawerItemsBuilder itemFactory = ((AppComponentImpl) downloadComponent.appComponent).drawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) downloadComponent.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) downloadComponent.appComponent).resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) downloadComponent.appComponent).cmsChangesHandler();

@@ -43,7 +43,7 @@ import app.list.adapter.ListAdapter;
 import app.list.adapter.ListItem;
 import app.main.core.ui.network.issues.NetworkIssuesModule;
 import app.util.Preconditions;
-import app.main.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 import ads.bridge.l1;
 import ads.bridge.Logger;
 import c.i.f.k_2;
@@ -169,7 +169,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         DrawerItemsBuilder drawerItems = appComponent.drawerItemFactory();
         Preconditions.checkNotNull(drawerItems, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = drawerItems;
-        ResourceRetriever retriever = appComponent.resourceRetriever();
+        MediaUriResolver retriever = appComponent.resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = appComponent.cmsChangesHandler();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import app.images.loader.ImageLoader;
 import ads.bridge.Logger;
-import app.lib.json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.tour.core.analytics.Analytics;
 import app.tour.core.application.CohortsHandler;
@@ -44,7 +44,7 @@ import app.sync.ActionDispatcher;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import app.util.Preconditions;
-import app.tour.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.EmptyViewInfo;
@@ -226,7 +226,7 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
         DrawerItemFactory itemFactory = ((AppComponentImpl) component.appComponent).getDrawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) component.appComponent).getResourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) component.appComponent).getResourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) component.appComponent).getCmsChangesHandler();
@@ -256,9 +256,9 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
         RxBus bus = ((AppComponentImpl) component.appComponent).getRxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        JsonMapper jsonMapper = ((AppComponentImpl) component.appComponent).getJsonMapper();
+        Gson jsonMapper = ((AppComponentImpl) component.appComponent).getJsonMapper();
         Preconditions.checkNotNull(jsonMapper, "Cannot return null from a non-@Nullable component method");
-        // The base class field named gson is given the JsonMapper instance.
+        // The base class field named gson is given the Gson instance.
         gson = jsonMapper;
         ActionDispatcher favorites = ((AppComponentImpl) component.appComponent).getActionDispatcher();
         Preconditions.checkNotNull(favorites, "Cannot return null from a non-@Nullable component method");

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import javax.inject.Inject;
 
 import ads.bridge.Logger;
-import app.lib.json.JsonConverter;
+import com.google.gson.Gson;
 import app.analytics2.EventTracker;
 import app.analytics.event.ButtonClickEvent;
 import app.analytics.event.FormValidationEvent;
@@ -57,8 +57,8 @@ import app.registration.di.RegistrationComponent;
 import app.registration.di.RegistrationInjector;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
-import app.mobile.tour.util.ResourceRetriever;
-import app.mobile.tour.util.ValidationUtils;
+import app.util.MediaUriResolver;
+import app.util.Preconditions;
 import app.crash.CrashReporter;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -154,68 +154,68 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         RegistrationComponent registrationComponent = (RegistrationComponent) injector;
         ActivityFeatureTracker featureTracker =
                 ((AppComponentImpl) registrationComponent.appComponent).getActivityFeatureTracker();
-        ValidationUtils.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = registrationComponent.networkIssuesHandlerProvider.get();
         ClickActionFactory actionFactory =
                 ((AppComponentImpl) registrationComponent.appComponent).getClickActionFactory();
-        ValidationUtils.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
         actionBarUIManager = Logger.provideActionBarUIManager(registrationComponent.activityModule);
         DrawerItemFactory itemFactory =
                 ((AppComponentImpl) registrationComponent.appComponent).getDrawerItemFactory();
-        ValidationUtils.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever =
+        MediaUriResolver retriever =
                 ((AppComponentImpl) registrationComponent.appComponent).getResourceRetriever();
-        ValidationUtils.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         ActivityRestarter changesHandler =
                 ((AppComponentImpl) registrationComponent.appComponent).getCmsChangesHandler();
-        ValidationUtils.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
         PermissionDialogFactory dialogFactory =
                 ((AppComponentImpl) registrationComponent.appComponent).getPermissionFactory();
-        ValidationUtils.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
         ActionBinding actionBinding =
                 ((AppComponentImpl) registrationComponent.appComponent).getActionBarFactory();
-        ValidationUtils.checkNotNull(actionBinding, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(actionBinding, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = actionBinding;
         MainApplication application =
                 ((AppComponentImpl) registrationComponent.appComponent).getMainApplication();
-        ValidationUtils.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
         Restartable communicator =
                 ((AppComponentImpl) registrationComponent.appComponent).getCmsCommunicator();
-        ValidationUtils.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
         CohortHandler cohortHandler =
                 ((AppComponentImpl) registrationComponent.appComponent).getCohortsHandler();
-        ValidationUtils.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
         MediaDetector detector =
                 ((AppComponentImpl) registrationComponent.appComponent).getMediaDetector();
-        ValidationUtils.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
         EventTracker eventTracker =
                 ((AppComponentImpl) registrationComponent.appComponent).getAnalytics();
-        ValidationUtils.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
         RxBus bus = ((AppComponentImpl) registrationComponent.appComponent).getRxBus();
-        ValidationUtils.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        JsonConverter jsonConverter =
+        Gson jsonConverter =
                 ((AppComponentImpl) registrationComponent.appComponent).getJsonConverter();
-        ValidationUtils.checkNotNull(jsonConverter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(jsonConverter, "Cannot return null from a non-@Nullable component method");
         gson = jsonConverter;
         PostDataSender postDataSender =
                 ((AppComponentImpl) registrationComponent.appComponent).getPostDataSender();
-        ValidationUtils.checkNotNull(postDataSender, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(postDataSender, "Cannot return null from a non-@Nullable component method");
         formStore = postDataSender;
         ActionDispatcher actionDispatcher =
                 ((AppComponentImpl) registrationComponent.appComponent).getActionDispatcher();
-        ValidationUtils.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable component method");
         tagManager = actionDispatcher;
     }
 
@@ -227,9 +227,9 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         }
         ActivityModule activityModule = new ActivityModule(this);
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
-        ValidationUtils.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
-        ValidationUtils.checkBuilderRequirement(activityModule, ActivityModule.class);
-        ValidationUtils.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // Builds the activity's injector from the application's AppComponent, which must already
         // exist.
         return new RegistrationComponent(networkIssuesModule, activityModule, appComponent, null);
@@ -381,7 +381,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         }
         // This runs even when the field is empty, so an empty email may have its error replaced by
         // the invalid-format message.
-        if (!ValidationUtils.isValidEmail(getEmail())) {
+        if (!Preconditions.isValidEmail(getEmail())) {
             email.setError(getString(R.string.email_invalid));
             is_valid = false;
         }
@@ -419,7 +419,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
             showErrorAndFocus(industrySpinner, getString(R.string.industry_required));
         } else if (TextUtils.isEmpty(getEmail())) {
             showErrorAndFocus(email, getString(R.string.email_required));
-        } else if (!ValidationUtils.isValidEmail(getEmail())) {
+        } else if (!Preconditions.isValidEmail(getEmail())) {
             showErrorAndFocus(email, getString(R.string.email_invalid));
         } else if (industrySpinner.getSelectedItemPosition() == 0) {
             showErrorAndFocus(industrySpinner, getString(R.string.industry_required));

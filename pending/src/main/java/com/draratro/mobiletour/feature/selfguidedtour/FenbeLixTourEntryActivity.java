@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import lib.support.json.JsonConverter;
+import com.google.gson.Gson;
 import ads.bridge.Logger;
 import app.analytics2.EventTracker;
 import app.analytics.event.ButtonClickEvent;
@@ -565,7 +565,7 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
         RxBus bus = appComponent.rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        JsonConverter converter = appComponent.gson();
+        Gson converter = appComponent.gson();
         Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method");
         gson = converter;
         // Assigned in every injection. bindEntryInfo, onResume and onStop use it without a null

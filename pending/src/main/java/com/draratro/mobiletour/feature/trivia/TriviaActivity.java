@@ -37,7 +37,7 @@ import app.client.core.feature.trivia.di.DaggerTriviaComponent;
 import app.trivia.di.TriviaComponentBase;
 import app.trivia.di.module.TriviaActivityModule;
 import app.util.Preconditions;
-import app.client.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 import ads.bridge.l1;
 import ads.bridge.Logger;
 import com.google.gson.Gson;
@@ -229,7 +229,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
         DrawerItemFactory itemFactory = ((AppComponentImpl) triviaComponent.appComponent).drawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) triviaComponent.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) triviaComponent.appComponent).resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) triviaComponent.appComponent).cmsChangesHandler();

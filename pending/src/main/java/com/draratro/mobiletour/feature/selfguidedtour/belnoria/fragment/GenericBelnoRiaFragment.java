@@ -53,7 +53,7 @@ import belnoria.listener.ShowLessSpan;
 import belnoria.listener.ShowMoreSpan;
 import belnoria.listener.BelnoRiaTagClickListener;
 import app.cache.injection.BaseComponentFragment;
-import app.main.core.util.AppStorage;
+import com.google.gson.Gson;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import app.util.TextFormatter;
@@ -148,7 +148,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
         Preconditions.checkNotNull(cardFactory, "Cannot return null from a non-@Nullable @Provides method");
         verticalCardFactory = cardFactory;
         AppComponentImpl appComponent = (AppComponentImpl) tourComponent.appComponent;
-        AppStorage appStorage = appComponent.getAppStorage();
+        Gson appStorage = appComponent.getAppStorage();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         ClickActionFactory router = tourComponent.getClickActionFactory();
