@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.crashlytics.android.Crashlytics
+
 import android.annotation.SuppressLint
 import android.util.Log
 import timber.log.Timber
@@ -12,8 +14,8 @@ class CrashReportingTree : Timber.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Errors and asserts are sent twice: the message, then a throwable, synthesized if absent.
         if (priority == Log.ERROR || priority == Log.ASSERT) {
-            c.g.a.a.a(message)
-            c.g.a.a.a(t ?: Exception(message))
+            Crashlytics.log(message)
+            Crashlytics.logException(t ?: Exception(message))
         }
 
         // Every standard priority is below 100, so nothing reaches logcat and the ASSERT branch

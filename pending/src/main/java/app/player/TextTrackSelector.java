@@ -1,5 +1,7 @@
 package app.player;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.os.Build;
 import android.util.Pair;
 
@@ -38,7 +40,7 @@ public class TextTrackSelector extends DefaultTrackSelector {
             }
         }catch(ExoPlaybackException e){
             Logger.error("i", "selectTextTrack: %s", e.toString());
-            c.g.a.a.a(e);
+            Crashlytics.logException(e);
         }
         return result;
     }

@@ -1,5 +1,7 @@
 package app.session
 
+import com.crashlytics.android.Crashlytics
+
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AppStateHelper
 import kotlinx.coroutines.GlobalScope
@@ -49,8 +51,8 @@ object SessionManager {
                 expireTokenReached.postValue(true)
             } catch (exception: Exception) {
                 Timber.e(exception, "error")
-                c.g.a.a.a("error")
-                c.g.a.a.a(exception)
+                Crashlytics.log("error")
+                Crashlytics.logException(exception)
             }
         }
     }

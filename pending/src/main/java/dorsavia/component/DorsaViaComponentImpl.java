@@ -38,25 +38,27 @@ import dorsavia.component.module.DorsaViaModule;
 import dorsavia.component.module.ResourcesModule;
 
 import java.util.List;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Dependency graph for one remote tour screen. Providers are built once in the constructor, and
  * their order matters because each factory receives the providers it depends on.
  */
 public final class DorsaViaComponentImpl implements DorsaViaComponent {
-    public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
-    public l.a.a<VideoDisplay> panelManagerProvider;
-    public l.a.a<DorsaViaActivity> activityProvider;
-    public l.a.a<DefaultTrackSelector> trackSelectorProvider;
-    public l.a.a<c.i.b.b.r0.l_2> trackSelectorInputProvider;
-    public l.a.a<c0> exoPlayerProvider;
-    public l.a.a<RxBus> appStateProvider;
-    public l.a.a<ObjLoader> assetLoaderProvider;
-    public l.a.a<PlayerWrapper> tourModelProvider;
-    public l.a.a<Handler> handlerProvider;
-    public l.a.a<VrVideoPlayer> tourPresenterProvider;
-    public l.a.a<List<RenderCallback>> modelListProvider;
-    public l.a.a<VrRenderer> tourViewProvider;
+    public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
+    public Provider<VideoDisplay> panelManagerProvider;
+    public Provider<DorsaViaActivity> activityProvider;
+    public Provider<DefaultTrackSelector> trackSelectorProvider;
+    public Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
+    public Provider<c0> exoPlayerProvider;
+    public Provider<RxBus> appStateProvider;
+    public Provider<ObjLoader> assetLoaderProvider;
+    public Provider<PlayerWrapper> tourModelProvider;
+    public Provider<Handler> handlerProvider;
+    public Provider<VrVideoPlayer> tourPresenterProvider;
+    public Provider<List<RenderCallback>> modelListProvider;
+    public Provider<VrRenderer> tourViewProvider;
     public final AppComponent dependencies;
     public final DorsaViaModule module;
     public final ResourcesModule resourcesModule;
@@ -75,31 +77,31 @@ public final class DorsaViaComponentImpl implements DorsaViaComponent {
         // The network issues provider is built here but no other provider in this graph consumes
         // it.
         this.networkIssuesHandlerProvider = MessageBuilder.create(networkIssuesModuleParam);
-        // Providers wrapped with g.d.a.a are the ones meant to hand out a single shared instance.
+        // Providers wrapped with DoubleCheck.provider are the ones meant to hand out a single shared instance.
         // The unwrapped ones call their factory on every get().
-        this.panelManagerProvider = g.d.a.a(new ProvidePanelManagerFactory(dorsaViaModuleParam));
+        this.panelManagerProvider = DoubleCheck.provider(new ProvidePanelManagerFactory(dorsaViaModuleParam));
         // The activity provider is left unwrapped because it only reads the module field, which
         // returns the same activity each time.
         this.activityProvider = new ProvideActivityFactory(dorsaViaActivityModuleParam);
-        this.trackSelectorProvider = g.d.a.a(new ProvideTrackSelectorFactory(dorsaViaModuleParam));
+        this.trackSelectorProvider = DoubleCheck.provider(new ProvideTrackSelectorFactory(dorsaViaModuleParam));
         this.trackSelectorInputProvider = new TrackSelectorInputProvider(dependenciesParam);
         // The player must be created after the activity, track selector and track selector input
         // providers, since it takes all three.
-        this.exoPlayerProvider = g.d.a.a(new ProvideExoPlayerFactory(dorsaViaModuleParam, this.activityProvider, this.trackSelectorProvider, this.trackSelectorInputProvider));
+        this.exoPlayerProvider = DoubleCheck.provider(new ProvideExoPlayerFactory(dorsaViaModuleParam, this.activityProvider, this.trackSelectorProvider, this.trackSelectorInputProvider));
         this.appStateProvider = new AppStateProvider(dependenciesParam);
         this.assetLoaderProvider = new ProvideAssetLoaderFactory(dorsaViaModuleParam);
         // The sphere model shares the player with the presenter. Wrapping it keeps the presenter
         // and the model list on the same instance.
-        this.tourModelProvider = g.d.a.a(new ProvideTourModelFactory(dorsaViaModuleParam, this.activityProvider, this.exoPlayerProvider, this.assetLoaderProvider));
+        this.tourModelProvider = DoubleCheck.provider(new ProvideTourModelFactory(dorsaViaModuleParam, this.activityProvider, this.exoPlayerProvider, this.assetLoaderProvider));
         this.handlerProvider = new HandlerProvider(dependenciesParam);
         // This provider consumes seven others, so every provider it lists has to be assigned above
         // this line.
-        this.tourPresenterProvider = g.d.a.a(new ProvideTourPresenterFactory(dorsaViaModuleParam, this.activityProvider, this.exoPlayerProvider, this.appStateProvider, this.tourModelProvider, this.trackSelectorProvider, this.handlerProvider, this.trackSelectorInputProvider));
+        this.tourPresenterProvider = DoubleCheck.provider(new ProvideTourPresenterFactory(dorsaViaModuleParam, this.activityProvider, this.exoPlayerProvider, this.appStateProvider, this.tourModelProvider, this.trackSelectorProvider, this.handlerProvider, this.trackSelectorInputProvider));
         // The model list is not wrapped, so each get() builds a new list. The list still holds the
         // shared sphere model.
         this.modelListProvider = new ProvideModelListFactory(dorsaViaModuleParam, this.tourModelProvider);
         // The view is built last because it needs the panel manager and the model list.
-        this.tourViewProvider = g.d.a.a(new ProvideTourViewFactory(dorsaViaModuleParam, this.activityProvider, this.panelManagerProvider, this.modelListProvider));
+        this.tourViewProvider = DoubleCheck.provider(new ProvideTourViewFactory(dorsaViaModuleParam, this.activityProvider, this.panelManagerProvider, this.modelListProvider));
     }
 
     /**
@@ -120,10 +122,10 @@ public final class DorsaViaComponentImpl implements DorsaViaComponent {
     }
 
     /**
-     * Hands out the application's Handler through a raw l.a.a provider. It needs the
+     * Hands out the application's Handler through a raw Provider provider. It needs the
      * AppComponentImpl cast.
      */
-    public static class HandlerProvider implements l.a.a {
+    public static class HandlerProvider implements Provider {
         public final AppComponent appComponent;
 
         public HandlerProvider(AppComponent appComponent) {
@@ -141,7 +143,7 @@ public final class DorsaViaComponentImpl implements DorsaViaComponent {
      * Supplies getFeatureFlags() under the track selector input type. Both the player and the
      * presenter receive it.
      */
-    public static class TrackSelectorInputProvider implements l.a.a {
+    public static class TrackSelectorInputProvider implements Provider {
         public final AppComponent appComponent;
 
         public TrackSelectorInputProvider(AppComponent appComponent) {
@@ -157,7 +159,7 @@ public final class DorsaViaComponentImpl implements DorsaViaComponent {
     /**
      * Supplies getCache() as the RxBus that is passed to the presenter.
      */
-    public static class AppStateProvider implements l.a.a {
+    public static class AppStateProvider implements Provider {
         public final AppComponent appComponent;
 
         public AppStateProvider(AppComponent appComponent) {

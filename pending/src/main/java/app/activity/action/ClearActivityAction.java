@@ -2,12 +2,12 @@ package app.activity.action;
 
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 
-import n.u.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton callback that starts PlatypusBaseAppCompatActivity.launchRetryGetProducts.
  */
-public final class ClearActivityAction implements a {
+public final class ClearActivityAction implements Function0<Object> {
     public static final ClearActivityAction INSTANCE = new ClearActivityAction();
 
     private ClearActivityAction() {

@@ -2,13 +2,13 @@ package app.activity.action;
 
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 
-import n.u.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton callback that calls PlatypusBaseAppCompatActivity.getEmptyScope and ignores
  * its result.
  */
-public final class ResetActivityAction implements a {
+public final class ResetActivityAction implements Function0<Object> {
     public static final ResetActivityAction INSTANCE = new ResetActivityAction();
 
     private ResetActivityAction() {

@@ -129,7 +129,7 @@ import java.util.Queue;
 
 import javax.inject.Provider;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Hand-wired dependency graph. Each field is a Provider; those wrapped in DoubleCheck hand out one
@@ -190,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public final AppModule appModule;
 
-    public Provider<z> httpClientProvider;
+    public Provider<OkHttpClient> httpClientProvider;
 
     public Provider<AuthClient> authClientProvider;
 
@@ -670,7 +670,7 @@ public final class AppComponentImpl implements AppComponent {
         return this.notificationPosterProvider.get();
     }
 
-    public z getAuthClient() {
+    public OkHttpClient getAuthClient() {
         return this.httpClientProvider.get();
     }
 

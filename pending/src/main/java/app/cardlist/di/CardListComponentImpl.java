@@ -5,6 +5,7 @@ import app.camera.engine.AppComponent;
 import app.cardlist.di.module.CardListPresenterFactory;
 import app.network.factory.NetworkIssuesModule;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Holds the dependencies for the card list screen.
@@ -13,7 +14,7 @@ public final class CardListComponentImpl implements CardListComponent {
   public final AppComponent cardListRepository;
   public final CardListPresenterFactory presenterFactory;
   public final ActivityHolder mediaLoader;
-  public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+  public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public CardListComponentImpl(NetworkIssuesModule networkIssuesModule, CardListPresenterFactory presenterFactory,
                                ActivityHolder mediaLoader, AppComponent cardListRepository) {
@@ -21,6 +22,6 @@ public final class CardListComponentImpl implements CardListComponent {
     this.presenterFactory = presenterFactory;
     this.mediaLoader = mediaLoader;
     // The network issues handler is wrapped in a provider rather than created here.
-    this.networkIssuesHandlerProvider = c.c.a.a.a.a(networkIssuesModule);
+    this.networkIssuesHandlerProvider = app.util.MessageBuilder.create(networkIssuesModule);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.sync.ActionDispatcher;
 import app.sync.upload.CognitoUploader;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates upload tasks bound to the given activity.
@@ -20,7 +20,7 @@ public class ActivityTaskFactory {
 	/**
 	 * Each call builds a new uploader tied to the same activity.
 	 */
-	public CognitoUploader newTask(ActionDispatcher dispatcher, z client) {
+	public CognitoUploader newTask(ActionDispatcher dispatcher, OkHttpClient client) {
 		return new CognitoUploader(activity, dispatcher, client);
 	}
 }

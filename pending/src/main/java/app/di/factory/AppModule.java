@@ -1,5 +1,7 @@
 package app.di.factory;
 
+import okhttp3.OkHttpClient;
+
 import android.os.Handler;
 
 import app.analytics2.EventTracker;
@@ -38,16 +40,14 @@ public class AppModule {
     }
 
     /**
-     * Interceptors run in the order added, so the logging interceptor sees requests before the
-     * second one.
+     * The logging interceptor adds the User-Agent and Locale headers and logs each request.
      */
-    public q.z provideHttpClient() {
-        q.z.a builder = new q.z.a();
-        builder.a(new LoggingInterceptor(application.getApplicationContext()));
+    public OkHttpClient provideHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new LoggingInterceptor(application.getApplicationContext()));
         // The returned context is discarded; the call has no effect on the builder.
         application.getApplicationContext();
-        builder.a(new c.l.a.a());
-        return new q.z(builder);
+        return builder.build();
     }
 
     public PreferenceChangeListener provideCacheStore() {

@@ -16,7 +16,7 @@ public final class HttpClientFactory implements Factory {
      */
     @Override
     public Object get() {
-        q.z provideHttpClient = this.module.provideHttpClient();
+        okhttp3.OkHttpClient provideHttpClient = this.module.provideHttpClient();
         Preconditions.checkNotNull(provideHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return provideHttpClient;
     }

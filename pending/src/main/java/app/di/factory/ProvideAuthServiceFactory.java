@@ -4,18 +4,19 @@ import app.data.query.FirebaseAuthHelper;
 import app.util.Preconditions;
 
 import com.google.firebase.auth.FirebaseAuth;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import l.a.a;
 
 /**
  * Hands the FirebaseAuth from its provider to the module and returns what the module builds,
  * failing on null.
  */
-public final class ProvideAuthServiceFactory implements g.d.b {
+public final class ProvideAuthServiceFactory implements Factory {
   public final AuthModule module;
-  public final a<FirebaseAuth> authProvider;
+  public final Provider<FirebaseAuth> authProvider;
 
-  public ProvideAuthServiceFactory(AuthModule module, a<FirebaseAuth> authProvider) {
+  public ProvideAuthServiceFactory(AuthModule module, Provider<FirebaseAuth> authProvider) {
     this.module = module;
     this.authProvider = authProvider;
   }

@@ -7,24 +7,25 @@ import app.util.Preconditions;
 import c.i.e.h.e_2;
 
 import com.draratro.mobiletour.application.MainApplication;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import l.a.a;
 
 /**
  * Combines three provided values into a DontNotifySync through the module; each provider is read
  * once per get call.
  */
-public final class ProvideManagerFactory implements g.d.b {
+public final class ProvideManagerFactory implements Factory {
   public final AuthModule module;
-  public final a<e_2> firebaseProvider;
-  public final a<LocalizedPath> userProvider;
-  public final a<MainApplication> appProvider;
+  public final Provider<e_2> firebaseProvider;
+  public final Provider<LocalizedPath> userProvider;
+  public final Provider<MainApplication> appProvider;
 
   public ProvideManagerFactory(
       AuthModule module,
-      a<e_2> firebaseProvider,
-      a<LocalizedPath> userProvider,
-      a<MainApplication> appProvider
+      Provider<e_2> firebaseProvider,
+      Provider<LocalizedPath> userProvider,
+      Provider<MainApplication> appProvider
   ) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;

@@ -3,18 +3,19 @@ package app.di.factory;
 import app.permission.DataStore;
 import app.util.JsonParser;
 import app.util.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import l.a.a;
 
 /**
  * Builds a DataStore from the module's application context and a JsonParser pulled from the
  * provider each time get is called.
  */
-public final class ProvideRepositoryFactory implements g.d.b {
+public final class ProvideRepositoryFactory implements Factory {
   public final AppModule module;
-  public final a<JsonParser> dataProvider;
+  public final Provider<JsonParser> dataProvider;
 
-  public ProvideRepositoryFactory(AppModule module, a<JsonParser> dataProvider) {
+  public ProvideRepositoryFactory(AppModule module, Provider<JsonParser> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }

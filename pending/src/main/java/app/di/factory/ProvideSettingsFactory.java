@@ -3,17 +3,18 @@ package app.di.factory;
 import app.permission.DataStore;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import l.a.a;
 
 /**
  * Builds a MediaUriResolver from the application context and a DataStore taken from its provider.
  */
-public final class ProvideSettingsFactory implements g.d.b {
+public final class ProvideSettingsFactory implements Factory {
   public final AppModule module;
-  public final a<DataStore> cacheProvider;
+  public final Provider<DataStore> cacheProvider;
 
-  public ProvideSettingsFactory(AppModule module, a<DataStore> cacheProvider) {
+  public ProvideSettingsFactory(AppModule module, Provider<DataStore> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }

@@ -3,18 +3,19 @@ package app.di.factory;
 import app.analytics2.EventTracker;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import l.a.a;
 
 /**
  * Asks the module for a PermissionDialogFactory, passing the EventTracker from its provider; null
  * results are rejected.
  */
-public final class ProvideStorageFactory implements g.d.b {
+public final class ProvideStorageFactory implements Factory {
   public final AppModule module;
-  public final a<EventTracker> storageProvider;
+  public final Provider<EventTracker> storageProvider;
 
-  public ProvideStorageFactory(AppModule module, a<EventTracker> storageProvider) {
+  public ProvideStorageFactory(AppModule module, Provider<EventTracker> storageProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
   }

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class RouterFactory implements Factory {
     public final ServiceModule module;
     public final Provider<MainApplication> applicationProvider;
-    public final Provider<q.z> httpClientProvider;
+    public final Provider<okhttp3.OkHttpClient> httpClientProvider;
     public final Provider<c.i.f.k_2> sessionProvider;
 
-    public RouterFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<q.z> httpClientProvider, Provider<c.i.f.k_2> sessionProvider) {
+    public RouterFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<c.i.f.k_2> sessionProvider) {
         this.module = serviceModule;
         this.applicationProvider = applicationProvider;
         this.httpClientProvider = httpClientProvider;

@@ -94,7 +94,7 @@ public class ServiceModule {
      * The HTTP client is handed in, so interceptors set up by its provider apply to every request
      * this client makes.
      */
-    public AuthClient provideRequestRouter(MainApplication application, q.z client, c.i.f.k_2 session) {
+    public AuthClient provideRequestRouter(MainApplication application, okhttp3.OkHttpClient client, c.i.f.k_2 session) {
         return new AuthClient(application, client, session);
     }
 

@@ -6,6 +6,7 @@ import app.di.mediaplayer.MediaPlayerModule;
 import app.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Holds the modules it is given, and wraps the issues module in a provider so the handler is
@@ -16,7 +17,7 @@ public final class NetworkComponent implements ComponentBinding {
     public final AppComponent networkConfig;
     public final MediaPlayerModule mediaPlayerModule;
     public final ActivityHolder analyticsConfig;
-    public l.a.a<NetworkIssuesHandler> networkIssuesHandler;
+    public Provider<NetworkIssuesHandler> networkIssuesHandler;
 
     // the last parameter is an unused access token
     public NetworkComponent(NetworkIssuesModule networkIssuesModule, MediaPlayerModule mediaPlayerModule,
@@ -25,7 +26,7 @@ public final class NetworkComponent implements ComponentBinding {
         this.networkConfig = networkConfig;
         this.mediaPlayerModule = mediaPlayerModule;
         this.analyticsConfig = analyticsConfig;
-        // The handler comes through the l.a.a provider built from the module.
-        this.networkIssuesHandler = c.c.a.a.a.a(networkIssuesModule);
+        // The handler comes through the Provider provider built from the module.
+        this.networkIssuesHandler = app.util.MessageBuilder.create(networkIssuesModule);
     }
 }

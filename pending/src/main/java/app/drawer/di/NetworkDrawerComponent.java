@@ -5,6 +5,7 @@ import app.camera.engine.AppComponent;
 import app.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Holds the app component, the activity holder and a provider for the network issues handler.
@@ -14,7 +15,7 @@ public final class NetworkDrawerComponent implements DrawerComponent {
     public final AppComponent mainAppComponent;
     public final ActivityHolder networkClient;
 
-    public l.a.a<NetworkIssuesHandler> networkIssuesProvider;
+    public Provider<NetworkIssuesHandler> networkIssuesProvider;
 
     public NetworkDrawerComponent(
             NetworkIssuesModule networkIssuesModule,
@@ -29,7 +30,7 @@ public final class NetworkDrawerComponent implements DrawerComponent {
 
         // The provider is built once here from the module.
         this.networkIssuesProvider =
-                c.c.a.a.a.a(networkIssuesModule);
+                app.util.MessageBuilder.create(networkIssuesModule);
     }
 
 }

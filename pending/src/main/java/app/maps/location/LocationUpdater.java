@@ -1,5 +1,7 @@
 package app.maps.location;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.IntentSender;
@@ -90,7 +92,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
                                 }
                             } catch (IntentSender.SendIntentException e) {
                                 Logger.debug(TAG, "Location error " + e.getLocalizedMessage());
-                                c.g.a.a.a(e);
+                                Crashlytics.logException(e);
                             }
                         }
                         break;

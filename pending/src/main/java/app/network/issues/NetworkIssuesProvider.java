@@ -6,6 +6,7 @@ import com.app.core.common.network.factory.NetworkIssuesModule;
 import app.network.issues.map.MapRendererFactory;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Holds the collaborators handed in at construction; the builder argument is accepted but never
@@ -18,7 +19,7 @@ public final class NetworkIssuesProvider implements IssuesModule {
 
   public final MapRendererFactory mapRendererFactory;
 
-  public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+  public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public NetworkIssuesProvider(NetworkIssuesModule networkIssuesModule,
       ActivityHolder resources, MapRendererFactory mapRendererFactory,
@@ -28,6 +29,6 @@ public final class NetworkIssuesProvider implements IssuesModule {
     this.mapRendererFactory = mapRendererFactory;
     // The handler provider is built from the module on each construction and stays reassignable,
     // unlike the final fields.
-    this.networkIssuesHandlerProvider = c.c.a.a.a.a(networkIssuesModule);
+    this.networkIssuesHandlerProvider = app.util.MessageBuilder.create(networkIssuesModule);
   }
 }

@@ -6,6 +6,7 @@ import app.network.factory.NetworkIssuesModule;
 import app.util.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Holds the provider of the network issues handler.
@@ -17,7 +18,7 @@ public final class NetworkIssuesHandlerProvider implements NetworkIssuesBinding 
     /**
      * Provider created from the module; the providerModule argument is not stored.
      */
-    public l.a.a<NetworkIssuesHandler> handlerProvider;
+    public Provider<NetworkIssuesHandler> handlerProvider;
 
     public NetworkIssuesHandlerProvider(NetworkIssuesModule module,
                                         ActivityHolder analytics, AppComponent component,

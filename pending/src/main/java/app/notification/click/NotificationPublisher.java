@@ -127,7 +127,7 @@ public class NotificationPublisher {
             resId = R.drawable.icon_notifications;
         }
         else{
-            Logger.debug("c.a.a.l.q.c", c.c.a.a.a.a("Beacon notification using icon ", iconFilename, " from JSON"), new Object[0]);
+            Logger.debug("c.a.a.l.q.c", "Beacon notification using icon " + iconFilename + " from JSON", new Object[0]);
         }
 
         final NotificationWrapper.Builder finalBuilder = (NotificationWrapper.Builder) builder
@@ -158,7 +158,7 @@ public class NotificationPublisher {
         String uniqueId = notification.getUniqueId();
         // The stored flag keyed by uniqueId makes the read report go out only once per id.
         if(!AppStateHelper.getBoolean(uniqueId, false)){
-            Logger.debug("c.a.a.l.q.c", c.c.a.a.a.a("Sending notification: ", uniqueId, " as read."), new Object[0]);
+            Logger.debug("c.a.a.l.q.c", "Sending notification: " + uniqueId + " as read.", new Object[0]);
             PostDataSender postDataSender = analyticsSender;
             HashMap<String, Object> entitlements = new HashMap<>();
             entitlements.put("uniqueId", notification.getUniqueId());

@@ -1,5 +1,7 @@
 package app.notification.click;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -70,8 +72,8 @@ public class NotificationStyler {
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
-                        c.g.a.a.a( "iconUri", iconUri.toString());
-                        c.g.a.a.a( e);
+                        Crashlytics.setString( "iconUri", iconUri.toString());
+                        Crashlytics.logException( e);
                     }
                     textExpandedView.setTextViewText(R.id.expand_txt_title_text, title);
                     textExpandedView.setTextViewText(R.id.expand_txt_desc_text, shortDesc);
@@ -102,8 +104,8 @@ public class NotificationStyler {
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
-                        c.g.a.a.a( "iconUri", iconUri.toString());
-                        c.g.a.a.a( e);
+                        Crashlytics.setString( "iconUri", iconUri.toString());
+                        Crashlytics.logException( e);
                     }
                     imageExpandedView.setTextViewText(R.id.expand_img_title_text, title);
                     imageExpandedView.setTextViewText(R.id.expand_img_desc_text, shortDesc);
@@ -115,8 +117,8 @@ public class NotificationStyler {
                                 .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
-                        c.g.a.a.a( "imgUri", imgUri.toString());
-                        c.g.a.a.a( e);
+                        Crashlytics.setString( "imgUri", imgUri.toString());
+                        Crashlytics.logException( e);
                     }
 
                     imageExpandedView.setTextViewText(R.id.expand_img_time, formatTime());
@@ -138,7 +140,7 @@ public class NotificationStyler {
         if (styleInfo.getType() != null) {
             if (styleInfo.getType().equals("normal_text") && styleInfo.getLongDescription() != null) {
                 // Example: shortDesc "Hi" and long description "More" give big text "Hi\n\nMore".
-                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(c.c.a.a.a.c(shortDesc, "\n\n").append(styleInfo.getLongDescription()).toString()));
+                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(app.util.MessageBuilder.createWithSuffix(shortDesc, "\n\n").append(styleInfo.getLongDescription()).toString()));
             } else if (styleInfo.getType().equals("normal_image") && styleInfo.getMedia() != null) {
                 Uri imageUri = imageLoader.getDisplayUri(styleInfo.getMedia());
                 try {
@@ -149,8 +151,8 @@ public class NotificationStyler {
                     builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image).setSummaryText(shortDesc));
                 } catch (Exception e) {
                     Logger.error("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
-                    c.g.a.a.a( "imageUri", imageUri.toString());
-                    c.g.a.a.a( e);
+                    Crashlytics.setString( "imageUri", imageUri.toString());
+                    Crashlytics.logException( e);
                 }
             }
         }
@@ -171,8 +173,8 @@ public class NotificationStyler {
                     .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
         } catch (Exception e) {
             Logger.error("b", "Error getting bitmap for icon", new Object[0]);
-            c.g.a.a.a( "iconUri", iconUri.toString());
-            c.g.a.a.a( e);
+            Crashlytics.setString( "iconUri", iconUri.toString());
+            Crashlytics.logException( e);
         }
         notificationCompactView.setTextViewText(R.id.no_expand_title_text, title);
         notificationCompactView.setTextViewText(R.id.no_expand_desc_text, shortDesc);

@@ -12,17 +12,17 @@ import com.draratro.psatour.R;
 import java.io.IOException;
 import java.util.Locale;
 
-import q.c0;
-import q.d0;
-import q.e0;
-import q.j0.e.g_2;
-import q.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Adds User-Agent and Locale headers to every request and logs the request body and response
  * timing.
  */
-public class LoggingInterceptor implements w {
+public class LoggingInterceptor implements Interceptor {
 
     public Context context;
 
@@ -31,7 +31,7 @@ public class LoggingInterceptor implements w {
     }
 
     @Override
-    public e0 intercept(w.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String userAgent = String.format("%s (%s; build:%s; Android %s) %s",
                 context.getString(R.string.app_name).replaceAll("\\s+", ""), // remove spaces from app name
                 "com.draratro.psatour",
@@ -41,8 +41,8 @@ public class LoggingInterceptor implements w {
         );
 
         // Set new user agent
-        c0.a requestBuilder = ((g_2) chain).f.c();
-        requestBuilder.a("User-Agent", userAgent);
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("User-Agent", userAgent);
 
         // Only German gets its own value; every other language is sent as en_US.
         Locale locale = Locale.US;
@@ -51,39 +51,39 @@ public class LoggingInterceptor implements w {
             locale = Locale.GERMANY;
         }
 
-        requestBuilder.a("Locale", locale.toString());
-        c0 request = requestBuilder.a();
+        requestBuilder.header("Locale", locale.toString());
+        Request request = requestBuilder.build();
 
         // Timed from before the body is read, so the logged duration includes that serialization.
         long startNanoTimeRequest = System.nanoTime();
 
         String requestBody;
         try {
-            r.e_2 buffer = new r.e_2();
-            d0 body = request.c().a().e;
+            Buffer buffer = new Buffer();
+            RequestBody body = request.newBuilder().build().body();
             if (body != null) {
                 body.writeTo(buffer);
             }
             // The body is copied into a buffer just for logging; read errors are reported and
             // logged instead of failing the request.
-            requestBody = buffer.c();
+            requestBody = buffer.readUtf8();
         } catch (IOException e) {
             CrashReporter.report(e);
             requestBody = "Error getting body: " + e.getMessage();
         }
 
         Logger.info("e", "Sending request %s%n%sRequest Body: %s",
-                    request.b_3,
-                    request.d,
+                    request.url(),
+                    request.headers(),
                     requestBody);
 
-        e0 response = ((g_2) chain).a(request);
+        Response response = chain.proceed(request);
         long endNanoTimeResponse = System.nanoTime();
         // Nanoseconds divided by 1e6 give milliseconds, e.g. 2,500,000 ns prints as 2.5ms.
         Logger.info("e", "Received response for %s in %.1fms%n%s",
-                response.a_4.b_3,
+                response.request().url(),
                 (endNanoTimeResponse - startNanoTimeRequest) / 1e6d,
-                response.f);
+                response.headers());
 
         return response;
     }

@@ -5,6 +5,7 @@ import app.activity.holder.ActivityHolder;
 import com.app.core.common.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Stores the injected settings and resources; the builder argument is not kept.
@@ -14,13 +15,13 @@ public final class RefreshSettingsProvider implements RefreshSettingsModule {
 
   public final ActivityHolder resources;
 
-  public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+  public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public RefreshSettingsProvider(NetworkIssuesModule networkIssuesModule,
       ActivityHolder resources, AppComponent settings, RefreshSettingsProviderBuilder universalApplication) {
     this.settings = settings;
     this.resources = resources;
     // The handler provider is wrapped from the module at construction and can be replaced later.
-    this.networkIssuesHandlerProvider = c.c.a.a.a.a(networkIssuesModule);
+    this.networkIssuesHandlerProvider = app.util.MessageBuilder.create(networkIssuesModule);
   }
 }

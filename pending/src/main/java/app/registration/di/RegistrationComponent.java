@@ -6,6 +6,7 @@ import app.network.factory.NetworkIssuesModule;
 import app.text.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Dependency holder for registration screens, keeping the activity holder, app component and a
@@ -16,7 +17,7 @@ public final class RegistrationComponent implements RegistrationInjector {
 
   public final AppComponent appComponent;
 
-  public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+  public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public RegistrationComponent(NetworkIssuesModule networkIssuesModule, AppComponent appComponent,
       ActivityHolder activityHolder, RegistrationComponent$Builder builder) {

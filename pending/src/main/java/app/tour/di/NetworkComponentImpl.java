@@ -13,6 +13,8 @@ import app.fenbelix.stops.StopListBuilder;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the stop list builder and network issue handler from the app component and the given
@@ -23,15 +25,15 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     public final ActivityHolder module;
 
-    public l.a.a<NetworkIssuesHandler> provideTopPresenterProvider;
+    public Provider<NetworkIssuesHandler> provideTopPresenterProvider;
 
-    public l.a.a<DataStore> dataStoreProvider;
+    public Provider<DataStore> dataStoreProvider;
 
-    public l.a.a<MediaUriResolver> presenterProvider;
+    public Provider<MediaUriResolver> presenterProvider;
 
-    public l.a.a<Session> sessionProvider;
+    public Provider<Session> sessionProvider;
 
-    public l.a.a<StopListBuilder> stopListBuilderProvider;
+    public Provider<StopListBuilder> stopListBuilderProvider;
 
     public NetworkComponentImpl(
             NetworkIssuesModule networkIssuesModule,
@@ -43,19 +45,19 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
         this.module = module;
 
-        // Wrapped by g.d.a.a, unlike the three plain providers below, which look up their value
+        // Wrapped by DoubleCheck.provider, unlike the three plain providers below, which look up their value
         // from the app component on every get().
-        this.provideTopPresenterProvider = g.d.a.a(new NetworkIssuesHandlerFactory(networkIssuesModule));
+        this.provideTopPresenterProvider = DoubleCheck.provider(new NetworkIssuesHandlerFactory(networkIssuesModule));
         this.dataStoreProvider = new DataStoreProvider(component);
         this.presenterProvider = new MediaUriResolverProvider(component);
         // These must be assigned before the stop list builder factory below, which captures them
         // at construction.
         this.sessionProvider = new SessionProvider(component);
-        this.stopListBuilderProvider = g.d.a.a(new StopListBuilderFactory(stopListModule, dataStoreProvider, presenterProvider, sessionProvider));
+        this.stopListBuilderProvider = DoubleCheck.provider(new StopListBuilderFactory(stopListModule, dataStoreProvider, presenterProvider, sessionProvider));
     }
 
     // Supplies the session from the app component.
-    public static class SessionProvider implements l.a.a {
+    public static class SessionProvider implements Provider {
         public final AppComponent component;
 
         public SessionProvider(AppComponent component) {
@@ -71,7 +73,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     }
 
     // Supplies the media URI resolver from the app component.
-    public static class MediaUriResolverProvider implements l.a.a {
+    public static class MediaUriResolverProvider implements Provider {
         public final AppComponent component;
 
         public MediaUriResolverProvider(AppComponent component) {
@@ -87,7 +89,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     }
 
     // Supplies the data store from the app component.
-    public static class DataStoreProvider implements l.a.a {
+    public static class DataStoreProvider implements Provider {
         public final AppComponent component;
 
         public DataStoreProvider(AppComponent component) {

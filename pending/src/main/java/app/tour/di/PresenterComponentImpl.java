@@ -21,6 +21,8 @@ import app.tour.list.data.TourRepository;
 import app.util.Preconditions;
 import c.i.f.k_2;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Parent for tour components; exposes app-level dependencies and holds providers for the tour data
@@ -33,13 +35,13 @@ public final class PresenterComponentImpl implements PresenterComponent {
 
     public final ActivityHolder activityHolder;
 
-    public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+    public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
-    public l.a.a<TourDataSource> tourDataSourceProvider;
+    public Provider<TourDataSource> tourDataSourceProvider;
 
-    public l.a.a<TourRepository> tourRepositoryProvider;
+    public Provider<TourRepository> tourRepositoryProvider;
 
-    public l.a.a<TourInteractor> tourInteractorProvider;
+    public Provider<TourInteractor> tourInteractorProvider;
 
     public PresenterComponentImpl(
             NetworkIssuesModule networkIssuesModule,
@@ -54,10 +56,10 @@ public final class PresenterComponentImpl implements PresenterComponent {
         this.activityHolder = activityHolder;
         // Order matters: each provider below is passed the one built just before it, so the data
         // source must come first, then repository, then interactor.
-        this.networkIssuesHandlerProvider = g.d.a.a(new NetworkIssuesHandlerFactory(networkIssuesModule));
-        this.tourDataSourceProvider = g.d.a.a(new TourDataSourceFactory(module));
-        this.tourRepositoryProvider = g.d.a.a(new TourRepositoryFactory(module, tourDataSourceProvider));
-        this.tourInteractorProvider = g.d.a.a(new TourInteractorFactory(module, tourRepositoryProvider));
+        this.networkIssuesHandlerProvider = DoubleCheck.provider(new NetworkIssuesHandlerFactory(networkIssuesModule));
+        this.tourDataSourceProvider = DoubleCheck.provider(new TourDataSourceFactory(module));
+        this.tourRepositoryProvider = DoubleCheck.provider(new TourRepositoryFactory(module, tourDataSourceProvider));
+        this.tourInteractorProvider = DoubleCheck.provider(new TourInteractorFactory(module, tourRepositoryProvider));
     }
 
     /**

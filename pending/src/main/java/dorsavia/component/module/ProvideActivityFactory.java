@@ -3,8 +3,9 @@ package dorsavia.component.module;
 import app.util.Preconditions;
 
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+import dagger.internal.Factory;
 
-public final class ProvideActivityFactory implements g.d.b {
+public final class ProvideActivityFactory implements Factory {
     public final DorsaViaActivityModule module;
 
     public ProvideActivityFactory(DorsaViaActivityModule dorsaViaActivityModuleParam) {

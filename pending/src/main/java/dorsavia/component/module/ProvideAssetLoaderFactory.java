@@ -2,11 +2,12 @@ package dorsavia.component.module;
 
 import app.mesh.ObjLoader;
 import app.util.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides a new ObjLoader on every get(), with a null check.
  */
-public final class ProvideAssetLoaderFactory implements g.d.b {
+public final class ProvideAssetLoaderFactory implements Factory {
     public final DorsaViaModule module;
 
     public ProvideAssetLoaderFactory(DorsaViaModule dorsaViaModuleParam) {

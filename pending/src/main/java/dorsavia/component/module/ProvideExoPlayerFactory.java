@@ -4,18 +4,20 @@ import app.util.Preconditions;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the player from the activity, the track selector and the track selector input. Every
  * dependency is resolved on each get() call.
  */
-public final class ProvideExoPlayerFactory implements g.d.b {
-    public final l.a.a<DorsaViaActivity> activityProvider;
+public final class ProvideExoPlayerFactory implements Factory {
+    public final Provider<DorsaViaActivity> activityProvider;
     public final DorsaViaModule module;
-    public final l.a.a<DefaultTrackSelector> trackSelectorProvider;
-    public final l.a.a<c.i.b.b.r0.l_2> trackSelectorInputProvider;
+    public final Provider<DefaultTrackSelector> trackSelectorProvider;
+    public final Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
 
-    public ProvideExoPlayerFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<DorsaViaActivity> provider, l.a.a<DefaultTrackSelector> provider2, l.a.a<c.i.b.b.r0.l_2> provider3) {
+    public ProvideExoPlayerFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<DefaultTrackSelector> provider2, Provider<c.i.b.b.r0.l_2> provider3) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.trackSelectorProvider = provider2;

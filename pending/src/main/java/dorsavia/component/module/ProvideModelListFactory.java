@@ -5,16 +5,18 @@ import app.gl.RenderCallback;
 import app.util.Preconditions;
 
 import java.util.List;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Wraps the sphere model in a list for the renderer. Each get() returns a new list, but it holds
  * whatever sphere instance the provider hands out.
  */
-public final class ProvideModelListFactory implements g.d.b {
+public final class ProvideModelListFactory implements Factory {
     public final DorsaViaModule module;
-    public final l.a.a<PlayerWrapper> playerWrapperProvider;
+    public final Provider<PlayerWrapper> playerWrapperProvider;
 
-    public ProvideModelListFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<PlayerWrapper> provider) {
+    public ProvideModelListFactory(DorsaViaModule dorsaViaModuleParam, Provider<PlayerWrapper> provider) {
         this.module = dorsaViaModuleParam;
         this.playerWrapperProvider = provider;
     }

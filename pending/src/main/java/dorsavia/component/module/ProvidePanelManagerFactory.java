@@ -1,11 +1,12 @@
 package dorsavia.component.module;
 
 import app.util.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the VideoDisplay. Nulls are rejected.
  */
-public final class ProvidePanelManagerFactory implements g.d.b {
+public final class ProvidePanelManagerFactory implements Factory {
     public final DorsaViaModule module;
 
     public ProvidePanelManagerFactory(DorsaViaModule dorsaViaModuleParam) {

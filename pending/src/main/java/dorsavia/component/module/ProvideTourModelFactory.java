@@ -6,17 +6,19 @@ import app.util.Preconditions;
 import c.i.b.b.c0;
 
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the sphere model from the activity's assets and the player.
  */
-public final class ProvideTourModelFactory implements g.d.b {
-    public final l.a.a<DorsaViaActivity> activityProvider;
-    public final l.a.a<ObjLoader> assetLoaderProvider;
-    public final l.a.a<c0> exoPlayerProvider;
+public final class ProvideTourModelFactory implements Factory {
+    public final Provider<DorsaViaActivity> activityProvider;
+    public final Provider<ObjLoader> assetLoaderProvider;
+    public final Provider<c0> exoPlayerProvider;
     public final DorsaViaModule module;
 
-    public ProvideTourModelFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<DorsaViaActivity> provider, l.a.a<c0> provider2, l.a.a<ObjLoader> provider3) {
+    public ProvideTourModelFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<c0> provider2, Provider<ObjLoader> provider3) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.exoPlayerProvider = provider2;

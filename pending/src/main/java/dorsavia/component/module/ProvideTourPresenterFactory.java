@@ -10,25 +10,27 @@ import c.i.b.b.c0;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the VrVideoPlayer from seven providers. The handler provider is stored under the name
  * observableProvider.
  */
-public final class ProvideTourPresenterFactory implements g.d.b {
-    public final l.a.a<DorsaViaActivity> activityProvider;
-    public final l.a.a<RxBus> cacheProvider;
-    public final l.a.a<c0> exoPlayerProvider;
+public final class ProvideTourPresenterFactory implements Factory {
+    public final Provider<DorsaViaActivity> activityProvider;
+    public final Provider<RxBus> cacheProvider;
+    public final Provider<c0> exoPlayerProvider;
     public final DorsaViaModule module;
-    public final l.a.a<Handler> observableProvider;
-    public final l.a.a<PlayerWrapper> sphereModelProvider;
-    public final l.a.a<DefaultTrackSelector> trackSelectorProvider;
-    public final l.a.a<c.i.b.b.r0.l_2> trackSelectorInputProvider;
+    public final Provider<Handler> observableProvider;
+    public final Provider<PlayerWrapper> sphereModelProvider;
+    public final Provider<DefaultTrackSelector> trackSelectorProvider;
+    public final Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
     /**
      * The constructor parameter order differs from the order createTourPresenter takes its
      * arguments. get() rearranges them, so keep the two in step when editing either one.
      */
-    public ProvideTourPresenterFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<DorsaViaActivity> provider, l.a.a<c0> provider2, l.a.a<RxBus> provider3, l.a.a<PlayerWrapper> provider4, l.a.a<DefaultTrackSelector> provider5, l.a.a<Handler> provider6, l.a.a<c.i.b.b.r0.l_2> provider7) {
+    public ProvideTourPresenterFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<c0> provider2, Provider<RxBus> provider3, Provider<PlayerWrapper> provider4, Provider<DefaultTrackSelector> provider5, Provider<Handler> provider6, Provider<c.i.b.b.r0.l_2> provider7) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.exoPlayerProvider = provider2;

@@ -7,17 +7,19 @@ import app.util.Preconditions;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
 
 import java.util.List;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the VR renderer from the activity, the panel manager and the model list.
  */
-public final class ProvideTourViewFactory implements g.d.b {
-    public final l.a.a<DorsaViaActivity> activityProvider;
+public final class ProvideTourViewFactory implements Factory {
+    public final Provider<DorsaViaActivity> activityProvider;
     public final DorsaViaModule module;
-    public final l.a.a<List<RenderCallback>> modelsProvider;
-    public final l.a.a<VideoDisplay> panelManagerProvider;
+    public final Provider<List<RenderCallback>> modelsProvider;
+    public final Provider<VideoDisplay> panelManagerProvider;
 
-    public ProvideTourViewFactory(DorsaViaModule dorsaViaModuleParam, l.a.a<DorsaViaActivity> provider, l.a.a<VideoDisplay> provider2, l.a.a<List<RenderCallback>> provider3) {
+    public ProvideTourViewFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<VideoDisplay> provider2, Provider<List<RenderCallback>> provider3) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.panelManagerProvider = provider2;

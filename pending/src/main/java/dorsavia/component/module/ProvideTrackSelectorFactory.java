@@ -1,11 +1,12 @@
 package dorsavia.component.module;
 
 import app.util.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the track selector. Nulls are rejected.
  */
-public final class ProvideTrackSelectorFactory implements g.d.b {
+public final class ProvideTrackSelectorFactory implements Factory {
     public final DorsaViaModule module;
 
     public ProvideTrackSelectorFactory(DorsaViaModule dorsaViaModuleParam) {

@@ -1,5 +1,7 @@
 package app.camera.qr.handler;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.util.SparseArray;
 import ads.bridge.Logger;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -35,7 +37,7 @@ public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.
                     } catch (JsonSyntaxException e) {
                         Logger.error(QRCameraFragment.TAG, "Could not convert to QR Info Class: " + e.getMessage(), new Object[0]);
                         fragment.barcode = null;
-                        c.g.a.a.a(e);
+                        Crashlytics.logException(e);
                     }
                 }
             }

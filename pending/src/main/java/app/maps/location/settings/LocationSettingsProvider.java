@@ -5,6 +5,7 @@ import app.activity.holder.ActivityHolder;
 import com.app.core.common.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
+import javax.inject.Provider;
 
 /**
  * Stores settings and resources; the builder argument is accepted but not kept.
@@ -14,13 +15,13 @@ public final class LocationSettingsProvider implements LocationSettingsModule {
 
   public final ActivityHolder resources;
 
-  public l.a.a<NetworkIssuesHandler> networkIssuesHandlerProvider;
+  public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public LocationSettingsProvider(NetworkIssuesModule networkIssuesModule,
       ActivityHolder resources, AppComponent settings, LocationSettingsProviderBuilder universalApplication) {
     this.settings = settings;
     this.resources = resources;
     // The handler provider is built from the module and is not final.
-    this.networkIssuesHandlerProvider = c.c.a.a.a.a(networkIssuesModule);
+    this.networkIssuesHandlerProvider = app.util.MessageBuilder.create(networkIssuesModule);
   }
 }

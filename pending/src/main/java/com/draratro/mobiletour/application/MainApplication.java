@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.application;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -359,7 +361,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         super.onCreate();
         instance = this;
         AppStateHelper.init(this);
-        t.a.a.a(new CrashReportingTree());
+        timber.log.Timber.plant(new CrashReportingTree());
         FirebaseApp.a((Context) this);
         component = createComponent();
         inject(component);
@@ -390,7 +392,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 } catch (SecurityException exception)
                 {
                     Logger.error("c.a.a.l.u.g.a", exception.toString(), new Object[0]);
-                    c.g.a.a.a(exception);
+                    Crashlytics.logException(exception);
                 }
                 ContentResolver.setIsSyncable(account, "com.draratro.psatour.syncadapter.provider", 1);
                 ContentResolver.setSyncAutomatically(account, "com.draratro.psatour.syncadapter.provider", true);

@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.contact;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -410,7 +412,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             catch (ClassCastException e)
             {
                 Logger.error(TAG, "Could not pre-populate field: " + e.getMessage(), new Object[0]);
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.deeplink;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -84,7 +86,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
         }
       })
       .addOnFailureListener(this, e -> {
-        c.g.a.a.a(new Exception("getDynamicLink:onFailure " + e));
+        Crashlytics.logException(new Exception("getDynamicLink:onFailure " + e));
         finish();
       });
   }
@@ -115,7 +117,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
     ActivityTaskFactory taskFactory = componentImpl.taskFactory;
     ActionDispatcher networkSource = ((AppComponentImpl) componentImpl.appComponent).getNetworkSource();
     Preconditions.checkNotNull(networkSource, "Cannot return null from a non-@Nullable component method");
-    q.z authClient = ((AppComponentImpl) componentImpl.appComponent).getAuthClient();
+    okhttp3.OkHttpClient authClient = ((AppComponentImpl) componentImpl.appComponent).getAuthClient();
     Preconditions.checkNotNull(authClient, "Cannot return null from a non-@Nullable component method");
     CognitoUploader uploader = taskFactory.newTask(networkSource, authClient);
     Preconditions.checkNotNull(uploader, "Cannot return null from a non-@Nullable @Provides method");
@@ -157,16 +159,16 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
         sessionManager.getToken2().update(authToken);
 
         FirebaseAnalytics analytics = (FirebaseAnalytics) l1.a(getApplication()).getValue();
-        Logger.debug(analytics, "am_login", n.r.f_2.a(), null, null, 12);
+        Logger.debug(analytics, "am_login", kotlin.collections.MapsKt.emptyMap(), null, null, 12);
       }
       catch(NullPointerException ex)
       {
-        c.g.a.a.a(ex);
+        Crashlytics.logException(ex);
         return;
       }
       catch(NumberFormatException ex)
       {
-        c.g.a.a.a(ex);
+        Crashlytics.logException(ex);
         return;
       }
     }
@@ -174,7 +176,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
     String qrCodeId = deepLink.getQueryParameter("id");
     if(qrCodeId == null || qrCodeId.isEmpty())
     {
-      c.g.a.a.a(new Exception(deepLink.toString() + " did not have an Id parameter"));
+      Crashlytics.logException(new Exception(deepLink.toString() + " did not have an Id parameter"));
       finish();
     }
     else

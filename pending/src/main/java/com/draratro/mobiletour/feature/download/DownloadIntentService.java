@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.download;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,8 +121,8 @@ public class DownloadIntentService extends CustomDaggerJobIntentService<Download
             }
         } catch (IOException e) {
             Logger.error(TAG, "IO Exception! Error: " + e.getMessage(), new Object[0]);
-            c.g.a.a.a("File downloading", currentFileName);
-            c.g.a.a.a(e);
+            Crashlytics.setString("File downloading", currentFileName);
+            Crashlytics.logException(e);
 
             FileUtils.deleteFromAppStorage(this, currentFileName);
 

@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.download;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -523,7 +525,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
                 downloadSize = -2.0F;
                 task.setDownloadStatus(DownloadBulkTask.DownloadStatus.ERROR);
 
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
 
             task.setTotalFileSize(FileUtils.bytesToMegabytes(downloadSize));

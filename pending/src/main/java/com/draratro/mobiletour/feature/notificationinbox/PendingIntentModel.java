@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.notificationinbox;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +64,7 @@ public class PendingIntentModel implements Serializable {
             }
         } catch (URISyntaxException e) {
             Logger.error(TAG, "Error converting PendingIntentModel to PendingIntent:\n" + e.getMessage(), new Object[0]);
-            c.g.a.a.a(e);
+            Crashlytics.logException(e);
         }
         return null;
     }

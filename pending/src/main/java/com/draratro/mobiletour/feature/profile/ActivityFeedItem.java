@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.profile;
 
+import com.crashlytics.android.Crashlytics;
+
 import app.text.MessageBuilder;
 import app.util.Preconditions;
 import ads.bridge.Logger;
@@ -49,7 +51,7 @@ public class ActivityFeedItem implements Comparable<ActivityFeedItem> {
          return DATE_FORMAT.parse(item.getTimestamp()).compareTo(date);
       } catch (ParseException e) {
          Logger.error(TAG, MessageBuilder.start("Invalid timestamp in activity feed item: ").append(this.timestamp).append(" or ").append(item.getTimestamp()).toString(), new Object[0]);
-         c.g.a.a.a(e);
+         Crashlytics.logException(e);
          // Returning 0 is not consistent with equals, and a mix of good and bad timestamps can
          // break sort transitivity.
          return 0;

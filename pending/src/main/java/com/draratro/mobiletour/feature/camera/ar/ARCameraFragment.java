@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.camera.ar;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -431,7 +433,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             // Any failure, including a null bitmap, is logged and reported rather than thrown to
             // the event handler.
             Logger.error(TAG, e.getMessage());
-            c.g.a.a.a(e);
+            Crashlytics.logException(e);
         }
         finally
         {
@@ -446,7 +448,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             catch (IOException e)
             {
                 Logger.debug(TAG, "error closing: " + e.getMessage());
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
         }
 

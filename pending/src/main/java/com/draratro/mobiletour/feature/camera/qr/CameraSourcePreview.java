@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.camera.qr;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -121,7 +123,7 @@ public class CameraSourcePreview extends ViewGroup {
                 startIfReady();
             } catch (IOException e) {
                 Logger.debug( TAG, "Could not start camera source.", e);
-                c.g.a.a.a( e );
+                Crashlytics.logException( e );
             }
         }
 
@@ -198,7 +200,7 @@ public class CameraSourcePreview extends ViewGroup {
             startIfReady();
         } catch (IOException e) {
             Logger.debug( TAG, "Could not start camera source.", e);
-            c.g.a.a.a( e );
+            Crashlytics.logException( e );
         }
     }
 

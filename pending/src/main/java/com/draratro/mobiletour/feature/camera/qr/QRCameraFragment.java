@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.camera.qr;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +52,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Fragment Responsável por tratar a detecção de QR Code
@@ -161,7 +163,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                                 }
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
-                                c.g.a.a.a( e );
+                                Crashlytics.logException( e );
                             }
                             break;
                         }
@@ -176,7 +178,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                             camera.setParameters(p);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            c.g.a.a.a( e );
+                            Crashlytics.logException( e );
                         }
                     }
                 }
@@ -274,7 +276,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                         // Mostra um diálogo de erro apontando que o Código QR Code não pode ser lido pelo aplicativo
                         scanFailed = true;
                         activity.runOnUiThread(new ErrorDialogRunnable(QRCameraFragment.this));
-                        c.g.a.a.a(new Exception("Could not scan QR Code.\nQRCode content: " + qrCode));
+                        Crashlytics.logException(new Exception("Could not scan QR Code.\nQRCode content: " + qrCode));
                         Logger.error(TAG, "Error trying to get qr Data! Error: " + message, new Object[0]);
                     }
                 }
@@ -320,7 +322,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                 Logger.debug( TAG, "Unable to start camera source.", ie);
                 cameraSource.a();
                 cameraSource = null;
-                c.g.a.a.a( ie );
+                Crashlytics.logException( ie );
             }
         }
     }
@@ -372,7 +374,7 @@ public class QRCameraFragment extends BaseComponentFragment {
         QrCameraModule module = injector.qrCameraModule;
         ActionDispatcher dispatcher = ((FragmentComponentImpl) injector.fragmentComponent).actionDispatcher();
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
-        z client = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).networkClient();
+        OkHttpClient client = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).networkClient();
         Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
         CognitoUploader loader = module.provideQrDataLoader(dispatcher, client);

@@ -25,6 +25,7 @@ import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Component that fills the fields of a PriceBookSearchActivity. Only the Builder creates it, and
@@ -32,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class DaggerPriceBookSearchActivityComponent implements PriceBookSearchActivityComponent {
    /**
-    * Created once in initialize and wrapped by g.d.a.a, so every injection in this component reads
+    * Created once in initialize and wrapped by DoubleCheck.provider, so every injection in this component reads
     * from the same provider.
     */
    public Provider<NetworkIssuesHandler> providesSlowOrNoNetworkMessageProvider;
@@ -46,7 +47,7 @@ public final class DaggerPriceBookSearchActivityComponent implements PriceBookSe
    private void initialize(final NetworkIssuesModule networkModule, final ActivityHolder actionBarUIManagerModule, final AppComponent mainApplicationComponent) {
       // Only the network module feeds a provider here. The other two inputs are stored and read
       // again on each injection.
-      this.providesSlowOrNoNetworkMessageProvider = g.d.a.a(new NetworkIssuesHandlerFactory(networkModule));
+      this.providesSlowOrNoNetworkMessageProvider = DoubleCheck.provider(new NetworkIssuesHandlerFactory(networkModule));
    }
 
    /**

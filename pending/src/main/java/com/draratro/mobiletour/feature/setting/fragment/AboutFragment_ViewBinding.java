@@ -104,7 +104,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
                                 string2 = "";
                             }
                             Object[] copyOf = new Object[0];
-                            t.a.a.a(string2, Arrays.copyOf(copyOf, copyOf.length));
+                            timber.log.Timber.d(string2, Arrays.copyOf(copyOf, copyOf.length));
                             Toast.makeText(context, string2, 0).show();
                         }
                     } else {
