@@ -3,7 +3,7 @@ package app.deeplink;
 import app.crash.CrashReporter;
 import app.sync.upload.UploadContract;
 
-import c.i.f.c0.t_2;
+import com.google.gson.internal.Primitives;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.QRCodeInfo;
 import com.draratro.mobiletour.feature.deeplink.DeepLinkHandlerActivity;
@@ -26,7 +26,7 @@ public class DeepLinkResultHandler implements UploadContract.UploadListener {
 	public void onSuccess(String tag, String method, String result) {
 		// The response body is parsed as QRCodeInfo JSON through the activity's session manager.
 		Object info = activity.sessionManager.fromJson(result, (Type) QRCodeInfo.class);
-		final QRCodeInfo qrInfo = (QRCodeInfo) t_2.a(QRCodeInfo.class).cast(info);
+		final QRCodeInfo qrInfo = (QRCodeInfo) Primitives.wrap(QRCodeInfo.class).cast(info);
 		if (qrInfo.isValid()) {
 			activity.handleQrCode(qrInfo);
 		} else {

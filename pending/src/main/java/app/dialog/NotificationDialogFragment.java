@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertController;
 
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import app.camera.engine.AppComponent;
 import com.draratro.mobiletour.application.MainApplication;
@@ -19,6 +18,7 @@ import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 import e.b.k.j_2;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Shows a notification with Cancel, which closes the host activity, and OK, which routes its first
@@ -72,10 +72,10 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                                 // a null action.
                                 ClickActionInfo clickActionResult = (clickActions != null && !clickActions.isEmpty()) ? clickActions.get(0) : null;
 
-                                k_2 serializer = new k_2();
+                                Gson serializer = new Gson();
                                 // The action is serialized to a string so it can travel as an
                                 // intent extra, even when it is null.
-                                String clickActionString = serializer.a(clickActionResult);
+                                String clickActionString = serializer.toJson(clickActionResult);
                                 intent.putExtra("click_action_data_key", clickActionString);
                                 // Marks the routing activity's launch as coming from a
                                 // notification.

@@ -9,19 +9,19 @@ import app.remoteconfig.listener.Restartable;
 import app.analytics3.RxBus;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.mobiletour.feature.cardlist.ui.card.ButtonlessMediaCard;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Variant of CardFactory whose single-action cards have no button; the one action is bound to the
  * whole card instead.
  */
 public class ButtonlessCardFactory extends CardFactory {
-    public ButtonlessCardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, k_2 stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
+    public ButtonlessCardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, Gson stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
         super(clickActionMapper, mediaViewMapper, resourceLoader, stateStore, responseHandler, configProvider, eventBus);
     }
 

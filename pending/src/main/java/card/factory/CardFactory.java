@@ -12,7 +12,6 @@ import app.analytics3.RxBus;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
@@ -23,6 +22,7 @@ import com.draratro.mobiletour.feature.cardlist.ui.card.SingleActionMediaCard;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Turns CardInfo data into list models. Subclasses change how single-action cards look by
@@ -36,9 +36,9 @@ public class CardFactory {
     public ClickActionFactory clickActionMapper;
     public MediaViewFactory mediaViewMapper;
     public PostDataSender resourceLoader;
-    public k_2 stateStore;
+    public Gson stateStore;
 
-    public CardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, k_2 stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
+    public CardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, Gson stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
         this.clickActionMapper = clickActionMapper;
         this.resourceLoader = resourceLoader;
         this.configProvider = configProvider;

@@ -9,12 +9,12 @@ import app.postdata.sync.PostDataSender;
 import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
-import c.i.f.k_2;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.mobiletour.feature.cardlist.ui.card.ButtonlessMediaCard;
 import com.draratro.psatour.R;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Card factory whose single-action cards take a caller-chosen layout.
@@ -22,7 +22,7 @@ import java.util.List;
 public class PositionalCardFactory extends CardFactory {
     public int layoutResId;
 
-    public PositionalCardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, k_2 stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
+    public PositionalCardFactory(ClickActionFactory clickActionMapper, MediaViewFactory mediaViewMapper, PostDataSender resourceLoader, Gson stateStore, ActionDispatcher responseHandler, Restartable configProvider, RxBus eventBus) {
         super(clickActionMapper, mediaViewMapper, resourceLoader, stateStore, responseHandler, configProvider, eventBus);
     }
 

@@ -116,7 +116,6 @@ import c.i.b.b.r0.l_2;
 import c.i.b.d.b.i_2;
 import c.i.e.h.e_2;
 import c.i.e.h.j_2;
-import c.i.f.k_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.draratro.mobiletour.application.MainApplication;
@@ -130,6 +129,7 @@ import java.util.Queue;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 /**
  * Hand-wired dependency graph. Each field is a Provider; those wrapped in DoubleCheck hand out one
@@ -144,7 +144,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<ExceptionReporter> exceptionReporter;
 
-    public Provider<k_2> storageProvider;
+    public Provider<Gson> storageProvider;
 
     public Provider<JsonParser> jsonParserProvider;
 
@@ -623,7 +623,7 @@ public final class AppComponentImpl implements AppComponent {
      * Goes to the module directly and gives the same result as storageProvider.get(), since that
      * provider is unscoped.
      */
-    public k_2 getClock() {
+    public Gson getClock() {
         return ConfigProviderFactory.provideSession(this.appDependencies);
     }
 

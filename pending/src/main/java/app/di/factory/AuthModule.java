@@ -18,6 +18,7 @@ import com.draratro.mobiletour.application.MainApplication;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.google.gson.Gson;
 
 public class AuthModule {
 
@@ -82,7 +83,7 @@ public class AuthModule {
      */
     public FirebaseDataStore provideAuthManager(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager,
                                                 Queue<Pair<PathQuery, s.e_2>> resultQueue, Queue<Pair<String, c.i.e.h.j_2>> eventQueue,
-                                                Queue<RangeQuery> userQueue, FirebaseDataCacher cacheRouter, c.i.f.k_2 appStore) {
+                                                Queue<RangeQuery> userQueue, FirebaseDataCacher cacheRouter, Gson appStore) {
         return new FirebaseDataStore(credentialHelper, cacheManager, resultQueue, eventQueue, userQueue, cacheRouter, appStore);
     }
 

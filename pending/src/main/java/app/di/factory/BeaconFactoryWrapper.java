@@ -11,6 +11,7 @@ import com.draratro.mobiletour.application.MainApplication;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Builds ClickActionNotifier inline from the module's context.
@@ -20,7 +21,7 @@ public final class BeaconFactoryWrapper implements Factory<ClickActionNotifier> 
 
   public final Provider<NotificationStyler> trackerProvider;
 
-  public final Provider<c.i.f.k_2> clockProvider;
+  public final Provider<Gson> clockProvider;
 
   public final Provider<MainApplication> applicationProvider;
 
@@ -31,7 +32,7 @@ public final class BeaconFactoryWrapper implements Factory<ClickActionNotifier> 
   public BeaconFactoryWrapper(
       BeaconModule module,
       Provider<NotificationStyler> trackerProvider,
-      Provider<c.i.f.k_2> clockProvider,
+      Provider<Gson> clockProvider,
       Provider<MainApplication> applicationProvider,
       Provider<NotificationPoster> channelProvider,
       Provider<ClickActionFactory> cooldownProvider) {
@@ -48,7 +49,7 @@ public final class BeaconFactoryWrapper implements Factory<ClickActionNotifier> 
     // Providers are resolved one by one first, so their get() calls run in this order, not in
     // constructor order.
     NotificationStyler styler = trackerProvider.get();
-    c.i.f.k_2 clock = clockProvider.get();
+    Gson clock = clockProvider.get();
     MainApplication application = applicationProvider.get();
     NotificationPoster poster = channelProvider.get();
     ClickActionFactory actionFactory = cooldownProvider.get();

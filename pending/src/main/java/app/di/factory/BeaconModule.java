@@ -13,6 +13,7 @@ import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
 import app.tour.client.AppStateHandler;
+import com.google.gson.Gson;
 
 /**
  * Holds the Context used by every BeaconScanner, BeaconNotifier and ClickActionNotifier it builds.
@@ -39,7 +40,7 @@ public class BeaconModule {
    * The styler and poster swap places in the BeaconNotifier call, so the argument order differs
    * from this method's.
    */
-  public BeaconNotifier createBeaconScanner(EventTracker tracker, c.i.f.k_2 clock,
+  public BeaconNotifier createBeaconScanner(EventTracker tracker, Gson clock,
       NotificationPoster notificationHelper, NotificationStyler notificationHelperFactory) {
     return new BeaconNotifier(context, tracker, clock, notificationHelperFactory,
         notificationHelper);

@@ -9,6 +9,7 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Supplies BeaconNotifier; channelProvider yields the poster and routeProvider the styler.
@@ -18,7 +19,7 @@ public final class BeaconScannerFactory implements Factory<BeaconNotifier> {
 
   public final Provider<EventTracker> trackerProvider;
 
-  public final Provider<c.i.f.k_2> clockProvider;
+  public final Provider<Gson> clockProvider;
 
   public final Provider<NotificationPoster> channelProvider;
 
@@ -27,7 +28,7 @@ public final class BeaconScannerFactory implements Factory<BeaconNotifier> {
   public BeaconScannerFactory(
       BeaconModule module,
       Provider<EventTracker> trackerProvider,
-      Provider<c.i.f.k_2> clockProvider,
+      Provider<Gson> clockProvider,
       Provider<NotificationPoster> channelProvider,
       Provider<NotificationStyler> routeProvider) {
     this.module = module;

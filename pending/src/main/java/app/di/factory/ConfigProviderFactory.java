@@ -3,6 +3,7 @@ package app.di.factory;
 import app.util.Preconditions;
 
 import dagger.internal.Factory;
+import com.google.gson.Gson;
 
 public final class ConfigProviderFactory implements Factory {
     public final ServiceModule module;
@@ -14,8 +15,8 @@ public final class ConfigProviderFactory implements Factory {
     /**
      * Static so generated components can call it without building a factory instance.
      */
-    public static c.i.f.k_2 provideSession(ServiceModule serviceModule) {
-        c.i.f.k_2 appStorage = serviceModule.provideBaseSession();
+    public static Gson provideSession(ServiceModule serviceModule) {
+        Gson appStorage = serviceModule.provideBaseSession();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable @Provides method");
         return appStorage;
     }

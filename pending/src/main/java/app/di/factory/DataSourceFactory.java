@@ -10,14 +10,15 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class DataSourceFactory implements Factory {
     public final GeofenceModule module;
     public final Provider<ActionDispatcher> dataSourceProvider;
     public final Provider<NotificationPublisher> configProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
 
-    public DataSourceFactory(GeofenceModule geofenceModule, Provider<ActionDispatcher> dataSourceProvider, Provider<NotificationPublisher> configProvider, Provider<c.i.f.k_2> sessionProvider) {
+    public DataSourceFactory(GeofenceModule geofenceModule, Provider<ActionDispatcher> dataSourceProvider, Provider<NotificationPublisher> configProvider, Provider<Gson> sessionProvider) {
         this.module = geofenceModule;
         this.dataSourceProvider = dataSourceProvider;
         this.configProvider = configProvider;
@@ -33,7 +34,7 @@ public final class DataSourceFactory implements Factory {
         GeofenceModule geofenceModule = this.module;
         ActionDispatcher actionDispatcher = this.dataSourceProvider.get();
         NotificationPublisher notificationPublisher = this.configProvider.get();
-        c.i.f.k_2 appStorage = this.sessionProvider.get();
+        Gson appStorage = this.sessionProvider.get();
         // The context comes straight from the module field, not from a provider, so it is fixed
         // when the module is created.
         Context context = geofenceModule.context;

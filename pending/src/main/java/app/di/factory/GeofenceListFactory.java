@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Loads geofences from the asset "geofences.json" on every get(), with no cache.
@@ -19,13 +20,13 @@ import javax.inject.Provider;
 public final class GeofenceListFactory implements Factory<List<GeofenceNotificationInfo>> {
   public final GeofenceModule module;
 
-  public final Provider<c.i.f.k_2> parserProvider;
+  public final Provider<Gson> parserProvider;
 
   public final Provider<JsonParser> assetProvider;
 
   public GeofenceListFactory(
       GeofenceModule module,
-      Provider<c.i.f.k_2> parserProvider,
+      Provider<Gson> parserProvider,
       Provider<JsonParser> assetProvider) {
     this.module = module;
     this.parserProvider = parserProvider;
@@ -34,12 +35,12 @@ public final class GeofenceListFactory implements Factory<List<GeofenceNotificat
 
   @Override
   public List<GeofenceNotificationInfo> get() {
-    // Reads the asset, parses it with JsonParser, then maps it to GeofenceListInfo using the k_2
+    // Reads the asset, parses it with JsonParser, then maps it to GeofenceListInfo using the Gson
     // value.
     ArrayList<GeofenceNotificationInfo> geofences =
         parserProvider
             .get()
-            .a(
+            .fromJson(
                 assetProvider.get().parseTree(Preconditions.readAsset(
                     "geofences.json", module.context)),
                 GeofenceListInfo.class)

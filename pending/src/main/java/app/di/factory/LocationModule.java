@@ -7,13 +7,14 @@ import app.sync.ActionDispatcher;
 import app.tour.client.CohortHandler;
 
 import com.draratro.mobiletour.application.MainApplication;
+import com.google.gson.Gson;
 
 /**
  * Builds the ActionDispatcher and its supporting post-data objects.
  */
 public class LocationModule {
   public ActionDispatcher createLocationManager(PostDataSender provider, Restartable client,
-      CohortHandler cohorts, c.i.f.k_2 clock) {
+      CohortHandler cohorts, Gson clock) {
     return new ActionDispatcher(provider, client, cohorts, clock);
   }
 

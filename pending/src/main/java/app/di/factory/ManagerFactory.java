@@ -8,14 +8,15 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class ManagerFactory implements Factory {
     public final ClientModule module;
     public final Provider<AuthClient> routerProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
     public final Provider<RxBus> gatewayProvider;
 
-    public ManagerFactory(ClientModule clientModule, Provider<AuthClient> routerProvider, Provider<c.i.f.k_2> sessionProvider, Provider<RxBus> gatewayProvider) {
+    public ManagerFactory(ClientModule clientModule, Provider<AuthClient> routerProvider, Provider<Gson> sessionProvider, Provider<RxBus> gatewayProvider) {
         this.module = clientModule;
         this.routerProvider = routerProvider;
         this.sessionProvider = sessionProvider;

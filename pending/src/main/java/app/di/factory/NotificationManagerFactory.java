@@ -13,6 +13,7 @@ import com.draratro.mobiletour.application.MainApplication;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Builds a NotificationPublisher from seven providers; the field names follow the module's old
@@ -24,7 +25,7 @@ public final class NotificationManagerFactory implements Factory<NotificationPub
 
   public final Provider<MainApplication> applicationProvider;
 
-  public final Provider<c.i.f.k_2> clockProvider;
+  public final Provider<Gson> clockProvider;
 
   public final Provider<NotificationPoster> helperProvider;
 
@@ -39,7 +40,7 @@ public final class NotificationManagerFactory implements Factory<NotificationPub
   public NotificationManagerFactory(
       NotificationModule module,
       Provider<MainApplication> applicationProvider,
-      Provider<c.i.f.k_2> clockProvider,
+      Provider<Gson> clockProvider,
       Provider<NotificationPoster> helperProvider,
       Provider<NotificationStyler> channelProvider,
       Provider<PostDataSender> routeProvider,

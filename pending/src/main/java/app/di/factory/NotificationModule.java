@@ -12,6 +12,7 @@ import app.sync.ActionDispatcher;
 import app.util.MediaUriResolver;
 
 import com.draratro.mobiletour.application.MainApplication;
+import com.google.gson.Gson;
 
 public class NotificationModule {
     /**
@@ -32,7 +33,7 @@ public class NotificationModule {
      * Parameter order differs from the constructor's: route comes before helper and channel in the
      * NotificationPublisher call, so reorder with care.
      */
-    public NotificationPublisher createNotificationManager(MainApplication application, c.i.f.k_2 clock, NotificationPoster helper, NotificationStyler channel, PostDataSender route, ActionDispatcher manager, Restartable client) {
+    public NotificationPublisher createNotificationManager(MainApplication application, Gson clock, NotificationPoster helper, NotificationStyler channel, PostDataSender route, ActionDispatcher manager, Restartable client) {
         return new NotificationPublisher(application, clock, route, helper, channel, manager, client);
     }
 }

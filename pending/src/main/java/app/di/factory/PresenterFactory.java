@@ -14,20 +14,21 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class PresenterFactory implements Factory {
     public final ServiceModule module;
     public final Provider<RemoteRefs> configProvider;
     public final Provider<PathRefs> clientProvider;
     public final Provider<ClickActionFactory> storeProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
     public final Provider<ActiveFeatureMatcher> stringProvider;
     public final Provider<LocalizedPath> queueProvider;
     public final Provider<RxBus> requestProvider;
     public final Provider<EventTracker> clockProvider;
     public final Provider<CohortHandler> routerProvider;
 
-    public PresenterFactory(ServiceModule serviceModule, Provider<RemoteRefs> configProvider, Provider<PathRefs> clientProvider, Provider<ClickActionFactory> storeProvider, Provider<c.i.f.k_2> sessionProvider, Provider<ActiveFeatureMatcher> stringProvider, Provider<LocalizedPath> queueProvider, Provider<RxBus> requestProvider, Provider<EventTracker> clockProvider, Provider<CohortHandler> routerProvider) {
+    public PresenterFactory(ServiceModule serviceModule, Provider<RemoteRefs> configProvider, Provider<PathRefs> clientProvider, Provider<ClickActionFactory> storeProvider, Provider<Gson> sessionProvider, Provider<ActiveFeatureMatcher> stringProvider, Provider<LocalizedPath> queueProvider, Provider<RxBus> requestProvider, Provider<EventTracker> clockProvider, Provider<CohortHandler> routerProvider) {
         this.module = serviceModule;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;

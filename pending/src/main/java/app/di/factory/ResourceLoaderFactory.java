@@ -8,13 +8,14 @@ import com.draratro.mobiletour.application.MainApplication;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class ResourceLoaderFactory implements Factory {
     public final ServiceModule module;
     public final Provider<MainApplication> applicationProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
 
-    public ResourceLoaderFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<c.i.f.k_2> sessionProvider) {
+    public ResourceLoaderFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<Gson> sessionProvider) {
         this.module = serviceModule;
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;

@@ -8,14 +8,15 @@ import com.draratro.mobiletour.application.MainApplication;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class RouterFactory implements Factory {
     public final ServiceModule module;
     public final Provider<MainApplication> applicationProvider;
     public final Provider<okhttp3.OkHttpClient> httpClientProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
 
-    public RouterFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<c.i.f.k_2> sessionProvider) {
+    public RouterFactory(ServiceModule serviceModule, Provider<MainApplication> applicationProvider, Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<Gson> sessionProvider) {
         this.module = serviceModule;
         this.applicationProvider = applicationProvider;
         this.httpClientProvider = httpClientProvider;

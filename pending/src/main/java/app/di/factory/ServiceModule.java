@@ -18,6 +18,7 @@ import app.util.MediaUriResolver;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.psatour.R;
+import com.google.gson.Gson;
 
 public class ServiceModule {
 
@@ -25,11 +26,11 @@ public class ServiceModule {
      * Each call returns a fresh instance; sharing one across consumers depends on how the caller
      * caches this provider.
      */
-    public c.i.f.k_2 provideBaseSession() {
-        return new c.i.f.k_2();
+    public Gson provideBaseSession() {
+        return new Gson();
     }
 
-    public JsonParser provideResourceLoader(MainApplication mainApplication, c.i.f.k_2 appStorage) {
+    public JsonParser provideResourceLoader(MainApplication mainApplication, Gson appStorage) {
         return new app.util.JsonParser(mainApplication.getResources(), appStorage);
     }
 
@@ -37,7 +38,7 @@ public class ServiceModule {
      * Parameter order differs from the constructor's: eventTracker moves ahead of appStorage, so
      * reordering here must keep the constructor's positions matched.
      */
-    public Restartable provideCoordinator(RemoteRefs remoteRefs, PathRefs userTracking, ClickActionFactory client, c.i.f.k_2 appStorage, ActiveFeatureMatcher stringSource, LocalizedPath signInState, RxBus rxBus, EventTracker eventTracker, CohortHandler manager) {
+    public Restartable provideCoordinator(RemoteRefs remoteRefs, PathRefs userTracking, ClickActionFactory client, Gson appStorage, ActiveFeatureMatcher stringSource, LocalizedPath signInState, RxBus rxBus, EventTracker eventTracker, CohortHandler manager) {
         return new ConfigRepository(remoteRefs, userTracking, client, eventTracker, appStorage, stringSource, signInState, rxBus, manager);
     }
 
@@ -78,7 +79,7 @@ public class ServiceModule {
     }
 
     private RemoteRefs provideTourResponse(app.util.JsonParser jsonParser, String raw) {
-        return new RemoteRefs(jsonParser, new c.i.f.t_2(), raw);
+        return new RemoteRefs(jsonParser, new com.google.gson.JsonParser(), raw);
     }
 
     public DrawerItemsBuilder provideSyncController(ClickActionFactory client, EventTracker eventTracker, MediaUriResolver gateway,
@@ -94,7 +95,7 @@ public class ServiceModule {
      * The HTTP client is handed in, so interceptors set up by its provider apply to every request
      * this client makes.
      */
-    public AuthClient provideRequestRouter(MainApplication application, okhttp3.OkHttpClient client, c.i.f.k_2 session) {
+    public AuthClient provideRequestRouter(MainApplication application, okhttp3.OkHttpClient client, Gson session) {
         return new AuthClient(application, client, session);
     }
 

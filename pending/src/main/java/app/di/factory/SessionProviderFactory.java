@@ -14,6 +14,7 @@ import dagger.internal.Factory;
 import java.util.Queue;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Builds a FirebaseDataStore from seven dependencies; each get() calls the module again, so every
@@ -34,7 +35,7 @@ public final class SessionProviderFactory implements Factory<FirebaseDataStore> 
 
   public final Provider<FirebaseDataCacher> storageProvider;
 
-  public final Provider<c.i.f.k_2> clockProvider;
+  public final Provider<Gson> clockProvider;
 
   public SessionProviderFactory(
       AuthModule module,
@@ -44,7 +45,7 @@ public final class SessionProviderFactory implements Factory<FirebaseDataStore> 
       Provider<Queue<Pair<String, c.i.e.h.j_2>>> pendingTasksProvider,
       Provider<Queue<RangeQuery>> taskQueueProvider,
       Provider<FirebaseDataCacher> storageProvider,
-      Provider<c.i.f.k_2> clockProvider) {
+      Provider<Gson> clockProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
     this.configProvider = configProvider;

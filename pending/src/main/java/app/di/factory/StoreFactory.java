@@ -9,15 +9,16 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 public final class StoreFactory implements Factory {
     public final LocationModule module;
     public final Provider<PostDataSender> dataProvider;
     public final Provider<Restartable> requestProvider;
     public final Provider<CohortHandler> routerProvider;
-    public final Provider<c.i.f.k_2> sessionProvider;
+    public final Provider<Gson> sessionProvider;
 
-    public StoreFactory(LocationModule locationModule, Provider<PostDataSender> dataProvider, Provider<Restartable> requestProvider, Provider<CohortHandler> routerProvider, Provider<c.i.f.k_2> sessionProvider) {
+    public StoreFactory(LocationModule locationModule, Provider<PostDataSender> dataProvider, Provider<Restartable> requestProvider, Provider<CohortHandler> routerProvider, Provider<Gson> sessionProvider) {
         this.module = locationModule;
         this.dataProvider = dataProvider;
         this.requestProvider = requestProvider;
@@ -35,7 +36,7 @@ public final class StoreFactory implements Factory {
         PostDataSender postDataSender = this.dataProvider.get();
         Restartable restartable = this.requestProvider.get();
         CohortHandler cohortHandler = this.routerProvider.get();
-        c.i.f.k_2 appStorage = this.sessionProvider.get();
+        Gson appStorage = this.sessionProvider.get();
         ActionDispatcher actionDispatcher = locationModule.provideActionDispatcher(postDataSender, restartable, cohortHandler, appStorage);
         Preconditions.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return actionDispatcher;

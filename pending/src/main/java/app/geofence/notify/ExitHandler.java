@@ -7,13 +7,13 @@ import app.sync.ActionDispatcher;
 import app.notification.click.NotificationPublisher;
 
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceNotificationInfo;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 /**
  * Handles a geofence exit: starts the first exit click action directly instead of publishing a
@@ -25,10 +25,10 @@ public class ExitHandler extends NotificationHandler {
 
     private static final String FROM_NOTIFICATION_KEY = "from_notification_key";
 
-    public k_2 actionRouter;
+    public Gson actionRouter;
 
     public ExitHandler(final ActionDispatcher manager, final Context context,
-                       final NotificationPublisher store, final GeofenceNotificationInfo info, final k_2 actionRouter) {
+                       final NotificationPublisher store, final GeofenceNotificationInfo info, final Gson actionRouter) {
         super(manager, context, store, info);
         this.actionRouter = actionRouter;
     }
@@ -41,7 +41,7 @@ public class ExitHandler extends NotificationHandler {
         if (!actions.isEmpty()) {
             Logger.debug("b", "Just doing the Click Action", new Object[0]);
             final ClickActionInfo data = actions.get(0);
-            final String payload = actionRouter.a(data);
+            final String payload = actionRouter.toJson(data);
             final Intent intent = new Intent(context, ClickActionRoutingActivity.class);
             intent.putExtra(CLICK_ACTION_DATA_KEY, payload);
             // The extra is false because this launch does not come from a notification tap.

@@ -5,23 +5,23 @@ import android.content.Context;
 import app.sync.ActionDispatcher;
 import app.notification.click.NotificationPublisher;
 
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceNotificationInfo;
+import com.google.gson.Gson;
 
 /**
  * Builds entry and exit handlers that share the same dispatcher, context and publisher; only exit
- * handlers receive the k_2 router.
+ * handlers receive the Gson router.
  */
 public class NotificationHandlerFactory {
 
     public NotificationPublisher store;
     public ActionDispatcher manager;
     public Context context;
-    public k_2 intentFactory;
+    public Gson intentFactory;
 
     public NotificationHandlerFactory(final ActionDispatcher manager, final Context context, final NotificationPublisher store,
-                                      final k_2 intentFactory) {
+                                      final Gson intentFactory) {
         this.store = store;
         this.manager = manager;
         this.context = context;

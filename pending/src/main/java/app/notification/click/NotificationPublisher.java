@@ -18,7 +18,6 @@ import app.remoteconfig.listener.Restartable;
 import app.sync.ActionDispatcher;
 import app.util.Preconditions;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationStyleInfo;
@@ -32,6 +31,7 @@ import com.draratro.psatour.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.Gson;
 
 public class NotificationPublisher {
     public NotificationStyler styler;
@@ -40,9 +40,9 @@ public class NotificationPublisher {
     public PostDataSender analyticsSender;
     public Context context;
     public ActionDispatcher deviceInfo;
-    public k_2 jsonParser;
+    public Gson jsonParser;
 
-    public NotificationPublisher(Context context, k_2 jsonParser, PostDataSender analyticsSender, NotificationPoster notificationStore, NotificationStyler styler, ActionDispatcher deviceInfo, Restartable notificationIdProvider) {
+    public NotificationPublisher(Context context, Gson jsonParser, PostDataSender analyticsSender, NotificationPoster notificationStore, NotificationStyler styler, ActionDispatcher deviceInfo, Restartable notificationIdProvider) {
         this.styler = styler;
         this.notificationStore = notificationStore;
         this.notificationIdProvider = notificationIdProvider;
@@ -73,7 +73,7 @@ public class NotificationPublisher {
             // Only the first click action is used when no notification is shown.
             ClickActionInfo clickAction = clickActions.get(0);
             Intent intent = new Intent(context, ClickActionRoutingActivity.class);
-            intent.putExtra("click_action_data_key", jsonParser.a(clickAction));
+            intent.putExtra("click_action_data_key", jsonParser.toJson(clickAction));
             intent.putExtra("from_notification_key", false);
             // NEW_TASK is needed because the context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -102,7 +102,7 @@ public class NotificationPublisher {
         }
 
         Intent notificationIntent = new Intent(context, NotificationClickActionActivity.class);
-        String jsonObject = jsonParser.a(notification);
+        String jsonObject = jsonParser.toJson(notification);
         notificationIntent.putExtra("notification_extra_info", jsonObject);
         notificationIntent.putExtra("notification_id", notificationId);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with the same id,
@@ -166,7 +166,7 @@ public class NotificationPublisher {
             entitlements.put("firebasePath", ((ConfigRepository)notificationIdProvider).getUserId());
             // The data is saved first and a sync is requested afterwards, so a failed send can be
             // retried from what was stored.
-            postDataSender.savePostData("NOTIFICATION_READ", jsonParser.a(entitlements));
+            postDataSender.savePostData("NOTIFICATION_READ", jsonParser.toJson(entitlements));
             analyticsSender.requestSync("NOTIFICATION_READ");
             AppStateHelper.putBoolean(uniqueId, true);
         }

@@ -19,10 +19,10 @@ import app.tour.list.data.TourDataSource;
 import app.tour.list.data.TourInteractor;
 import app.tour.list.data.TourRepository;
 import app.util.Preconditions;
-import c.i.f.k_2;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
 
 /**
  * Parent for tour components; exposes app-level dependencies and holds providers for the tour data
@@ -84,8 +84,8 @@ public final class PresenterComponentImpl implements PresenterComponent {
         return repository;
     }
 
-    public k_2 serializer() {
-        k_2 serializer = ((AppComponentImpl) component).serializer();
+    public Gson serializer() {
+        Gson serializer = ((AppComponentImpl) component).serializer();
         Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
         return serializer;
     }

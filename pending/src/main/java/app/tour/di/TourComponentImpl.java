@@ -9,7 +9,7 @@ import app.content.repository.ContentRepository;
 import app.data.DataStore;
 import belnoria.inject.BelnoRiaFeatureModule;
 import app.util.Preconditions;
-import c.i.f.k_2;
+import com.google.gson.Gson;
 
 /**
  * Builds the tour presenter from dependencies exposed by the parent presenter component.
@@ -41,7 +41,7 @@ public final class TourComponentImpl implements TourComponent {
         Preconditions.checkNotNull(stopsSource, "Cannot return null from a non-@Nullable component method");
         ContentRepository repository = ((PresenterComponentImpl) parent).repository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-        k_2 serializer = ((PresenterComponentImpl) parent).serializer();
+        Gson serializer = ((PresenterComponentImpl) parent).serializer();
         Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
         AssetCache assetCache = ((PresenterComponentImpl) parent).assetCache();
         Preconditions.checkNotNull(assetCache, "Cannot return null from a non-@Nullable component method");

@@ -7,9 +7,9 @@ import app.connectivity.RouteRefreshConnectivityActivityHolder;
 import app.remoteconfig.listener.Restartable;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.google.gson.Gson;
 
 /**
  * Builds the card factory for the given card list activity.
@@ -25,7 +25,7 @@ public class CardListPresenterFactory {
      * Arguments are passed through unchanged in the same order to the CardFactory constructor.
      */
     public CardFactory createPresenter(ClickActionFactory cardListRepository, MediaViewFactory mediaViewFactory,
-                                PostDataSender postDataSender, k_2 autoProjectionDisableCount,
+                                PostDataSender postDataSender, Gson autoProjectionDisableCount,
                                 ActionDispatcher clickActionHandlerFactory, Restartable cardListAdapterFactory,
                                 RouteRefreshConnectivityActivityHolder rxBus) {
         return new CardFactory(cardListRepository, mediaViewFactory, postDataSender, autoProjectionDisableCount,

@@ -63,8 +63,7 @@ import app.util.MediaUriResolver;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
-import c.i.f.s_2;
+import com.google.gson.JsonObject;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -88,6 +87,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.Gson;
 
 /**
  * Activity for the "Contact Us" form. Configurable fields and persistence.
@@ -474,9 +474,9 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 persistUserInput(ContactUsActivity.this);
 
                 ArrayList<String> formData = getUserInput();
-                s_2 postData = formInfo.buildPostData(formData);
+                JsonObject postData = formInfo.buildPostData(formData);
                 String userId = ((CmsCommunicatorImpl) cmsCommunicator).getUserId();
-                postData.a("firebasePath", userId);
+                postData.addProperty("firebasePath", userId);
 
                 // The confirmation toast, the success event and markContactHandled all follow the
                 // submitFormData call without checking its outcome.
@@ -774,7 +774,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         ActivityModule validatorModule = componentImpl.activityModule;

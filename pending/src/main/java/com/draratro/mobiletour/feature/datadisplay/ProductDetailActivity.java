@@ -49,7 +49,6 @@ import app.util.MediaUriResolver;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.draratro.mobiletour.application.MainApplication;
@@ -63,6 +62,7 @@ import com.draratro.mobiletour.feature.datadisplay.adapter.GridViewAdapter;
 import com.draratro.psatour.R;
 
 import e.b.q.y;
+import com.google.gson.Gson;
 
 /**
  * Product detail screen. The content comes from the CMS page named by the "ref_data_key" extra.
@@ -146,7 +146,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         if (startIntent.getBooleanExtra("beacon_notification_is_promo_tag", false)) {
             Bundle bundle = new Bundle();
             String tagContents = startIntent.getStringExtra("beacon_notification_tag");
-            BeaconInfo beaconInfo = gson.a(tagContents, BeaconInfo.class);
+            BeaconInfo beaconInfo = gson.fromJson(tagContents, BeaconInfo.class);
             if (beaconInfo != null) {
                 int notifyId = beaconManager.tagToId(beaconInfo.getUniqueId());
                 beaconManager.cancelNotification(notifyId);
@@ -304,7 +304,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         RxBus bus = ((AppComponentImpl) subcomponent.appComponent).getRxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 gsonInstance = ((AppComponentImpl) subcomponent.appComponent).getGson();
+        Gson gsonInstance = ((AppComponentImpl) subcomponent.appComponent).getGson();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         BeaconNotifier notifier = ((AppComponentImpl) subcomponent.appComponent).getBeaconNotifier();

@@ -24,7 +24,6 @@ import app.analytics.AppStateHelper;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -37,6 +36,7 @@ import com.draratro.mobiletour.entry.EntryActivity;
 import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepLinkBound> {
 
@@ -45,7 +45,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
   public ClickActionFactory clickActionFactory;
   public ActionDispatcher userTagStore;
 
-  public k_2 sessionManager;
+  public Gson sessionManager;
 
   @Override
   public void onCreate(Bundle savedInstanceState)
@@ -111,7 +111,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
   public void injectComponent(DeepLinkBound component)
   {
     DeepLinkBinder componentImpl = (DeepLinkBinder) component;
-    k_2 storage = ((AppComponentImpl) componentImpl.appComponent).getClock();
+    Gson storage = ((AppComponentImpl) componentImpl.appComponent).getClock();
     Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
     this.sessionManager = storage;
     ActivityTaskFactory taskFactory = componentImpl.taskFactory;

@@ -75,6 +75,7 @@ import com.draratro.psatour.R;
 import e.m.d.s_2;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Activity that plays a 360 header video in a GvrView and shows the page's interest points over
@@ -179,7 +180,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        c.i.f.k_2 appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
         presenter = l1.a(componentImpl.positionerModule);

@@ -46,7 +46,6 @@ import app.util.Preconditions;
 import app.util.MediaUriResolver;
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
@@ -57,6 +56,7 @@ import com.draratro.psatour.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Shows a guided tour loaded from the CMS by feature name. Single-card stops use presenter, and
@@ -199,7 +199,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         RxBus bus = appComponent.rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 appGson = appComponent.gson();
+        Gson appGson = appComponent.gson();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
 
@@ -213,7 +213,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         Preconditions.checkNotNull(cardMediaDetector, "Cannot return null from a non-@Nullable component method");
         ContentSource cardContentSource = appComponent.contentSource();
         Preconditions.checkNotNull(cardContentSource, "Cannot return null from a non-@Nullable component method");
-        k_2 cardGson = appComponent.gson();
+        Gson cardGson = appComponent.gson();
         Preconditions.checkNotNull(cardGson, "Cannot return null from a non-@Nullable component method");
         ContentRepository cardContentRepository = appComponent.contentRepository();
         Preconditions.checkNotNull(cardContentRepository, "Cannot return null from a non-@Nullable component method");
@@ -234,7 +234,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         Preconditions.checkNotNull(stopMediaDetector, "Cannot return null from a non-@Nullable component method");
         ContentSource stopContentSource = appComponent.contentSource();
         Preconditions.checkNotNull(stopContentSource, "Cannot return null from a non-@Nullable component method");
-        k_2 stopGson = appComponent.gson();
+        Gson stopGson = appComponent.gson();
         Preconditions.checkNotNull(stopGson, "Cannot return null from a non-@Nullable component method");
         ContentRepository stopContentRepository = appComponent.contentRepository();
         Preconditions.checkNotNull(stopContentRepository, "Cannot return null from a non-@Nullable component method");

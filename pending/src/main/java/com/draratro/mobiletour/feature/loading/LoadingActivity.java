@@ -38,7 +38,6 @@ import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -46,6 +45,7 @@ import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 import com.draratro.psatour.R;
 
 import e.m.d.s_2;
+import com.google.gson.Gson;
 
 /* Loads the data for the app while showing the loading screen.
 *
@@ -308,7 +308,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
         RxBus bus = ((AppComponentImpl) settings.appComponent).rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 gsonInstance = ((AppComponentImpl) settings.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) settings.appComponent).gson();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         FirstLaunchClickHandler launcher = ((AppComponentImpl) settings.appComponent).actionLauncher();

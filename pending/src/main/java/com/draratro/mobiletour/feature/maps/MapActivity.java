@@ -58,7 +58,6 @@ import ads.bridge.Logger;
 import c.i.b.d.m.d_2;
 import c.i.b.d.m.i.b0;
 import c.i.b.d.m.i.q_2;
-import c.i.f.k_2;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -81,6 +80,7 @@ import e.x.x;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Map screen for one campus marker. It shows a Google map limited to the campus bounds and a
@@ -380,7 +380,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         RxBus bus = ((AppComponentImpl) provider.appComponent).getRxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 gsonInstance = ((AppComponentImpl) provider.appComponent).getGson();
+        Gson gsonInstance = ((AppComponentImpl) provider.appComponent).getGson();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
     }

@@ -13,11 +13,11 @@ import app.beacon.BeaconNotifier;
 import app.tour.core.feature.beacon.dagger.DaggerPlaybackState;
 import app.camera.state.PlaybackState;
 import ads.bridge.Logger;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatActivity;
+import com.google.gson.Gson;
 
 /**
  * Proxy that unwraps BeaconInfo and launches URL
@@ -26,7 +26,7 @@ public class NotificationLaunchUrlActivity extends CustomDaggerAppCompatActivity
     public static final String tag = NotificationLaunchUrlActivity.class.getSimpleName();
 
     @Inject public BeaconNotifier beaconTracker;
-    @Inject public k_2 gson;
+    @Inject public Gson gson;
     @Inject public EventTracker eventBus;
 
     @Override
@@ -50,7 +50,7 @@ public class NotificationLaunchUrlActivity extends CustomDaggerAppCompatActivity
         // The extra holds the notification's BeaconInfo as JSON; it is parsed here and used
         // without a null check, so a missing extra or bad JSON fails before anything else runs.
         String beaconInfoString = getIntent().getStringExtra("beacon_notification_tag");
-        BeaconInfo beaconInfo = gson.a(beaconInfoString, BeaconInfo.class);
+        BeaconInfo beaconInfo = gson.fromJson(beaconInfoString, BeaconInfo.class);
         // The notification id comes from the beacon's unique id, so the same beacon always maps to
         // the notification that is cancelled next.
         int notificationId = beaconTracker.tagToId(beaconInfo.getUniqueId());

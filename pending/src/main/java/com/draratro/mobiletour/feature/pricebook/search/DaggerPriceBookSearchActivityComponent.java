@@ -19,13 +19,13 @@ import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import ads.bridge.l1;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
 
 /**
  * Component that fills the fields of a PriceBookSearchActivity. Only the Builder creates it, and
@@ -74,7 +74,7 @@ public final class DaggerPriceBookSearchActivityComponent implements PriceBookSe
       priceBookSearchActivity.mediaDetector = (MediaViewFactory)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getRetrofit(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.analytics = (EventTracker)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getDatabase(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.rxBus = (RxBus)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getCache(), "Cannot return null from a non-@Nullable component method");
-      priceBookSearchActivity.gson = (k_2)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getClock(), "Cannot return null from a non-@Nullable component method");
+      priceBookSearchActivity.gson = (Gson)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getClock(), "Cannot return null from a non-@Nullable component method");
       // The same instance that was passed in is returned, so calls can be chained.
       return priceBookSearchActivity;
    }

@@ -13,7 +13,6 @@ import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.ui.actionbar.ActionBarController;
 import app.util.MediaUriResolver;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
@@ -21,6 +20,7 @@ import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Sets the activity's fields from one provider per field. Every provider is queried on every call
@@ -34,7 +34,7 @@ public final class PriceBookSearchActivity_MembersInjector implements MembersInj
    public final Provider<ActiveFeatureMatcher> activityFeatureTrackerProvider;
    public final Provider<ActionBinding> actionBarFactoryProvider;
    public final Provider<ActionBarController> actionBarUIManagerProvider;
-   public final Provider<k_2> gsonProvider;
+   public final Provider<Gson> gsonProvider;
    public final Provider<ActivityRestarter> cmsChangesHandlerProvider;
    public final Provider<Restartable> cmsCommunicatorProvider;
    public final Provider<CohortHandler> cohortsHandlerProvider;
@@ -52,7 +52,7 @@ public final class PriceBookSearchActivity_MembersInjector implements MembersInj
     * Parameters are taken in the same order as the fields are assigned in injectMembers. Passing
     * two providers of the same type in swapped positions compiles but injects the wrong values.
     */
-   public PriceBookSearchActivity_MembersInjector(final Provider<ActiveFeatureMatcher> activityFeatureTrackerProvider, final Provider<NetworkIssuesHandler> networkIssuesHandlerProvider, final Provider<ClickActionFactory> clickActionFactoryProvider, final Provider<ActionBarController> actionBarUIManagerProvider, final Provider<DrawerItemsBuilder> drawerItemFactoryProvider, final Provider<MediaUriResolver> resourceRetrieverProvider, final Provider<ActivityRestarter> cmsChangesHandlerProvider, final Provider<PermissionDialogFactory> permissionFactoryProvider, final Provider<ActionBinding> actionBarFactoryProvider, final Provider<MainApplication> mainApplicationProvider, final Provider<Restartable> cmsCommunicatorProvider, final Provider<CohortHandler> cohortsHandlerProvider, final Provider<MediaViewFactory> mediaDetectorProvider, final Provider<EventTracker> analyticsProvider, final Provider<RxBus> rxBusProvider, final Provider<k_2> gsonProvider) {
+   public PriceBookSearchActivity_MembersInjector(final Provider<ActiveFeatureMatcher> activityFeatureTrackerProvider, final Provider<NetworkIssuesHandler> networkIssuesHandlerProvider, final Provider<ClickActionFactory> clickActionFactoryProvider, final Provider<ActionBarController> actionBarUIManagerProvider, final Provider<DrawerItemsBuilder> drawerItemFactoryProvider, final Provider<MediaUriResolver> resourceRetrieverProvider, final Provider<ActivityRestarter> cmsChangesHandlerProvider, final Provider<PermissionDialogFactory> permissionFactoryProvider, final Provider<ActionBinding> actionBarFactoryProvider, final Provider<MainApplication> mainApplicationProvider, final Provider<Restartable> cmsCommunicatorProvider, final Provider<CohortHandler> cohortsHandlerProvider, final Provider<MediaViewFactory> mediaDetectorProvider, final Provider<EventTracker> analyticsProvider, final Provider<RxBus> rxBusProvider, final Provider<Gson> gsonProvider) {
       this.activityFeatureTrackerProvider = activityFeatureTrackerProvider;
       this.networkIssuesHandlerProvider = networkIssuesHandlerProvider;
       this.clickActionFactoryProvider = clickActionFactoryProvider;
@@ -75,7 +75,7 @@ public final class PriceBookSearchActivity_MembersInjector implements MembersInj
     * Static factory with the same parameter order as the constructor. Keep the two in step when
     * adding or removing a field.
     */
-   public static MembersInjector<PriceBookSearchActivity> create(final Provider<ActiveFeatureMatcher> activityFeatureTrackerProvider, final Provider<NetworkIssuesHandler> networkIssuesHandlerProvider, final Provider<ClickActionFactory> clickActionFactoryProvider, final Provider<ActionBarController> actionBarUIManagerProvider, final Provider<DrawerItemsBuilder> drawerItemFactoryProvider, final Provider<MediaUriResolver> resourceRetrieverProvider, final Provider<ActivityRestarter> cmsChangesHandlerProvider, final Provider<PermissionDialogFactory> permissionFactoryProvider, final Provider<ActionBinding> actionBarFactoryProvider, final Provider<MainApplication> mainApplicationProvider, final Provider<Restartable> cmsCommunicatorProvider, final Provider<CohortHandler> cohortsHandlerProvider, final Provider<MediaViewFactory> mediaDetectorProvider, final Provider<EventTracker> analyticsProvider, final Provider<RxBus> rxBusProvider, final Provider<k_2> gsonProvider) {
+   public static MembersInjector<PriceBookSearchActivity> create(final Provider<ActiveFeatureMatcher> activityFeatureTrackerProvider, final Provider<NetworkIssuesHandler> networkIssuesHandlerProvider, final Provider<ClickActionFactory> clickActionFactoryProvider, final Provider<ActionBarController> actionBarUIManagerProvider, final Provider<DrawerItemsBuilder> drawerItemFactoryProvider, final Provider<MediaUriResolver> resourceRetrieverProvider, final Provider<ActivityRestarter> cmsChangesHandlerProvider, final Provider<PermissionDialogFactory> permissionFactoryProvider, final Provider<ActionBinding> actionBarFactoryProvider, final Provider<MainApplication> mainApplicationProvider, final Provider<Restartable> cmsCommunicatorProvider, final Provider<CohortHandler> cohortsHandlerProvider, final Provider<MediaViewFactory> mediaDetectorProvider, final Provider<EventTracker> analyticsProvider, final Provider<RxBus> rxBusProvider, final Provider<Gson> gsonProvider) {
       return new PriceBookSearchActivity_MembersInjector(activityFeatureTrackerProvider, networkIssuesHandlerProvider, clickActionFactoryProvider, actionBarUIManagerProvider, drawerItemFactoryProvider, resourceRetrieverProvider, cmsChangesHandlerProvider, permissionFactoryProvider, actionBarFactoryProvider, mainApplicationProvider, cmsCommunicatorProvider, cohortsHandlerProvider, mediaDetectorProvider, analyticsProvider, rxBusProvider, gsonProvider);
    }
 

@@ -24,7 +24,6 @@ import app.feature.card.AbstractCard;
 import app.ui.links.grid.GridSpacingDecoration;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardMetaInfo;
@@ -35,6 +34,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.Gson;
 
 /**
  * Survey card with a two-column option grid; once answers are saved it shows them read-only
@@ -48,10 +48,10 @@ public abstract class ListSurveyCard extends AbstractCard {
     public boolean decorationAdded = false;
     public PostDataSender analytics;
     public ActionDispatcher deviceConfig;
-    public k_2 jsonParser;
+    public Gson jsonParser;
     public Restartable firebaseSource;
 
-    public ListSurveyCard(CardInfo item, MediaView factory, ActionDispatcher _deviceConfig, PostDataSender analytics, k_2 _jsonParser, Restartable _firebaseSource, RxBus analytics2) {
+    public ListSurveyCard(CardInfo item, MediaView factory, ActionDispatcher _deviceConfig, PostDataSender analytics, Gson _jsonParser, Restartable _firebaseSource, RxBus analytics2) {
         super(item, factory, analytics2);
         this.analytics = analytics;
         this.firebaseSource = _firebaseSource;
@@ -108,7 +108,7 @@ public abstract class ListSurveyCard extends AbstractCard {
                         ListSurveyCard.this.showSubmitted(holder, adapter);
                         // Serialises the whole option list, selection state included, so a later
                         // bind can restore it read-only.
-                        String json = ListSurveyCard.this.jsonParser.a(listOptions);
+                        String json = ListSurveyCard.this.jsonParser.toJson(listOptions);
                         ((AppStateHelper) null).saveSurveyAnswers(cardDefId, json);
                         // The answer is queued under the "SURVEY_CARD" key and a sync is requested
                         // for that same key, so both must match.
@@ -131,9 +131,9 @@ public abstract class ListSurveyCard extends AbstractCard {
             return;
         }
         // Saved answers are parsed back as a list of OptionInfo and shown with selection locked.
-        Type type = new c.i.f.d0.a<ArrayList<OptionInfo>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<OptionInfo>>() {
         }.getType();
-        ArrayList<OptionInfo> listOptions2 = (ArrayList) this.jsonParser.a(savedJson, type);
+        ArrayList<OptionInfo> listOptions2 = (ArrayList) this.jsonParser.fromJson(savedJson, type);
         OptionsAdapter adapter2 = createAdapter(listOptions2);
         holder.optionList.setAdapter(adapter2);
         holder.submitButton.setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public abstract class ListSurveyCard extends AbstractCard {
         body.put("optionIds", markedOptions);
         // firebaseSource must be a ConfigRepository, otherwise this cast throws.
         body.put("firebasePath", ((ConfigRepository) this.firebaseSource).getUserId());
-        return this.jsonParser.a(body);
+        return this.jsonParser.toJson(body);
     }
 
     /**
