@@ -2,12 +2,12 @@ package app.analytics3;
 
 import app.analytics.event2.Event;
 
-import s.k.n_2;
+import rx.functions.Func1;
 
 /**
  * Casts each bus item to Event; a non-Event throws ClassCastException.
  */
-public class EventCastFunction implements n_2 {
+public class EventCastFunction implements Func1 {
 
     public EventCastFunction(RxBus rxBus) {
     }

@@ -2,12 +2,12 @@ package app.analytics3;
 
 import app.analytics.event2.Event;
 
-import s.k.n_2;
+import rx.functions.Func1;
 
 /**
  * Passes only events whose matchesType accepts the class given at construction.
  */
-public class EventClassFilter implements n_2 {
+public class EventClassFilter implements Func1 {
     public final Class eventClass;
 
     public EventClassFilter(RxBus rxBus, Class eventClass)

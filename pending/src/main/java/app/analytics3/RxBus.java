@@ -6,28 +6,33 @@ import ads.bridge.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import s.g_2;
-import s.i_2;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Event bus: observers need an entry in subscriptions before register will accept them.
  */
 public class RxBus {
 
-    public final s.p.c_2<Event, Event> bus;
-    public Map<Object, s.q.a> subscriptions;
-    public g_2 post;
+    public final Subject<Event, Event> bus;
+    public Map<Object, CompositeSubscription> subscriptions;
+    public Scheduler post;
 
-    public RxBus(g_2 post)
+    public RxBus(Scheduler post)
     {
-        this.bus = new s.p.b<>(new s.p.a<>(new s.p.a.b<Event>()));
+        this.bus = new SerializedSubject<>(PublishSubject.<Event>create());
         this.subscriptions = new HashMap<>();
         this.post = post;
     }
 
     public void unregister(Object observer)
     {
-        s.q.a subscription = subscriptions.get(observer);
+        CompositeSubscription subscription = subscriptions.get(observer);
 
         if(subscription == null)
         {
@@ -37,7 +42,7 @@ public class RxBus {
 
         subscription.unsubscribe();
         // The subscription is cleared both ways before its map entry is dropped.
-        subscription.a();  // Remove the subscription.
+        subscription.clear();  // Remove the subscription.
 
         subscriptions.remove(observer);
     }
@@ -45,22 +50,22 @@ public class RxBus {
     /**
      * Throws unless the observer already has a subscription entry; this method never adds one.
      */
-    public <T extends Event> void register(Object observer, Class<T> type, s.k.b<T> callback)
+    public <T extends Event> void register(Object observer, Class<T> type, Action1<T> callback)
     {
-        g_2 eventPost = this.post;
+        Scheduler eventPost = this.post;
 
         // The chain is built and subscribed before the registration check, so a failing call has
         // already subscribed.
-        i_2 result =
+        Subscription result =
                 bus
-                .a(new EventClassFilter(this, type))  // Filter on Type.
-                .b(new EventCastFunction(this))  // Cast to Event.
-                .a(eventPost)  // Listen from eventPost.
-                .a(callback); // Subscribe.
+                .filter(new EventClassFilter(this, type))  // Filter on Type.
+                .map(new EventCastFunction(this))  // Cast to Event.
+                .observeOn(eventPost)  // Listen from eventPost.
+                .subscribe(callback); // Subscribe.
 
                 // Add this to the local subscription.
 
-        s.q.a subscription = subscriptions.get(observer);
+        CompositeSubscription subscription = subscriptions.get(observer);
 
         if(subscription == null)
         {
@@ -68,13 +73,13 @@ public class RxBus {
             throw new IllegalStateException("Attempted to listen from an observer not yet registered!");
         }
 
-        subscription.a( result );
+        subscription.add( result );
     }
 
     public void post(Event event)
     {
         // Events posted with no observers are logged and dropped, not buffered.
-        if(bus.a())
+        if(bus.hasObservers())
         {
             bus.onNext(event);
         }

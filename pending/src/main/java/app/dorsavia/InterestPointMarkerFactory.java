@@ -28,9 +28,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import s.k.n_2;
-import s.k.p_2;
-import s.n.k_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.FuncN;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds renderable interest point markers on a background scheduler and hands the finished list
@@ -81,16 +84,16 @@ public class InterestPointMarkerFactory
 			return;
 		}
 
-		ArrayList<s.d_2> asyncMarkerLoaders = new ArrayList<>();
+		ArrayList<Observable> asyncMarkerLoaders = new ArrayList<>();
 		for (InterestPointInfo interestPoint : interestPoints)
 		{
 			// One deferred loader per interest point; each builds its marker when subscribed.
-			asyncMarkerLoaders.add(s.d_2.a(new s.l.a.d_2(new MarkerCallable(this, interestPointModel, interestPoint))));
+			asyncMarkerLoaders.add(Observable.fromCallable(new MarkerCallable(this, interestPointModel, interestPoint)));
 		}
 
 		// Zip combiner: runs once all loaders have produced a value and receives the markers in
 		// input order.
-		p_2<List<ParallaxRenderer>> markerCombiner = new p_2<List<ParallaxRenderer>>()
+		FuncN<List<ParallaxRenderer>> markerCombiner = new FuncN<List<ParallaxRenderer>>()
 		{
 			@Override
 			public List<ParallaxRenderer> call(Object... rawInterestPoints)
@@ -100,24 +103,19 @@ public class InterestPointMarkerFactory
 		};
 
 		// Zip all marker loaders into one list of markers
-		List<s.d_2> sources = new ArrayList<>();
-		Iterator<s.d_2> iterator = asyncMarkerLoaders.iterator();
+		List<Observable> sources = new ArrayList<>();
+		Iterator<Observable> iterator = asyncMarkerLoaders.iterator();
 		while (iterator.hasNext())
 		{
 			sources.add(iterator.next());
 		}
-		Object[] sourceArray = sources.toArray(new s.d_2[sources.size()]);
-		s.d_2 sourceObservable = new s.l.e.g_2<>(sourceArray);
-		s.l.a.p_2 zipOperator = new s.l.a.p_2<>(markerCombiner);
-		s.d_2 markers = s.d_2.a(new s.l.a.g_2(sourceObservable.a_4, zipOperator));
+		Observable<List<ParallaxRenderer>> markers = Observable.zip(sources, markerCombiner);
 
-		s.g_2 scheduler = s.o.a.b().a;
-		n_2<s.g_2, s.g_2> schedulerHook = k_2.e;
-		// Marker building runs on the background scheduler, passed through the scheduler hook when
-		// one is set, and results arrive on the main thread.
-		markers.b(schedulerHook != null ? schedulerHook.call(scheduler) : scheduler)
-		.a(s.j.b.a.a())
-		.a(new s.k.b() {
+		Scheduler scheduler = Schedulers.io();
+		// Marker building runs on the background scheduler, and results arrive on the main thread.
+		markers.subscribeOn(scheduler)
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new Action1() {
 
 			@Override
 			public void call(Object o) {

@@ -3,11 +3,12 @@ package app.dorsavia;
 import android.view.View;
 
 import app.analytics.event2.ToggleEvent;
+import rx.functions.Action1;
 
 /**
  * Hides the progress indicator and shows the playback view when a toggle event arrives.
  */
-public class PreviewReadyAction implements s.k.b
+public class PreviewReadyAction implements Action1
 {
 	public final PlaybackViewHolder holder;
 

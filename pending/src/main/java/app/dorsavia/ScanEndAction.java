@@ -1,11 +1,12 @@
 package app.dorsavia;
 
 import app.analytics.event2.BackEvent;
+import rx.functions.Action1;
 
 /**
  * Shows progress on a back event; other input fails the cast.
  */
-public class ScanEndAction implements s.k.b
+public class ScanEndAction implements Action1
 {
 	public final PlaybackViewHolder holder;
 

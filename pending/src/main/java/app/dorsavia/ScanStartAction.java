@@ -1,11 +1,12 @@
 package app.dorsavia;
 
 import app.analytics.event2.ClickEvent;
+import rx.functions.Action1;
 
 /**
  * Shows the activity's error state on a click event; other input fails the cast.
  */
-public class ScanStartAction implements s.k.b {
+public class ScanStartAction implements Action1 {
 
 	public final PlaybackViewHolder holder;
 

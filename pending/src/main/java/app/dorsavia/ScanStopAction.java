@@ -1,11 +1,12 @@
 package app.dorsavia;
 
 import app.analytics.event2.StopEvent;
+import rx.functions.Action1;
 
 /**
  * Hides progress on a stop event; other input fails the cast.
  */
-public class ScanStopAction implements s.k.b {
+public class ScanStopAction implements Action1 {
 
 	public final PlaybackViewHolder holder;
 

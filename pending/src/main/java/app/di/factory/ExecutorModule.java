@@ -2,13 +2,13 @@ package app.di.factory;
 
 import app.analytics3.RxBus;
 
-import s.j.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ExecutorModule {
   /**
-   * Each call creates a new RxBus around a.a().
+   * Each call creates a new RxBus around AndroidSchedulers.mainThread().
    */
   public RxBus createExecutor() {
-    return new RxBus(a.a());
+    return new RxBus(AndroidSchedulers.mainThread());
   }
 }

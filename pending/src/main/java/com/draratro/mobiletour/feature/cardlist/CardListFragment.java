@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A fragment showing the list of information cards.
@@ -140,7 +141,7 @@ public class CardListFragment extends BaseComponentFragment {
 
         // A fresh subscription holder is stored for this fragment before registering. Each h0 call
         // replaces the previous holder.
-        eventBus.subscriptions.put(this, new s.q.a());
+        eventBus.subscriptions.put(this, new CompositeSubscription());
 
         eventBus.register(this, TextEvent.class, new Action1<TextEvent>() {
             @Override

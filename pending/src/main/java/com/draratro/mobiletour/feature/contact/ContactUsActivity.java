@@ -88,6 +88,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import com.google.gson.Gson;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Activity for the "Contact Us" form. Configurable fields and persistence.
@@ -552,7 +555,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 // itself as busy for the whole request.
                 validator.loading = true;
                 // Verify the e-mail in the background and report the result on the main thread
-                s.d_2.a(new VerifyRequestAction(validator, emailView, "")).b(s.o.a.c()).a(s.j.b.a.a()).a(new ValidationSubscriber(validator, validationCallback));
+                Observable.create(new VerifyRequestAction(validator, emailView, "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ValidationSubscriber(validator, validationCallback));
             }
             else {
                 analytics.trackEvent(new FormValidationEvent("contact_info_valid:_true"));

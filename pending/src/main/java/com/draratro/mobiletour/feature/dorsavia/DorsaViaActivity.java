@@ -76,6 +76,7 @@ import e.m.d.s_2;
 
 import java.util.List;
 import com.google.gson.Gson;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity that plays a 360 header video in a GvrView and shows the page's interest points over
@@ -299,7 +300,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         PlaybackViewHolder gazeBridge = this.gazeBridge;
         // A subscription slot is created for the holder before its handlers are registered; onStop
         // unregisters it as a whole.
-        gazeBridge.rxBus.subscriptions.put(gazeBridge, new s.q.a());
+        gazeBridge.rxBus.subscriptions.put(gazeBridge, new CompositeSubscription());
         gazeBridge.rxBus.register(gazeBridge, ToggleEvent.class, new ToggleEventHandler(gazeBridge));
         gazeBridge.rxBus.register(gazeBridge, StopEvent.class, new StopEventHandler(gazeBridge));
         gazeBridge.rxBus.register(gazeBridge, ClickEvent.class, new ClickEventHandler(gazeBridge));

@@ -35,6 +35,8 @@ import com.draratro.psatour.R;
 import e.m.d.i_2;
 
 import java.util.ArrayList;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the interest point pager and scanner for one CMS page; it receives gaze events from the
@@ -160,8 +162,8 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
     public void h0() {
         super.h0();
         // An index event from the bus moves the pager to that item with a smooth scroll.
-        eventBus.subscriptions.put(this, new s.q.a());
-        eventBus.register(this, IndexEvent.class, new s.k.b() {
+        eventBus.subscriptions.put(this, new CompositeSubscription());
+        eventBus.register(this, IndexEvent.class, new Action1() {
             @Override
             public void call(Object event) {
                 int index = ((IndexEvent) event).index;

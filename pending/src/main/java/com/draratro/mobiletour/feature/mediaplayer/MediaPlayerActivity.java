@@ -64,7 +64,8 @@ import com.draratro.psatour.R;
 
 import e.m.d.s_2;
 
-import s.k.b;
+import Action1;
+import rx.functions.Action1;
 
 /**
  * Screen for one tour-stop media item. It loads a MediaPlayerInfo page from the CMS by the ref

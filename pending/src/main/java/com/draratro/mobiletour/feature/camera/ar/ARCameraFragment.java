@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
 
 /**
  * Fragment that plays AR videos over recognised markers and saves screenshots to the public
@@ -223,7 +224,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         // so the two must stay paired or handlers pile up.
         rxBus.register(this);
 
-        rxBus.subscribe(this, TouchEvent.class, new s.k.b() {
+        rxBus.subscribe(this, TouchEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -233,7 +234,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         });
 
         //On UI state change for markers
-        rxBus.subscribe(this, FlagEvent.class, new s.k.b() {
+        rxBus.subscribe(this, FlagEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -251,7 +252,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             }
         });
 
-        rxBus.subscribe(this, ImageEvent.class, new s.k.b() {
+        rxBus.subscribe(this, ImageEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
