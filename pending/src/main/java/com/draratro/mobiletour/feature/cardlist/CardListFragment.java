@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.common.storage.AppStorage;
+import com.google.gson.Gson;
 import app.analytics2.EventTracker;
 import app.analytics.event.CardDismissedEvent;
 import app.cache.injection.BaseComponentFragment;
@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A fragment showing the list of information cards.
@@ -140,7 +141,7 @@ public class CardListFragment extends BaseComponentFragment {
 
         // A fresh subscription holder is stored for this fragment before registering. Each h0 call
         // replaces the previous holder.
-        eventBus.subscriptions.put(this, new s.q.a());
+        eventBus.subscriptions.put(this, new CompositeSubscription());
 
         eventBus.register(this, TextEvent.class, new Action1<TextEvent>() {
             @Override
@@ -220,7 +221,7 @@ public class CardListFragment extends BaseComponentFragment {
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         ClickActionFactory clickActionFactory = ((AppComponentImpl) parentComponent.appComponent).clickActionFactory();
         Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
-        AppStorage appStorage = ((AppComponentImpl) parentComponent.appComponent).appStorage();
+        Gson appStorage = ((AppComponentImpl) parentComponent.appComponent).appStorage();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         Restartable restartable = ((AppComponentImpl) parentComponent.appComponent).restartable();
         Preconditions.checkNotNull(restartable, "Cannot return null from a non-@Nullable component method");

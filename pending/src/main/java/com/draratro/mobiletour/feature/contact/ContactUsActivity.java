@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.contact;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,12 +59,11 @@ import app.shared.core.feature.permission.PermissionFactory;
 import app.sync.ActionDispatcher;
 import app.sync.di.module.ActivityModule;
 import app.util.Preconditions;
-import app.shared.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.f.k_2;
-import c.i.f.s_2;
+import com.google.gson.JsonObject;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
@@ -86,6 +87,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.Gson;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Activity for the "Contact Us" form. Configurable fields and persistence.
@@ -410,7 +415,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             catch (ClassCastException e)
             {
                 Logger.error(TAG, "Could not pre-populate field: " + e.getMessage(), new Object[0]);
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
         }
     }
@@ -472,9 +477,9 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 persistUserInput(ContactUsActivity.this);
 
                 ArrayList<String> formData = getUserInput();
-                s_2 postData = formInfo.buildPostData(formData);
+                JsonObject postData = formInfo.buildPostData(formData);
                 String userId = ((CmsCommunicatorImpl) cmsCommunicator).getUserId();
-                postData.a("firebasePath", userId);
+                postData.addProperty("firebasePath", userId);
 
                 // The confirmation toast, the success event and markContactHandled all follow the
                 // submitFormData call without checking its outcome.
@@ -550,7 +555,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 // itself as busy for the whole request.
                 validator.loading = true;
                 // Verify the e-mail in the background and report the result on the main thread
-                s.d_2.a(new VerifyRequestAction(validator, emailView, "")).b(s.o.a.c()).a(s.j.b.a.a()).a(new ValidationSubscriber(validator, validationCallback));
+                Observable.create(new VerifyRequestAction(validator, emailView, "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ValidationSubscriber(validator, validationCallback));
             }
             else {
                 analytics.trackEvent(new FormValidationEvent("contact_info_valid:_true"));
@@ -742,7 +747,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         DrawerItemFactory itemFactory = ((AppComponentImpl) componentImpl.appComponent).drawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
@@ -772,7 +777,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        k_2 gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         ActivityModule validatorModule = componentImpl.activityModule;
@@ -786,7 +791,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         Preconditions.checkNotNull(validator, "Cannot return null from a non-@Nullable @Provides method");
         presenter = validator;
         ActivityModule entryModule = componentImpl.activityModule;
-        ResourceRetriever entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
         Preconditions.checkNotNull(entryRetriever, "Cannot return null from a non-@Nullable component method");
         FormEntryFactory entryFactory = entryModule.provideFormEntryFactory(entryRetriever);
         Preconditions.checkNotNull(entryFactory, "Cannot return null from a non-@Nullable @Provides method");

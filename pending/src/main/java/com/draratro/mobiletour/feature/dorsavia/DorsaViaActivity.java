@@ -75,6 +75,8 @@ import com.draratro.psatour.R;
 import e.m.d.s_2;
 
 import java.util.List;
+import com.google.gson.Gson;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity that plays a 360 header video in a GvrView and shows the page's interest points over
@@ -179,7 +181,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        c.i.f.k_2 appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
         presenter = l1.a(componentImpl.positionerModule);
@@ -298,7 +300,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         PlaybackViewHolder gazeBridge = this.gazeBridge;
         // A subscription slot is created for the holder before its handlers are registered; onStop
         // unregisters it as a whole.
-        gazeBridge.rxBus.subscriptions.put(gazeBridge, new s.q.a());
+        gazeBridge.rxBus.subscriptions.put(gazeBridge, new CompositeSubscription());
         gazeBridge.rxBus.register(gazeBridge, ToggleEvent.class, new ToggleEventHandler(gazeBridge));
         gazeBridge.rxBus.register(gazeBridge, StopEvent.class, new StopEventHandler(gazeBridge));
         gazeBridge.rxBus.register(gazeBridge, ClickEvent.class, new ClickEventHandler(gazeBridge));

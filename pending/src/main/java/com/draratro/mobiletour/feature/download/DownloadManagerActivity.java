@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.download;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +57,7 @@ import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.FileUtils;
 import app.util.Preconditions;
-import com.tour.core.util.ResourceRetriever;
+import app.util.MediaUriResolver;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -128,7 +130,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         DrawerItemsBuilder itemFactory = ((AppComponentImpl) downloadComponent.appComponent).drawerItemFactory();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        ResourceRetriever retriever = ((AppComponentImpl) downloadComponent.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) downloadComponent.appComponent).resourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         CmsChangesHandler changesHandler = ((AppComponentImpl) downloadComponent.appComponent).cmsChangesHandler();
@@ -523,7 +525,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
                 downloadSize = -2.0F;
                 task.setDownloadStatus(DownloadBulkTask.DownloadStatus.ERROR);
 
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
 
             task.setTotalFileSize(FileUtils.bytesToMegabytes(downloadSize));

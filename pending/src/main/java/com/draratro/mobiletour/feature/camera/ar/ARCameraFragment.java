@@ -1,5 +1,7 @@
 package com.draratro.mobiletour.feature.camera.ar;
 
+import com.crashlytics.android.Crashlytics;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -62,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Action1;
 
 /**
  * Fragment that plays AR videos over recognised markers and saves screenshots to the public
@@ -221,7 +224,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         // so the two must stay paired or handlers pile up.
         rxBus.register(this);
 
-        rxBus.subscribe(this, TouchEvent.class, new s.k.b() {
+        rxBus.subscribe(this, TouchEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -231,7 +234,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         });
 
         //On UI state change for markers
-        rxBus.subscribe(this, FlagEvent.class, new s.k.b() {
+        rxBus.subscribe(this, FlagEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -249,7 +252,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             }
         });
 
-        rxBus.subscribe(this, ImageEvent.class, new s.k.b() {
+        rxBus.subscribe(this, ImageEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -431,7 +434,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             // Any failure, including a null bitmap, is logged and reported rather than thrown to
             // the event handler.
             Logger.error(TAG, e.getMessage());
-            c.g.a.a.a(e);
+            Crashlytics.logException(e);
         }
         finally
         {
@@ -446,7 +449,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             catch (IOException e)
             {
                 Logger.debug(TAG, "error closing: " + e.getMessage());
-                c.g.a.a.a(e);
+                Crashlytics.logException(e);
             }
         }
 

@@ -19,12 +19,13 @@ import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 import ads.bridge.l1;
-import c.i.f.k_2;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
 
 /**
  * Component that fills the fields of a PriceBookSearchActivity. Only the Builder creates it, and
@@ -32,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class DaggerPriceBookSearchActivityComponent implements PriceBookSearchActivityComponent {
    /**
-    * Created once in initialize and wrapped by g.d.a.a, so every injection in this component reads
+    * Created once in initialize and wrapped by DoubleCheck.provider, so every injection in this component reads
     * from the same provider.
     */
    public Provider<NetworkIssuesHandler> providesSlowOrNoNetworkMessageProvider;
@@ -46,7 +47,7 @@ public final class DaggerPriceBookSearchActivityComponent implements PriceBookSe
    private void initialize(final NetworkIssuesModule networkModule, final ActivityHolder actionBarUIManagerModule, final AppComponent mainApplicationComponent) {
       // Only the network module feeds a provider here. The other two inputs are stored and read
       // again on each injection.
-      this.providesSlowOrNoNetworkMessageProvider = g.d.a.a(new NetworkIssuesHandlerFactory(networkModule));
+      this.providesSlowOrNoNetworkMessageProvider = DoubleCheck.provider(new NetworkIssuesHandlerFactory(networkModule));
    }
 
    /**
@@ -73,7 +74,7 @@ public final class DaggerPriceBookSearchActivityComponent implements PriceBookSe
       priceBookSearchActivity.mediaDetector = (MediaViewFactory)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getRetrofit(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.analytics = (EventTracker)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getDatabase(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.rxBus = (RxBus)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getCache(), "Cannot return null from a non-@Nullable component method");
-      priceBookSearchActivity.gson = (k_2)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getClock(), "Cannot return null from a non-@Nullable component method");
+      priceBookSearchActivity.gson = (Gson)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getClock(), "Cannot return null from a non-@Nullable component method");
       // The same instance that was passed in is returned, so calls can be chained.
       return priceBookSearchActivity;
    }
