@@ -3,10 +3,9 @@ package app.analytics2;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.i.b.d.b.c_2;
-import c.i.b.d.b.d_2;
-import c.i.b.d.b.f_2;
-import c.i.b.d.b.i_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import ads.bridge.Logger;
 
 import app.analytics.event.AnalyticsEvent;
@@ -15,13 +14,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class EventTracker {
 
-    public c_2 trackerConfig;
+    public GoogleAnalytics googleAnalytics;
     public FirebaseAnalytics firebaseAnalytics;
-    public i_2 tracker;
+    public Tracker tracker;
     public Context context;
     public ExceptionReporter exceptionReporter;
 
-    public EventTracker(Context context, ExceptionReporter exceptionReporter, i_2 tracker) {
+    public EventTracker(Context context, ExceptionReporter exceptionReporter, Tracker tracker) {
         this.exceptionReporter = exceptionReporter;
         this.context = context;
         this.tracker = tracker;
@@ -35,15 +34,15 @@ public class EventTracker {
         Logger.debug("c.a.a.e.a", "category: " + event.getCategory() + ", action: " + event.getAction() + ", title: " + event.getLabel(), new Object[0]);
 
         // Google Analytics track event
-        i_2 gaTracker = tracker;
-        f_2<d_2> builder = new d_2();
-        builder.a("&ec", event.getCategory());
-        builder.a("&ea", event.getAction());
-        builder.a("&el", event.getLabel());
+        Tracker gaTracker = tracker;
+        HitBuilders.HitBuilder<HitBuilders.EventBuilder> builder = new HitBuilders.EventBuilder();
+        builder.set("&ec", event.getCategory());
+        builder.set("&ea", event.getAction());
+        builder.set("&el", event.getLabel());
         // The event value is always sent as zero.
-        builder.a("&ev", Long.toString(0));
+        builder.set("&ev", Long.toString(0));
 
-        gaTracker.a(builder.a());
+        gaTracker.send(builder.build());
 
         Bundle bundle = new Bundle();
         bundle.putString("category", event.getCategory());

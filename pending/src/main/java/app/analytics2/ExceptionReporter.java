@@ -2,7 +2,8 @@ package app.analytics2;
 
 import android.content.Context;
 
-import c.i.b.d.b.i_2;
+import com.google.android.gms.analytics.ExceptionParser;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,10 +21,10 @@ public class ExceptionReporter {
     public static final List<String> ignoredPackages =
             Arrays.asList("android.", "com.android", "com.google.android", "java.", "javax.", "sun.");
     public final Context context;
-    public i_2 tracker;
+    public Tracker tracker;
     public static boolean installed;
 
-    public ExceptionReporter(Context context, i_2 tracker) {
+    public ExceptionReporter(Context context, Tracker tracker) {
         if (context == null || tracker == null) {
             throw new IllegalArgumentException("context is not allowed to be null");
         }
@@ -35,7 +36,7 @@ public class ExceptionReporter {
      * Runs only once per process, because installed is static and is set before the tracker is
      * checked; a null tracker still blocks later installs.
      */
-    public final synchronized void installHandler(i_2 tracker) {
+    public final synchronized void installHandler(Tracker tracker) {
         if (installed) return;
         installed = true;
         if (tracker == null) {
@@ -43,11 +44,11 @@ public class ExceptionReporter {
         }
         // Wraps whatever default handler is already set, so installing it must come after any
         // handler that should be chained.
-        c.i.b.d.b.b handler = new c.i.b.d.b.b(
+        com.google.android.gms.analytics.ExceptionReporter handler = new com.google.android.gms.analytics.ExceptionReporter(
                 tracker, Thread.getDefaultUncaughtExceptionHandler(), context);
-        handler.d = new c.i.b.d.b.a() {
+        handler.setExceptionParser(new ExceptionParser() {
             @Override
-            public String a(String threadName, Throwable throwable) {
+            public String getDescription(String threadName, Throwable throwable) {
                 // A failure while describing the throwable still returns the partial text, so the
                 // crash report keeps going.
                 StringBuilder msg = new StringBuilder();
@@ -61,7 +62,7 @@ public class ExceptionReporter {
                 }
                 return msg.toString();
             }
-        };
+        });
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 

@@ -7,10 +7,12 @@ import app.analytics.event.NetworkRequestEvent;
 import c.i.b.d.k.e.k_2;
 import c.i.b.d.k.e.m_2;
 import ads.bridge.Logger;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-public class RemoteConfigFetchCallback implements c.i.b.d.s.c_2<Void> {
+public class RemoteConfigFetchCallback implements OnCompleteListener<Void> {
 
   public final ConfigRepository owner;
   public final c.i.e.o.a remoteConfig;
@@ -21,10 +23,10 @@ public class RemoteConfigFetchCallback implements c.i.b.d.s.c_2<Void> {
   }
 
   @Override
-  public void a(final c.i.b.d.s.f_2<Void> task) {
+  public void onComplete(final Task<Void> task) {
     // Only a successful fetch goes on to activate values and check the required keys; a failed one
     // is logged, tracked and reported with the task's exception.
-    if(task.d()){
+    if(task.isSuccessful()){
 
       Logger.debug(ConfigRepository.logTag(), "Remote Config Fetch was Successful!", new Object[0]);
 
@@ -74,6 +76,6 @@ public class RemoteConfigFetchCallback implements c.i.b.d.s.c_2<Void> {
     }
     Logger.error(ConfigRepository.logTag(), "Remote Config Fetch Failed", new Object[0]);
     owner.analytics.trackEvent(new NetworkRequestEvent("fetch_remote_config_failed", "firebase"));
-    c.g.a.a.a(task.a());
+    c.g.a.a.a(task.getException());
   }
 }

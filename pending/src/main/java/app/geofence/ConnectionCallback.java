@@ -1,15 +1,16 @@
 package app.geofence;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Receives connection events forwarded by ConnectionListener.
  */
 public interface ConnectionCallback {
 
-    void onClientConnected(c.i.b.d.f.h.c_2 mGoogleApiClient);
+    void onClientConnected(GoogleApiClient mGoogleApiClient);
 
-    void onClientSuspended(c.i.b.d.f.h.c_2 mGoogleApiClient);
+    void onClientSuspended(GoogleApiClient mGoogleApiClient);
 
     void onConnectionFailed(ConnectionResult connectionResult);
 

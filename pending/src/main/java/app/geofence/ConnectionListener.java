@@ -6,19 +6,21 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import ads.bridge.Logger;
-import c.i.b.d.l.g_2;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
-import e.x.x;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
  * Serves as both the connection and the connection-failed listener of the client it builds, and
  * forwards each event to every registered ConnectionCallback.
  */
-public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_3 {
+public class ConnectionListener implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private static final String TAG = "c.a.a.l.k.e";
 
@@ -41,7 +43,7 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
     public Set<ConnectionCallback> listeners;
 
     // API client this listener is registered with
-    public c.i.b.d.f.h.c_2 client;
+    public GoogleApiClient client;
 
     /**
      * The client is built here but not connected; connecting is left to the caller. The listeners
@@ -52,13 +54,13 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
         this.listeners = listeners;
         
         // register this as both connection and connection-failed listener
-        final c.i.b.d.f.h.c_2.a builder = new c.i.b.d.f.h.c_2.a(this.context);
-        x.a(this, "Listener must not be null");
-        builder.q.add(this);
-        x.a(this, "Listener must not be null");
-        builder.r.add(this);
-        builder.a((c.i.b.d.f.h.a) g_2.c_4);
-        client = builder.a();
+        final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.context);
+        Objects.requireNonNull(this, "Listener must not be null");
+        builder.addConnectionCallbacks(this);
+        Objects.requireNonNull(this, "Listener must not be null");
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        client = builder.build();
     }
 
     @Override
@@ -77,7 +79,7 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
         for (final ConnectionCallback listener : listeners)
             listener.onConnectionFailed(connectionResult);
 
-        final int errorCode = connectionResult.O();
+        final int errorCode = connectionResult.getErrorCode();
         switch (errorCode) {
             // these error codes are retried after a delay
             case 7:
@@ -105,7 +107,7 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
             default:
                 // Errors outside the retried set are only broadcast when the check on the code
                 // passes; any other code is dropped silently.
-                if (c.i.b.d.f.b.e_4.a(errorCode)) {
+                if (GoogleApiAvailability.getInstance().isUserResolvableError(errorCode)) {
                     Logger.warn(TAG, "User resolvable error, send intent to display dialog with errorCode");
                     final Intent broadcastIntent = new Intent(USER_RESOLVABLE_ERROR_KEY);
                     broadcastIntent.putExtra(USER_RESOLVABLE_ERROR_CODE_KEY, errorCode);
@@ -118,7 +120,7 @@ public class ConnectionListener implements c.i.b.d.f.h.c_2.b, c.i.b.d.f.h.c_2.c_
     public final Runnable retryTask = new Runnable() {
         @Override
         public void run() {
-            client.a();
+            client.connect();
         }
     };
 

@@ -113,7 +113,7 @@ import app.util.MediaUriResolver;
 import app.util.Preconditions;
 
 import c.i.b.b.r0.l_2;
-import c.i.b.d.b.i_2;
+import com.google.android.gms.analytics.Tracker;
 import c.i.e.h.e_2;
 import c.i.e.h.j_2;
 import c.i.f.k_2;
@@ -140,7 +140,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<EventTracker> eventTracker;
 
-    public Provider<i_2> analyticsHelper;
+    public Provider<Tracker> analyticsHelper;
 
     public Provider<ExceptionReporter> exceptionReporter;
 

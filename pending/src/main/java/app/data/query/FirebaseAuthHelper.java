@@ -2,6 +2,8 @@ package app.data.query;
 
 import ads.bridge.Logger;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -45,14 +47,14 @@ public class FirebaseAuthHelper {
   }
 
   public void signIn(String userName, String password) {
-    auth.a(userName, password).a(new c.i.b.d.s.c_2<AuthResult>() {
+    auth.a(userName, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
       @Override
-      public void a(c.i.b.d.s.f_2<AuthResult> task) {
+      public void onComplete(Task<AuthResult> task) {
         // Only failures are handled here; a successful sign-in reaches the listeners through the
         // auth state listener.
-        if (!task.d()) {
-          Logger.error("c.a.a.h.j.e", "Auth Failed: " + task.a(), new Object[0]);
-          c.g.a.a.a(task.a());
+        if (!task.isSuccessful()) {
+          Logger.error("c.a.a.h.j.e", "Auth Failed: " + task.getException(), new Object[0]);
+          c.g.a.a.a(task.getException());
         }
      }
     });

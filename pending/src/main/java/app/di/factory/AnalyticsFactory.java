@@ -20,9 +20,9 @@ public final class AnalyticsFactory implements Factory<EventTracker> {
 
     public final Provider<ExceptionReporter> wrapperProvider;
 
-    public final Provider<c.i.b.d.b.i_2> trackerProvider;
+    public final Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-    public AnalyticsFactory(AnalyticsModule module, Provider<MainApplication> applicationProvider, Provider<ExceptionReporter> wrapperProvider, Provider<c.i.b.d.b.i_2> trackerProvider) {
+    public AnalyticsFactory(AnalyticsModule module, Provider<MainApplication> applicationProvider, Provider<ExceptionReporter> wrapperProvider, Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.wrapperProvider = wrapperProvider;

@@ -11,21 +11,21 @@ public class AnalyticsModule {
      * The tracker gets "&sf" set to "100.0", the value produced by Double.toString(100.0), before
      * a(true) is applied and it is returned.
      */
-    public c.i.b.d.b.i_2 createTracker(MainApplication application) {
-        c.i.b.d.b.i_2 t = c.i.b.d.b.c_2.a(application).a(R.string.ga_trackingId);
-        t.c("&sf", Double.toString(100.0));
-        t.a(true);
+    public com.google.android.gms.analytics.Tracker createTracker(MainApplication application) {
+        com.google.android.gms.analytics.Tracker t = com.google.android.gms.analytics.GoogleAnalytics.getInstance(application).newTracker(R.string.ga_trackingId);
+        t.set("&sf", Double.toString(100.0));
+        t.enableExceptionReporting(true);
         return t;
     }
 
     /**
      * The reporter is built on the same tracker instance the caller passes in.
      */
-    public ExceptionReporter createAnalyticsHelper(MainApplication application, c.i.b.d.b.i_2 t) {
+    public ExceptionReporter createAnalyticsHelper(MainApplication application, com.google.android.gms.analytics.Tracker t) {
         return new ExceptionReporter(application, t);
     }
 
-    public EventTracker createAnalyticsWrapper(MainApplication application, ExceptionReporter helper, c.i.b.d.b.i_2 t) {
+    public EventTracker createAnalyticsWrapper(MainApplication application, ExceptionReporter helper, com.google.android.gms.analytics.Tracker t) {
         return new EventTracker(application, helper, t);
     }
 }

@@ -17,9 +17,9 @@ public final class AnalyticsWrapperFactory implements Factory<ExceptionReporter>
 
     public final Provider<MainApplication> applicationProvider;
 
-    public final Provider<c.i.b.d.b.i_2> trackerProvider;
+    public final Provider<com.google.android.gms.analytics.Tracker> trackerProvider;
 
-    public AnalyticsWrapperFactory(AnalyticsModule module, Provider<MainApplication> applicationProvider, Provider<c.i.b.d.b.i_2> trackerProvider) {
+    public AnalyticsWrapperFactory(AnalyticsModule module, Provider<MainApplication> applicationProvider, Provider<com.google.android.gms.analytics.Tracker> trackerProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.trackerProvider = trackerProvider;

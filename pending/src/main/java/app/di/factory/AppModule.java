@@ -68,7 +68,7 @@ public class AppModule {
 
     // Listener for bandwidth samples; only logs them.
     public static void logTransfer(int elapsedMs, long bytes, long bitrateEstimate) {
-        c.i.b.d.k.l1.a("o0", " elapsedMs " + elapsedMs + " bytes " + bytes + " bitrate " + bitrateEstimate, new Object[0]);
+        ads.bridge.Logger.debug("o0", " elapsedMs " + elapsedMs + " bytes " + bytes + " bitrate " + bitrateEstimate, new Object[0]);
     }
 
     public PermissionDialogFactory provideSessionStore(EventTracker eventTracker) {

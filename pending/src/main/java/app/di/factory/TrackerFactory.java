@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the analytics tracker built by AnalyticsModule.createTracker, which also sets "&sf" and
  * a(true).
  */
-public final class TrackerFactory implements Factory<c.i.b.d.b.i_2> {
+public final class TrackerFactory implements Factory<com.google.android.gms.analytics.Tracker> {
     public final AnalyticsModule module;
 
     public final Provider<MainApplication> applicationProvider;
@@ -23,9 +23,9 @@ public final class TrackerFactory implements Factory<c.i.b.d.b.i_2> {
     }
 
     @Override
-    public c.i.b.d.b.i_2 get() {
+    public com.google.android.gms.analytics.Tracker get() {
         // The tracker is reconfigured on every get(), since the module runs again each time.
-        c.i.b.d.b.i_2 tracker = module.createTracker(applicationProvider.get());
+        com.google.android.gms.analytics.Tracker tracker = module.createTracker(applicationProvider.get());
         // Null is rejected here.
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;

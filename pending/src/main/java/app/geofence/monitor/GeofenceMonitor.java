@@ -7,6 +7,8 @@ import app.geofence.ConnectionCallback;
 import ads.bridge.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.GeofencingClient;
 import com.draratro.mobiletour.feature.geofence.lib.GeofenceData;
 
 import java.util.List;
@@ -43,7 +45,7 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
     public void init(final List<GeofenceData> geofenceDataList, final String broadcastIntentKey, final GeofenceCallbacks callback) {
         Logger.debug(TAG, "init with broadcastIntentKey = " + broadcastIntentKey, new Object[0]);
 
-        this.registrar = new GeofenceRegistrar(new c.i.b.d.l.c_2(context), callback);
+        this.registrar = new GeofenceRegistrar(new GeofencingClient(context), callback);
         this.geofences = geofenceDataList;
         this.broadcastKey = broadcastIntentKey;
     }
@@ -66,13 +68,13 @@ public class GeofenceMonitor implements ConnectionCallback, GeofenceListener {
     }
 
     @Override
-    public void onClientSuspended(c.i.b.d.f.h.c_2 mGoogleApiClient) {
+    public void onClientSuspended(GoogleApiClient mGoogleApiClient) {
         Logger.warn("a", "onConnectionSuspended: Google Client API Connection suspended");
 
     }
 
     @Override
-    public void onClientConnected(c.i.b.d.f.h.c_2 mGoogleApiClient) {
+    public void onClientConnected(GoogleApiClient mGoogleApiClient) {
         Logger.info("a", "onConnected", new Object[0]);
         // Runs on every connection, including reconnects after a suspension, so the full list is
         // registered again each time.

@@ -7,19 +7,23 @@ import android.content.Intent;
 import app.geofence.GeofenceManager;
 
 import ads.bridge.Logger;
-import c.i.b.d.s.f_2;
-import c.i.b.d.s.h_2;
-import c.i.b.d.s.z;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.internal.location.zzbh;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.draratro.mobiletour.feature.geofence.GeofenceBroadcastReceiver;
 import com.draratro.mobiletour.feature.geofence.lib.GeofenceData;
 
-import e.x.x;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Builds geofences from GeofenceData, keeps a local copy of what was sent, and reports the outcome
@@ -32,42 +36,42 @@ public class GeofenceRegistrar {
     private static final String BROADCAST_KEY_PENDING_INTENT = "broadcast_key_pending_intent";
 
     // geofencing client used to add and remove geofences
-    public c.i.b.d.l.c_2 client;
+    public GeofencingClient client;
 
     // notified of the results of geofence requests
     public GeofenceCallbacks callback;
 
     // geofences currently registered
-    public ArrayList<c.i.b.d.l.a> geofenceList = new ArrayList<>();
+    public ArrayList<Geofence> geofenceList = new ArrayList<>();
 
     public PendingIntent pendingIntent = null;
 
     // notified when a geofence request is cancelled
-    public c.i.b.d.s.b cancelListener = new c.i.b.d.s.b() {
+    public OnCanceledListener cancelListener = new OnCanceledListener() {
         @Override
-        public void a() {
+        public void onCanceled() {
             Logger.debug(getTag(), "Geofence was cancelled", new Object[0]);
             ((GeofenceManager) callback).onConnectionCancelled();
         }
     };
 
-    public c.i.b.d.s.e_2<Void> successListener = new c.i.b.d.s.e_2<Void>() {
+    public OnSuccessListener<Void> successListener = new OnSuccessListener<Void>() {
         @Override
-        public void a(final Void aVoid) {
+        public void onSuccess(final Void aVoid) {
             Logger.debug(getTag(), "Geofence was Successful", new Object[0]);
             ((GeofenceManager) callback).onConnected();
         }
     };
 
-    public c.i.b.d.s.d_2 failureListener = new c.i.b.d.s.d_2() {
+    public OnFailureListener failureListener = new OnFailureListener() {
         @Override
-        public void a(final Exception e) {
+        public void onFailure(final Exception e) {
             Logger.debug(getTag(), "Geofence failed: " + e, new Object[0]);
             ((GeofenceManager) callback).onConnectionFailed(e);
         }
     };
 
-    public GeofenceRegistrar(final c.i.b.d.l.c_2 client, final GeofenceCallbacks callback) {
+    public GeofenceRegistrar(final GeofencingClient client, final GeofenceCallbacks callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -75,15 +79,15 @@ public class GeofenceRegistrar {
     // builds a request containing every geofence in the current list
     public final GeofencingRequest buildRequest() {
         final List<zzbh> geofenceList = new ArrayList<>();
-        final List<c.i.b.d.l.a> list = this.geofenceList;
+        final List<Geofence> list = this.geofenceList;
         // Null entries are skipped, so a list holding only nulls fails the same way an empty list
         // does.
         if (list != null && !list.isEmpty()) {
-            for (c.i.b.d.l.a geofence : list) {
+            for (Geofence geofence : list) {
 
                 if (geofence != null) {
-                    x.a(geofence, "geofence can't be null.");
-                    x.b(geofence instanceof zzbh, "Geofence must be created using Geofence.Builder.");
+                    Objects.requireNonNull(geofence, "geofence can't be null.");
+                    if (!(geofence instanceof zzbh)) throw new IllegalArgumentException("Geofence must be created using Geofence.Builder.");
                     geofenceList.add((zzbh) geofence);
                 }
             }
@@ -91,7 +95,7 @@ public class GeofenceRegistrar {
 
         // Throws when nothing usable is in the list, so callers must add at least one geofence
         // first.
-        x.b(!geofenceList.isEmpty(), "No geofence has been added to this request.");
+        if (geofenceList.isEmpty()) throw new IllegalArgumentException("No geofence has been added to this request.");
 
         return new GeofencingRequest(geofenceList, 5, "");
     }
@@ -112,33 +116,30 @@ public class GeofenceRegistrar {
                 final Double longitude = data.getLongitude();
                 final Float radius = data.getRadius();
                 Logger.debug(TAG, "adding geofence: " + requestId + ", lat=" + latitude + ", long=" + longitude + ", radius=" + radius, new Object[0]);
-                final c.i.b.d.l.a.a_2 builder = new c.i.b.d.l.a.a_2();
-                builder.a = requestId;
+                final Geofence.Builder builder = new Geofence.Builder();
+                builder.setRequestId(requestId);
                 // The auto-unboxing of these wrappers throws NullPointerException when a
                 // GeofenceData lacks a latitude, longitude or radius.
                 final double latitudeValue = latitude;
                 final double longitudeValue = longitude;
                 final float radiusValue = radius;
-                builder.d = 1;
-                builder.e = latitudeValue;
-                builder.f = longitudeValue;
-                builder.g = radiusValue;
-                builder.a(data.getExpirationDuration().longValue());
+                builder.setCircularRegion(latitudeValue, longitudeValue, radiusValue);
+                builder.setExpirationDuration(data.getExpirationDuration().longValue());
                 // These builder values are the same in addGeofences and addGeofence; keep both in
                 // step.
-                builder.i = 30000;
-                builder.b = 7;
-                geofenceList.add(builder.a());
+                builder.setLoiteringDelay(30000);
+                builder.setTransitionTypes(7);
+                geofenceList.add(builder.build());
             }
 
             try {
                 // SecurityException is the only failure caught here, so an exception thrown by
                 // buildRequest propagates to the caller.
-                final f_2<Void> task = client.a(buildRequest(), getPendingIntent(context, broadcastIntentKey));
-                task.a(cancelListener);
-                final z<Void> taskImpl = (z<Void>) task;
-                taskImpl.a(h_2.a, successListener);
-                taskImpl.a(h_2.a, failureListener);
+                final Task<Void> task = client.addGeofences(buildRequest(), getPendingIntent(context, broadcastIntentKey));
+                task.addOnCanceledListener(cancelListener);
+                final Task<Void> taskImpl = task;
+                taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             } catch (final SecurityException securityException) {
                 logPermissionError(securityException);
             }
@@ -148,26 +149,23 @@ public class GeofenceRegistrar {
     // add a geofence based on the geofence data
     public void addGeofence(final Context context, final GeofenceData data, final String broadcastIntentKey) {
         Logger.debug(TAG, "adding geofence: " + data.getId() + ", lat=" + data.getLatitude() + ", long="  + data.getLongitude(), new Object[0]);
-        final c.i.b.d.l.a.a_2 builder = new c.i.b.d.l.a.a_2();
-        builder.a = data.getId();
+        final Geofence.Builder builder = new Geofence.Builder();
+        builder.setRequestId(data.getId());
         final double latitudeValue = data.getLatitude();
         final double longitudeValue = data.getLongitude();
         final float radiusValue = data.getRadius();
-        builder.d = 1;
-        builder.e = latitudeValue;
-        builder.f = longitudeValue;
-        builder.g = radiusValue;
-        builder.a(data.getExpirationDuration().longValue());
-        builder.i = 30000;
-        builder.b = 7;
-        geofenceList.add(builder.a());
+        builder.setCircularRegion(latitudeValue, longitudeValue, radiusValue);
+        builder.setExpirationDuration(data.getExpirationDuration().longValue());
+        builder.setLoiteringDelay(30000);
+        builder.setTransitionTypes(7);
+        geofenceList.add(builder.build());
 
         try {
-            final f_2<Void> task = client.a(buildRequest(), getPendingIntent(context, broadcastIntentKey));
-            task.a(cancelListener);
-            final z<Void> taskImpl = (z<Void>) task;
-            taskImpl.a(h_2.a, successListener);
-            taskImpl.a(h_2.a, failureListener);
+            final Task<Void> task = client.addGeofences(buildRequest(), getPendingIntent(context, broadcastIntentKey));
+            task.addOnCanceledListener(cancelListener);
+            final Task<Void> taskImpl = task;
+            taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         } catch (final SecurityException securityException) {
             logPermissionError(securityException);
         }
@@ -178,11 +176,11 @@ public class GeofenceRegistrar {
         try {
             // Passing null gives an intent with no action or extra; when an intent is already
             // cached, that one is reused.
-            final f_2<Void> task = client.a(getPendingIntent(context, null));
-            task.a(cancelListener);
-            final z<Void> taskImpl = (z<Void>) task;
-            taskImpl.a(h_2.a, successListener);
-            taskImpl.a(h_2.a, failureListener);
+            final Task<Void> task = client.removeGeofences(getPendingIntent(context, null));
+            task.addOnCanceledListener(cancelListener);
+            final Task<Void> taskImpl = task;
+            taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             // The local list is cleared as soon as the request is issued, without waiting for its
             // result.
             geofenceList.clear();
@@ -195,17 +193,17 @@ public class GeofenceRegistrar {
     // takes a list of geofenceId Strings and removes those from the current geofence clientList.
     public void removeGeofencesById(final List<String> geofenceIdList) {
         try {
-            final f_2<Void> task = client.a(geofenceIdList);
-            task.a(cancelListener);
-            final z<Void> taskImpl = (z<Void>) task;
-            taskImpl.a(h_2.a, successListener);
-            taskImpl.a(h_2.a, failureListener);
+            final Task<Void> task = client.removeGeofences(geofenceIdList);
+            task.addOnCanceledListener(cancelListener);
+            final Task<Void> taskImpl = task;
+            taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
             // Collected first and removed afterwards so the list is not changed while it is being
             // iterated.
-            final ArrayList<c.i.b.d.l.a> toRemove = new ArrayList<>();
-            for (c.i.b.d.l.a g : geofenceList)
-                if (geofenceIdList.contains(g.M()))
+            final ArrayList<Geofence> toRemove = new ArrayList<>();
+            for (Geofence g : geofenceList)
+                if (geofenceIdList.contains(g.getRequestId()))
                     toRemove.add(g);
 
             geofenceList.removeAll(toRemove);

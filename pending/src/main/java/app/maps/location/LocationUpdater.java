@@ -9,13 +9,14 @@ import android.os.Build;
 import app.analytics.AppStateHelper;
 import app.geofence.ConnectionCallback;
 
-import c.i.b.d.f.h.c_2;
-import c.i.b.d.f.h.g_2;
 import ads.bridge.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.draratro.mobiletour.feature.maps.MapActivity;
@@ -26,14 +27,14 @@ import java.util.ArrayList;
 /**
  * Provides access to periodic location updates
  */
-public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
+public class LocationUpdater implements ConnectionCallback, com.google.android.gms.location.LocationListener {
 
     /**
      * Log tag used for every message this class writes.
      */
     private static final String TAG = "a";
 
-    public c_2 apiClient;
+    public GoogleApiClient apiClient;
     /**
      * Weak references let the activity and listener be collected while a connection or settings
      * check is still pending; every use must check for null.
@@ -47,24 +48,24 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
     }
 
     @Override
-    public void onClientConnected(final c_2 apiClient) {
+    public void onClientConnected(final GoogleApiClient apiClient) {
         this.apiClient = apiClient;
         final LocationRequest locationRequest = new LocationRequest();
         // Both intervals are 5000 ms, so updates arrive about every 5 seconds.
-        locationRequest.n( 5000 );
-        locationRequest.m( 5000 );
-        locationRequest.i(100);
+        locationRequest.setInterval( 5000 );
+        locationRequest.setFastestInterval( 5000 );
+        locationRequest.setPriority(100);
         ArrayList<LocationRequest> reqList = new ArrayList<>();
         reqList.add(locationRequest);
 
         // Settings are checked asynchronously; the result arrives in the callback below, possibly
         // after the activity is gone.
-        c.i.b.d.l.g_2.f.a(apiClient, new LocationSettingsRequest(reqList, false, false, null)).a(new g_2() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(reqList).build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
 
             @Override
-            public void a(c.i.b.d.f.h.f_2 settingsResult) {
-                final Status status = ((LocationSettingsResult) settingsResult).L();
-                switch (status.O()) {
+            public void onResult(LocationSettingsResult settingsResult) {
+                final Status status = settingsResult.getStatus();
+                switch (status.getStatusCode()) {
                     // Status 0 means settings already allow the request, so updates start
                     // immediately.
                     case 0:
@@ -86,7 +87,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
                                 if (activityRef.get() != null) {
                                     // Request code 17 identifies the result when it comes back to
                                     // the activity.
-                                    status.a(activityRef.get(), 17);
+                                    status.startResolutionForResult(activityRef.get(), 17);
                                 }
                             } catch (IntentSender.SendIntentException e) {
                                 Logger.debug(TAG, "Location error " + e.getLocalizedMessage());
@@ -107,7 +108,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
      * @param apiClient google api client
      * @param locationRequest location request
      */
-    public final void startLocationUpdates(final c_2 apiClient, final LocationRequest locationRequest) {
+    public final void startLocationUpdates(final GoogleApiClient apiClient, final LocationRequest locationRequest) {
         // Runtime permission only exists from API 23; if the activity has been collected the check
         // is skipped and the request is still made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activityRef.get() != null &&
@@ -115,7 +116,7 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
             Logger.warn(TAG, "Missing Location permission");
             return;
         }
-        c.i.b.d.l.g_2.d.a(apiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
     /**
@@ -132,18 +133,18 @@ public class LocationUpdater implements ConnectionCallback, c.i.b.d.l.f_2 {
 
         // Removing updates needs a connected client; a null or disconnected client just logs and
         // returns.
-        if (apiClient == null || !apiClient.d()) {
+        if (apiClient == null || !apiClient.isConnected()) {
             Logger.error(TAG,
                     "Unable to stop receiving location updates because google api " +
                             "client is not connected");
             return;
         }
 
-        c.i.b.d.l.g_2.d.a(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     @Override
-    public void onClientSuspended(c_2 apiClient) {
+    public void onClientSuspended(GoogleApiClient apiClient) {
         if (listenerRef.get() != null) {
             ((MapActivity.LocationHandler) listenerRef.get()).onLocationUnavailable();
         }

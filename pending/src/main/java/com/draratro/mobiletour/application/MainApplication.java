@@ -54,9 +54,11 @@ import app.notification.inbox.PreferenceChangeListener;
 import app.cache.injection.contract.ComponentProvider;
 import app.util.Preconditions;
 import ads.bridge.Logger;
-import c.i.b.d.k.m.l_2;
-import c.i.b.d.k.m.p_2;
-import c.i.b.d.s.z;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -217,13 +219,10 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             // reporting.
             if (!(activity instanceof DummyActivity))
             {
-                analytics.tracker.c("&cd", activity.getClass().getSimpleName());
-                analytics.tracker.a(new c.i.b.d.b.g_2().a());
-                c.i.b.d.b.c_2 googleAnalytics = analytics.googleAnalytics;
-                if (!googleAnalytics.h)
-                {
-                    googleAnalytics.a(activity);
-                }
+                analytics.tracker.set("&cd", activity.getClass().getSimpleName());
+                analytics.tracker.send(new HitBuilders.ScreenViewBuilder().build());
+                GoogleAnalytics googleAnalytics = analytics.googleAnalytics;
+                googleAnalytics.reportActivityStart(activity);
             }
         }
 
@@ -249,11 +248,8 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             startedActivityCount--;
             if (!(activity instanceof DummyActivity))
             {
-                c.i.b.d.b.c_2 googleAnalytics = analytics.googleAnalytics;
-                if (!googleAnalytics.h)
-                {
-                    googleAnalytics.b(activity);
-                }
+                GoogleAnalytics googleAnalytics = analytics.googleAnalytics;
+                googleAnalytics.reportActivityStop(activity);
             }
         }
 
@@ -413,22 +409,13 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             Prefs.putString("user_profile_id", profileManager.userProfileId);
         }
 
-        c.i.b.d.s.f_2<c.i.e.k.a> instanceIdResult = FirebaseInstanceId.n().b();
-        instanceIdResult.a(new TokenSuccessListener(profileManager));
+        Task<c.i.e.k.a> instanceIdResult = FirebaseInstanceId.n().b();
+        instanceIdResult.addOnSuccessListener(new TokenSuccessListener(profileManager));
         InstanceIdFailureListener failureListener = new InstanceIdFailureListener(profileManager);
-        ((z) instanceIdResult).a(c.i.b.d.s.h_2.a, failureListener);
+        instanceIdResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
         analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(analytics.context);
-        analytics.googleAnalytics = c.i.b.d.b.c_2.a(analytics.context);
-        c.i.b.d.b.c_2 googleAnalytics = analytics.googleAnalytics;
-        // j is forced to false just before the test, so the branch below never runs as written.
-        googleAnalytics.j = false;
-        if (googleAnalytics.j)
-        {
-            l_2 service = googleAnalytics.d.c();
-            service.D();
-            service.n().a(new p_2(service));
-        }
+        analytics.googleAnalytics = GoogleAnalytics.getInstance(analytics.context);
         ExceptionReporter reporter = analytics.reporter;
         reporter.init(reporter.config);
 
@@ -544,10 +531,10 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     @Override
     public void addConnectionCallback(ConnectionCallback connectionCallback)
     {
-        c.i.b.d.f.h.c_2 apiClient = this.geofenceManager.apiClient;
+        GoogleApiClient apiClient = this.geofenceManager.apiClient;
         if (apiClient != null)
         {
-            if (apiClient.d())
+            if (apiClient.isConnected())
             {
                 connectionCallback.onConnected(this.geofenceManager.apiClient);
             } else

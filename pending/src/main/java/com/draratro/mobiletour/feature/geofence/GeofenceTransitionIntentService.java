@@ -14,8 +14,8 @@ import app.geofence.inject.ServiceFactoryImpl;
 import app.geofence.monitor.GeofenceMessage;
 import app.util.Preconditions;
 import ads.bridge.Logger;
-import c.i.b.d.l.a;
-import c.i.b.d.l.d_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import com.google.android.gms.internal.location.zzbh;
 import com.draratro.mobiletour.dagger.base.CustomDaggerJobIntentService;
@@ -48,10 +48,10 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
     public void onHandleWork(Intent intent)
     {
         // Build the geofencing event from the intent extras.
-        ArrayList<a> geofenceList = null;
+        ArrayList<Geofence> geofenceList = null;
         // Stays null only when the intent itself is null, which leads to the "Geofence Event was
         // Null!" branch.
-        d_2 geofenceEvent = null;
+        GeofencingEvent geofenceEvent = null;
         if (intent != null)
         {
             // Falls back to -1 when the extra is absent.
@@ -77,21 +77,21 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
                 {
                     Object serializedGeofence = serializedGeofences.get(i);
                     i++;
-                    geofenceList.add(zzbh.b((byte[]) serializedGeofence));
+                    geofenceList.add(zzbh.zza((byte[]) serializedGeofence));
                 }
             }
             Location triggeringLocation =
                 (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
             // Built even when the extras are missing, so a bare intent yields an event holding the
             // -1 defaults rather than no event.
-            geofenceEvent = new d_2(errorCode, transition, geofenceList, triggeringLocation);
+            geofenceEvent = new GeofencingEvent(errorCode, transition, geofenceList, triggeringLocation);
         }
         if (geofenceEvent != null)
         {
             // Report an error of the geofencing service.
-            if (geofenceEvent.a != -1)
+            if (geofenceEvent.getErrorCode() != -1)
             {
-                int errorCode = geofenceEvent.a;
+                int errorCode = geofenceEvent.getErrorCode();
                 GeofenceMessage fenceMessage;
                 // Codes 1000 to 1002 get specific messages, 0 its own, anything else a generic
                 // one. Whichever it is, no transition is handled in this branch.
@@ -120,7 +120,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
             else
             {
                 // Get the transition type.
-                int geofenceTransition = geofenceEvent.b;
+                int geofenceTransition = geofenceEvent.getGeofenceTransition();
                 // Logged before the check below, so unexpected transition values still appear
                 // here.
                 Logger.debug(logTag, "geofenceTransition=" + geofenceTransition + ", broadcastKey = com.draratro.mobiletour",
@@ -132,7 +132,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
                     || geofenceTransition == 2)
                 {
                     // Get the geofences that were triggered. A single event can trigger multiple geofences.
-                    List<a> triggeredGeofences = geofenceEvent.c;
+                    List<Geofence> triggeredGeofences = geofenceEvent.getTriggeringGeofences();
 
                     // The check above limits the value to 1, 2 or 4, so every handled geofence
                     // gets ENTER, EXIT or DWELL.
@@ -154,12 +154,12 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
 
                     // handleTransition runs once per triggered geofence, in list order, all with
                     // the same transition string.
-                    for (a geofence : triggeredGeofences)
+                    for (Geofence geofence : triggeredGeofences)
                     {
                         Logger.debug(logTag, "Found geofence event : " + transitionTypeString + "! ID = " +
-                            geofence.M() + ", broadcastKey = " + "com.draratro.mobiletour", new Object[0]);
+                            geofence.getRequestId() + ", broadcastKey = " + "com.draratro.mobiletour", new Object[0]);
 
-                        geofenceManager.handleTransition(transitionTypeString, geofence.M());
+                        geofenceManager.handleTransition(transitionTypeString, geofence.getRequestId());
                     }
                 }
             }
