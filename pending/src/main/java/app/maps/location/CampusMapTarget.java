@@ -1,19 +1,16 @@
 package app.maps.location;
 
 import android.graphics.Bitmap;
-import android.os.RemoteException;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import c.e.a.v.h.c_2;
 import c.e.a.v.i.g_2;
-import ads.bridge.l1;
-import c.i.b.d.m.i.b0;
-import c.i.b.d.m.r_2;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CampusMapInfo;
 import com.draratro.mobiletour.feature.maps.MapActivity;
 
@@ -39,7 +36,7 @@ public class CampusMapTarget extends g_2 {
     public void a(Object resource, c_2 glideAnimation) {
         final Bitmap bitmap = (Bitmap) resource;
         final MapActivity mapActivity = activity;
-        final c.i.b.d.m.b map = mapActivity.googleMap;
+        final GoogleMap map = mapActivity.googleMap;
         final LatLng buildingLatLng = activity.buildingEntry;
         final CampusMapInfo campusMapInfo = mapInfo;
         // set the icon and title
@@ -55,19 +52,13 @@ public class CampusMapTarget extends g_2 {
         // the vertical anchor of 1.3 places it above the point.
         final float anchor = useHighRes ? 0.42f : 0.5f;
 
-        mapActivity.markerSet = map.a(new MarkerOptions()
-                .a(buildingLatLng)
-                .a(l1.a(mapActivity.overlayHelper.a()))
-                .a(anchor, 1.3f));
+        mapActivity.markerSet = map.addMarker(new MarkerOptions()
+                .position(buildingLatLng)
+                .icon(BitmapDescriptorFactory.fromBitmap(mapActivity.overlayHelper.a()))
+                .anchor(anchor, 1.3f));
 
         final MapReadyCallback mapCallback = new MapReadyCallback(mapActivity);
-        // register the callback with the map's delegate
-        try {
-            ((b0) map.a).a(new r_2(mapCallback));
-        } catch (RemoteException e) {
-            // Remote failures from the map delegate are rethrown unchecked, as the maps library
-            // does.
-            throw new RuntimeRemoteException(e);
-        }
+        // register the callback with the map
+        map.setOnMapLoadedCallback(mapCallback);
     }
 }

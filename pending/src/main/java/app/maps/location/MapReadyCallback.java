@@ -1,15 +1,21 @@
 package app.maps.location;
 
 import com.draratro.mobiletour.feature.maps.MapActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Holds the activity for the map callback; it adds no methods of its own.
+ * Map-loaded callback that hands the event on to the activity.
  */
-public class MapReadyCallback implements c.i.b.d.m.b.b_2 {
+public class MapReadyCallback implements GoogleMap.OnMapLoadedCallback {
 
     public final MapActivity activity;
 
     public MapReadyCallback(MapActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onMapLoaded() {
+        activity.onMapLoaded();
     }
 }

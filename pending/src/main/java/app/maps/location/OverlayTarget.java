@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import c.e.a.v.h.c_2;
 import c.e.a.v.i.g_2;
-import ads.bridge.l1;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CampusMapInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapPlacementInfo;
@@ -32,15 +32,15 @@ public class OverlayTarget extends g_2 {
         final Bitmap bitmap = (Bitmap) resource;
         // Markers are cleared first so index 0 below is always the bitmap just loaded.
         activity.markers.clear();
-        activity.markers.add(l1.a(bitmap));
+        activity.markers.add(BitmapDescriptorFactory.fromBitmap(bitmap));
         final MapPlacementInfo mapPlacementInfo = mapInfo.getMapPlacement();
         // Anchor, width and height are parsed from strings; any non-numeric value throws before
         // the overlay is added. The overlay is drawn with 0 bearing, so it is not rotated.
-        activity.pendingTask = activity.googleMap.a(new GroundOverlayOptions()
-                .a(activity.markers.get(0))
-                .a(0f)
-                .a(Float.parseFloat(mapPlacementInfo.getMapAnchorU()), Float.parseFloat(mapPlacementInfo.getMapAnchorV()))
-                .a(mapPlacementInfo.getMapAnchorLatLng(),
+        activity.pendingTask = activity.googleMap.addGroundOverlay(new GroundOverlayOptions()
+                .image(activity.markers.get(0))
+                .bearing(0f)
+                .anchor(Float.parseFloat(mapPlacementInfo.getMapAnchorU()), Float.parseFloat(mapPlacementInfo.getMapAnchorV()))
+                .position(mapPlacementInfo.getMapAnchorLatLng(),
                         Float.parseFloat(mapPlacementInfo.getWidthInMeters()),
                         Float.parseFloat(mapPlacementInfo.getHeightInMeters()))
         );

@@ -2,11 +2,12 @@ package app.camera.qr.handler;
 
 import android.util.SparseArray;
 import ads.bridge.Logger;
+import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonSyntaxException;
 import com.draratro.mobiletour.feature.camera.qr.QRCameraFragment;
 
-public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.vision.barcode.Barcode> {
+public class BarcodeProcessor implements Detector.Processor<com.google.android.gms.vision.barcode.Barcode> {
 
     public final QRCameraFragment fragment;
 
@@ -15,8 +16,8 @@ public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.
     }
 
     @Override
-    public void a(c.i.b.d.t.b.a<com.google.android.gms.vision.barcode.Barcode> detections) {
-        final SparseArray<com.google.android.gms.vision.barcode.Barcode> detectedList = detections.a;
+    public void receiveDetections(Detector.Detections<com.google.android.gms.vision.barcode.Barcode> detections) {
+        final SparseArray<com.google.android.gms.vision.barcode.Barcode> detectedList = detections.getDetectedItems();
         // A detection is handled only while no scan failure is pending; an empty frame clears the
         // last barcode so the same code can be read again later.
         if(!fragment.scanFailed && detectedList.size() != 0) {
@@ -24,8 +25,8 @@ public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.
             if(barcodeItem != null) {
                 // Skips a frame whose raw value matches the last handled barcode, so one code held
                 // in view is processed once.
-                if (fragment.barcode == null || !fragment.barcode.b.equals(barcodeItem.b)) {
-                    final String rawValue = barcodeItem.b;
+                if (fragment.barcode == null || !fragment.barcode.rawValue.equals(barcodeItem.rawValue)) {
+                    final String rawValue = barcodeItem.rawValue;
                     Logger.debug(QRCameraFragment.TAG, "rawValue: " + rawValue, new Object[0]);
                     try {
                         // Set before scanning so repeat frames are ignored while this value is
@@ -46,7 +47,7 @@ public class BarcodeProcessor implements c.i.b.d.t.b.b_2<com.google.android.gms.
     }
 
     @Override
-    public void a() {
+    public void release() {
 
     }
 }

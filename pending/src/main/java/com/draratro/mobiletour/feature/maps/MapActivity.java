@@ -9,8 +9,6 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,18 +53,21 @@ import app.util.MediaUriResolver;
 import c.e.a.j_2;
 import ads.bridge.l1;
 import ads.bridge.Logger;
-import c.i.b.d.m.d_2;
-import c.i.b.d.m.i.b0;
-import c.i.b.d.m.i.q_2;
 import c.i.f.k_2;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CampusMapInfo;
@@ -77,7 +78,6 @@ import com.draratro.mobiletour.cms.base.jsonobjects.feature.MapZoomInfo;
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 import com.draratro.psatour.R;
 
-import e.x.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ import java.util.List;
  * static map image the user can pan and pinch-zoom. Once the map reports it has loaded, the map is
  * shown and the image is hidden.
  */
-public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsModule> implements d_2, c.i.b.d.m.b.a, View.OnTouchListener {
+public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsModule> implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, View.OnTouchListener {
 
     public static final String TAG = MapActivity.class.getSimpleName();
 
@@ -97,14 +97,14 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
     @BindView(R.id.map)
     public View mapView;
 
-    public final List<c.i.b.d.m.j.a> markers = new ArrayList<>();
+    public final List<BitmapDescriptor> markers = new ArrayList<>();
 
     public c.i.g.a.e.b overlayHelper;
     public View locationOverlay;
-    public c.i.b.d.m.b googleMap;
+    public GoogleMap googleMap;
     public LocationUpdater locationUpdater;
     public String markerKey;
-    public c.i.b.d.m.j.b pendingTask;
+    public GroundOverlay pendingTask;
     public LatLngBounds mapBounds;
     public LatLng buildingEntry;
     public LatLng userLocation;
@@ -125,7 +125,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
     public PointF startPoint = new PointF();
     public PointF midPoint = new PointF();
     public float startSpacing = 0f;
-    public c.i.b.d.m.j.c_2 markerSet;
+    public Marker markerSet;
 
     /**
      * Handles location fixes. Each fix becomes userLocation, the camera is moved if the campus
@@ -225,7 +225,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         // after destroy.
         markers.clear();
         if (pendingTask != null) {
-            pendingTask.a();
+            pendingTask.remove();
         }
     }
 
@@ -406,7 +406,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
      * or missing feature closes the screen.
      */
     @Override
-    public void a(final c.i.b.d.m.b map) {
+    public void onMapReady(final GoogleMap map) {
         Logger.debug(TAG, "onmapready");
         googleMap = map;
 
@@ -463,7 +463,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
                             .f()
                             .a(new CampusMapTarget(MapActivity.this, 150, 90, info));
 
-                    googleMap.a(new MarkerOptions().position(buildingEntry));
+                    googleMap.addMarker(new MarkerOptions().position(buildingEntry));
 
                     Logger.debug(TAG, "buildingEntryLat: " + buildingEntry.latitude
                             + ", buildingEntryLong: " + buildingEntry.longitude);
@@ -490,109 +490,54 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
             ((GeofenceRegistry) mainApplication).addGeofenceListener(locationUpdater);
         }
 
-        // Registers this activity so that a() runs once the map has loaded.
-        map.a(this);
+        // Registers this activity so that onMapLoaded() runs once the map has loaded.
+        map.setOnMapLoadedCallback(this);
     }
 
     @Override
-    public void a() {
+    public void onMapLoaded() {
         mapView.setVisibility(View.VISIBLE);
         mapImage.setVisibility(View.GONE);
     }
 
     /**
-     * Applies UI toggles, and then sends further settings through the map delegate by transaction
-     * code. Zoom limits are read from info rather than the fields. A RemoteException is rethrown
-     * unchecked.
+     * Applies UI toggles, and then the further map settings. Zoom limits are read from info rather
+     * than the fields.
      */
-    public final void configureMap(c.i.b.d.m.b map, CampusMapInfo info) {
-        map.a().a(true);
-        map.a().b(true);
-        map.a().c(true);
-        map.a().d(false);
-        map.a().e(false);
+    public final void configureMap(GoogleMap map, CampusMapInfo info) {
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.getUiSettings().setIndoorLevelPickerEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
-        // The map delegate is called directly through its binder, by transaction code.
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            c.i.b.d.k.l.f_2.a(request, true);
-            delegate.b(41, request);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            c.i.b.d.k.l.f_2.a(request, true);
-            Parcel reply = delegate.a(20, request);
-            c.i.b.d.k.l.f_2.a(reply);
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setBuildingsEnabled(true);
+        map.setIndoorEnabled(true);
 
         float maxZoom = (float) info.getMapZoomInfo().getMaxZoom();
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            request.writeFloat(maxZoom);
-            delegate.b(93, request);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMaxZoomPreference(maxZoom);
 
         float minZoom = (float) info.getMapZoomInfo().getMinZoom();
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            request.writeFloat(minZoom);
-            delegate.b(92, request);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMinZoomPreference(minZoom);
 
         // Before Android M, permissions are granted at install, so the location layer is enabled
         // without a runtime check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         } else if (getApplicationContext().
                 checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            request.writeInt(1);
-            delegate.b(16, request);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMapType(1);
 
         // Depends on the caller having set mapBounds first.
         LatLngBounds bounds = mapBounds;
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            c.i.b.d.k.l.f_2.a(request, bounds);
-            delegate.b(95, request);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setLatLngBoundsForCameraTarget(bounds);
 
         // The style comes from a raw resource.
         MapStyleOptions styleOptions = MapStyleOptions.loadRawResourceStyle(this, R.raw.map_hide_labels);
-        try {
-            c.i.b.d.k.l.a delegate = (b0) map.a;
-            Parcel request = delegate.m0();
-            c.i.b.d.k.l.f_2.a(request, styleOptions);
-            Parcel reply = delegate.a(91, request);
-            c.i.b.d.k.l.f_2.a(reply);
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMapStyle(styleOptions);
     }
 
 
@@ -600,10 +545,10 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
      * With true, the camera centres on the entry at defaultZoom. With false, it fits both
      * userLocation and the entry inside mapPadding. userLocation must be set for the false case.
      */
-    public final void moveCamera(c.i.b.d.m.b map, LatLng entry, boolean isInsideBounds) {
+    public final void moveCamera(GoogleMap map, LatLng entry, boolean isInsideBounds) {
         if (isInsideBounds) {
             CameraPosition buildingEntryPosition = new CameraPosition(entry, defaultZoom, 0, 0);
-            map.a(l1.a(buildingEntryPosition));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(buildingEntryPosition));
         } else {
 
             // Halfway point between the two locations. For example, entry latitude 10 and user
@@ -618,42 +563,18 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
             LatLngBounds latLngBounds = builder.build();
 
             int padding = mapPadding;
-            c.i.b.d.m.a cameraUpdate;
-            try {
-                // The camera update factory must already be set. A check with the message shown
-                // below guards this before the delegate is used.
-                c.i.b.d.m.i.a factoryDelegate = l1.a_4;
-                x.a(factoryDelegate, "CameraUpdateFactory is not initialized");
-                c.i.b.d.k.l.a delegate = (q_2) factoryDelegate;
-                Parcel request = delegate.m0();
-                c.i.b.d.k.l.f_2.a(request, latLngBounds);
-                request.writeInt(padding);
-                Parcel reply = delegate.a(10, request);
-                c.i.b.d.g.b wrapper = c.i.b.d.g.b.a.a(reply.readStrongBinder());
-                reply.recycle();
-                cameraUpdate = new c.i.b.d.m.a(wrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, padding);
 
-            map.a(cameraUpdate);
+            map.moveCamera(cameraUpdate);
 
             // The camera is read back after the move, so the zoom the map actually chose can be
             // compared with maxZoom.
-            CameraPosition currentPosition;
-            try {
-                c.i.b.d.k.l.a delegate = (b0) map.a;
-                Parcel reply = delegate.a(1, delegate.m0());
-                currentPosition = c.i.b.d.k.l.f_2.a(reply, CameraPosition.CREATOR);
-                reply.recycle();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            CameraPosition currentPosition = map.getCameraPosition();
 
             // If fitting both points zoomed in to the maximum, fall back to the default zoom on the midpoint.
             if (currentPosition.zoom >= maxZoom) {
                 CameraPosition buildingEntryPosition = new CameraPosition(midpoint, defaultZoom, 0, 0);
-                googleMap.a(l1.a(buildingEntryPosition));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(buildingEntryPosition));
             }
 
         }
@@ -672,7 +593,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
      */
     public final void centerOn(LatLng position) {
         CameraPosition mePosition = new CameraPosition(position, defaultZoom, 0, 0);
-        googleMap.a(l1.a(mePosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mePosition));
     }
 
 }

@@ -102,7 +102,7 @@ public class CameraSourcePreview extends ViewGroup {
                 return false;
             }
 
-            cameraSource.a( surfaceView.getHolder());
+            cameraSource.start( surfaceView.getHolder());
             // Clearing the flag keeps the repeated calls from onLayout from starting the camera a
             // second time.
             startRequested = false;
@@ -139,7 +139,7 @@ public class CameraSourcePreview extends ViewGroup {
 
     public void stop() {
         if (cameraSource != null) {
-            cameraSource.b();
+            cameraSource.stop();
         }
     }
 
@@ -149,10 +149,10 @@ public class CameraSourcePreview extends ViewGroup {
         int layoutWidth = 320;
         int layoutHeight = 240;
         if (cameraSource != null) {
-            Size size = cameraSource.f;
+            Size size = cameraSource.getPreviewSize();
             if (size != null) {
-                layoutWidth = size.a;
-                layoutHeight = size.b;
+                layoutWidth = size.getWidth();
+                layoutHeight = size.getHeight();
             }
         }
 
@@ -206,7 +206,7 @@ public class CameraSourcePreview extends ViewGroup {
         // Setting the field to null afterwards makes a repeated release, and any stop after it, do
         // nothing.
         if (cameraSource != null) {
-            cameraSource.a();
+            cameraSource.release();
             cameraSource = null;
         }
     }

@@ -34,9 +34,7 @@ import app.sync.upload.UploadContract;
 import app.common.core.util.IntentFactory;
 import app.util.Preconditions;
 import ads.bridge.Logger;
-import c.i.b.d.k.o.b2;
 
-import com.google.android.gms.internal.vision.zze;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
@@ -93,14 +91,11 @@ public class QRCameraFragment extends BaseComponentFragment {
 
         // Constroi o decodificador de Barcode, somente para QR Code
         Context context = k();
-        zze options = new zze();
         // Limiting the detector to the QR format means other barcode types are never reported.
-        options.a_4 = Barcode.QR_CODE;
-        b2 nativeDetector = new b2(context, options);
-        BarcodeDetector detector = new BarcodeDetector(nativeDetector, null);
+        BarcodeDetector detector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE).build();
 
         // Se o decodificador não puder ser inicializado, mostra alguma mensagem
-        if (!detector.b()) {
+        if (!detector.isOperational()) {
 
             Toast.makeText(k(), R.string.bar_code_detector_error, Toast.LENGTH_LONG)
                 .show();
@@ -113,7 +108,6 @@ public class QRCameraFragment extends BaseComponentFragment {
 
             // Cria uma nova cameraSource ligada ao decodificador
             Activity sourceActivity = activity;
-            CameraSource source = new CameraSource(null);
             // Relies on activity having been injected before this method runs; otherwise creation
             // fails with this exception.
             if (sourceActivity == null) {
@@ -122,10 +116,10 @@ public class QRCameraFragment extends BaseComponentFragment {
             if (detector == null) {
                 throw new IllegalArgumentException("No detector supplied.");
             }
-            source.a_4 = sourceActivity;
-            source.d = 0;
-            source.j = true;
-            source.m = source.new b(detector);
+            CameraSource source = new CameraSource.Builder(sourceActivity, detector)
+                    .setFacing(0)
+                    .setAutoFocusEnabled(true)
+                    .build();
             cameraSource = source;
 
             // Configura o evento de clique do botão de Flash para habilitar ou desabilitar o
@@ -183,7 +177,7 @@ public class QRCameraFragment extends BaseComponentFragment {
             });
 
             // Decoded barcodes are handed to a BarcodeProcessor that holds this fragment.
-            detector.a( new BarcodeProcessor(this));
+            detector.setProcessor( new BarcodeProcessor(this));
         }
     }
 
@@ -318,7 +312,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                 cameraContainer.start(cameraSource);
             } catch (IOException ie) {
                 Logger.debug( TAG, "Unable to start camera source.", ie);
-                cameraSource.a();
+                cameraSource.release();
                 cameraSource = null;
                 c.g.a.a.a( ie );
             }
