@@ -16,7 +16,7 @@ public class CohortsListener implements DataListener<CohortsInfo> {
     // A null value keeps the old cohorts cached instead of clearing them.
     if(value != null) {
       Logger.debug(ConfigRepository.logTag(), "New Cohorts from Firebase, replacing old cohorts!", new Object[0]);
-      owner.cohortsCache.update(value);
+      owner.cohortsCache.updateCohorts(value);
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.config;
 
 import app.util.JsonParser;
-import c.i.f.q_2;
-import c.i.f.t_2;
+
+import com.google.gson.JsonElement;
 
 public class RemoteRefs {
 
   public JsonParser config;
-  public t_2 client;
+  public com.google.gson.JsonParser client;
   public String cacheKey;
   public boolean loaded = false;
 
@@ -15,7 +15,7 @@ public class RemoteRefs {
   public String feature;
   public String dontNotify;
 
-  public RemoteRefs(JsonParser config, t_2 client, String cacheKey){
+  public RemoteRefs(JsonParser config, com.google.gson.JsonParser client, String cacheKey){
     this.config = config;
     this.cacheKey = cacheKey;
     this.client = client;
@@ -29,10 +29,10 @@ public class RemoteRefs {
 
     // Expects a "refs" object holding "data", "feature" and "dontNotify"; a missing key ends in a
     // NullPointerException.
-    final q_2 refs = client.a(cacheKey).b().a.get("refs");
-    data = refs.b().a.get("data").toString();
-    feature = refs.b().a.get("feature").toString();
-    dontNotify = refs.b().a.get("dontNotify").toString();
+    final JsonElement refs = client.parse(cacheKey).getAsJsonObject().get("refs");
+    data = refs.getAsJsonObject().get("data").getAsString();
+    feature = refs.getAsJsonObject().get("feature").getAsString();
+    dontNotify = refs.getAsJsonObject().get("dontNotify").getAsString();
   }
 
 }

@@ -2,9 +2,12 @@ package app.data.query;
 
 import app.analytics.AppStateHelper;
 import ads.bridge.Logger;
-import c.i.e.h.b;
 
-public class CacheCompletionListener implements c.i.e.h.j_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class CacheCompletionListener implements ValueEventListener {
   public final FirebaseDataCacher cacher;
 
   public CacheCompletionListener(FirebaseDataCacher cacher){
@@ -12,7 +15,7 @@ public class CacheCompletionListener implements c.i.e.h.j_2 {
   }
 
   @Override
-  public void a(b dataSnapshot) {
+  public void onDataChange(DataSnapshot dataSnapshot) {
     // The persisted flag is set before the callbacks run, so a callback that adds a listener is
     // answered at once instead of waiting.
     cacher.loading = false;
@@ -26,7 +29,7 @@ public class CacheCompletionListener implements c.i.e.h.j_2 {
   }
 
   @Override
-  public void a(c.i.e.h.c_2 error) {
+  public void onCancelled(DatabaseError error) {
     cacher.loading = false;
     // Despite the name, this flag records the failure, and addListener answers later callers with
     // onError.

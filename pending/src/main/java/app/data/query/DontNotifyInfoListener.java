@@ -5,11 +5,13 @@ import app.camera.legal.LegalAcceptedHandler;
 import app.remoteconfig.listener.Restartable;
 import app.analytics.AppStateHelper;
 import ads.bridge.Logger;
-import c.i.e.h.b;
 
 import com.draratro.mobiletour.application.MainApplication;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class DontNotifyInfoListener implements c.i.e.h.j_2 {
+public class DontNotifyInfoListener implements ValueEventListener {
 
   public final NotificationCleaner dbRef;
   public MainApplication app;
@@ -20,7 +22,7 @@ public class DontNotifyInfoListener implements c.i.e.h.j_2 {
   }
 
   @Override
-  public void a(b dataSnapshot) {
+  public void onDataChange(DataSnapshot dataSnapshot) {
     Logger.info("c", "getDontNotifyInformation: onDataChange", new Object[0]);
 
     // Nothing happens until legal terms are accepted; the snapshot content itself is never read.
@@ -38,11 +40,11 @@ public class DontNotifyInfoListener implements c.i.e.h.j_2 {
       // Assumes the app component is an AppComponentImpl; any other type throws a
       // ClassCastException.
       Restartable restartable = ((AppComponentImpl) app.getAppComponent()).getServiceLocator();
-      dbRef.setRestartable(restartable);
+      dbRef.cleanNotifications(restartable);
     }
   }
 
   @Override
-  public void a(c.i.e.h.c_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 }

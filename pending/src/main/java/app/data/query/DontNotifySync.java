@@ -1,12 +1,14 @@
 package app.data.query;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 public class DontNotifySync implements PathListener {
 
-  public c.i.e.h.e_2 database;
+  public FirebaseDatabase database;
   public DontNotifyInfoListener listener;
   public LocalizedPath config;
 
-  public DontNotifySync(c.i.e.h.e_2 database, DontNotifyInfoListener listener, LocalizedPath config){
+  public DontNotifySync(FirebaseDatabase database, DontNotifyInfoListener listener, LocalizedPath config){
     this.database = database;
     this.listener = listener;
     this.config = config;
@@ -17,6 +19,6 @@ public class DontNotifySync implements PathListener {
     // The user id is not used; the path comes only from the localized root.
     String dontNotifyPath = config.getLocalizedPath() + "refs/dontNotify/";
     // Subscribes to continuing changes at the path, so the listener may run on every update.
-    database.a(dontNotifyPath).b(this.listener);
+    database.getReference(dontNotifyPath).addValueEventListener(this.listener);
   }
 }

@@ -2,9 +2,12 @@ package app.data.query;
 
 import app.analytics.AppStateHelper;
 import ads.bridge.Logger;
-import c.i.e.h.p.b;
 
-import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +17,8 @@ import java.util.List;
  * The home screen, feature and dontNotify paths are cached one after another.
  */
 public class FirebaseDataCacher {
-  public c.i.e.h.e_2 database;
-  public c.i.e.h.j_2 syncListener;
+  public FirebaseDatabase database;
+  public ValueEventListener syncListener;
   public PathCacheListener featureCache;
   public PathCacheListener homeScreenCache;
   public List<CacheCallback> listeners;
@@ -23,7 +26,7 @@ public class FirebaseDataCacher {
   public boolean loading = false;
   public LocalizedPath configStore;
 
-  public FirebaseDataCacher(c.i.e.h.e_2 database, LocalizedPath configStore){
+  public FirebaseDataCacher(FirebaseDatabase database, LocalizedPath configStore){
     this.database = database;
     this.configStore = configStore;
     listeners = new ArrayList<>();
@@ -50,14 +53,9 @@ public class FirebaseDataCacher {
 
   public final void syncPath(String path){
     Logger.debug("c.a.a.h.j.i", "Keeping " + path + " in sync!", new Object[0]);
-    c.i.e.h.f_2 ref = database.a(path);
-    // .info paths can't be kept in sync
-    if (!ref.b_3.isEmpty() && ref.b_3.c().equals(b.e)) {
-      throw new DatabaseException("Can't call keepSynced() on .info paths.");
-    } else {
-      // Keeps the path synced so its data stays cached on the device.
-      ref.a_4.b(new c.i.e.h.h_2(ref, true));
-    }
+    DatabaseReference ref = database.getReference(path);
+    // Keeps the path synced so its data stays cached on the device.
+    ref.keepSynced(true);
   }
 
   /**
@@ -84,7 +82,7 @@ public class FirebaseDataCacher {
       featureCache = new PathCacheListener(homeScreenPath, postPath, homeScreenCache);
 
       // start with the home screen, each listener then caches the next path
-      database.a(homeScreenPath).a(featureCache);
+      database.getReference(homeScreenPath).addListenerForSingleValueEvent(featureCache);
 
     } else if (!loading && AppStateHelper.isDataCached()) { // DATA HAS ALREADY BEEN LOADED BUT NEEDS SYNCING
 
@@ -107,34 +105,34 @@ public class FirebaseDataCacher {
    * Once the data at one path arrives, this listener keeps that path synced and then
    * loads the dependent path with the next listener, so the paths are cached one after another.
    */
-  public class PathCacheListener implements c.i.e.h.j_2 {
+  public class PathCacheListener implements ValueEventListener {
 
 
-    public c.i.e.h.j_2 listener;
+    public ValueEventListener listener;
     public String path;
     public String dependentPath;
 
-    public PathCacheListener(String path, String dependentPath, c.i.e.h.j_2 listener){
+    public PathCacheListener(String path, String dependentPath, ValueEventListener listener){
       this.path = path;
       this.dependentPath = dependentPath;
       this.listener = listener;
     }
 
     @Override
-    public void a(c.i.e.h.b dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
       syncPath(path);
       Logger.debug("c.a.a.h.j.i", this.path + " now cached, about to cache " + dependentPath, new Object[0]);
 
-      c.i.e.h.f_2 ref = FirebaseDataCacher.this.database.a(dependentPath);
+      DatabaseReference ref = FirebaseDataCacher.this.database.getReference(dependentPath);
       // A null next listener ends the chain after syncing this path.
       if(listener != null) {
-        ref.a(listener);
+        ref.addListenerForSingleValueEvent(listener);
       }
     }
 
     @Override
-    public void a(c.i.e.h.c_2 error) {
+    public void onCancelled(DatabaseError error) {
       // Unlike CacheCompletionListener, the listeners are not cleared here, so a later error or
       // completion could notify them again.
       loading = false;

@@ -3,8 +3,16 @@ package app.data.query;
 import android.util.Pair;
 
 import ads.bridge.Logger;
-import c.i.e.h.n.o0;
-import s.b;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.Observer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,34 +27,34 @@ import java.util.Queue;
 public class FirebaseDataStore implements PathListener {
 
   // local storage of listener and path references so we can remove them later
-  public HashMap<String, c.i.e.h.j_2> listeners;
+  public HashMap<String, ValueEventListener> listeners;
   /**
    * Keyed by the caller's unlocalized path, so listening to the same path again replaces the
    * stored entry.
    */
-  public HashMap<String, c.i.e.h.d_2> pathReferences;
+  public HashMap<String, DatabaseReference> pathReferences;
   public boolean started;
 
   // requests that are waiting for the cache to be ready
-  public Queue<Pair<PathQuery, s.e_2>> pendingGets;
-  public Queue<Pair<String, c.i.e.h.j_2>> pendingListens;
+  public Queue<Pair<PathQuery, Observer>> pendingGets;
+  public Queue<Pair<String, ValueEventListener>> pendingListens;
   public Queue<RangeQuery> pendingQueries;
 
   //database references!
-  public c.i.e.h.e_2 firebase;
+  public FirebaseDatabase firebase;
   public FirebaseDataCacher cacher;
-  public c.i.e.h.f_2 database;
-  public c.i.f.k_2 gson;
+  public Query database;
+  public Gson gson;
   public LocalizedPath config;
 
   public FirebaseDataStore(
-       c.i.e.h.e_2 database,
+       FirebaseDatabase database,
        LocalizedPath config,
-       Queue<Pair<PathQuery, s.e_2>> pendingGets,
-       Queue<Pair<String, c.i.e.h.j_2>> pendingListens,
+       Queue<Pair<PathQuery, Observer>> pendingGets,
+       Queue<Pair<String, ValueEventListener>> pendingListens,
        Queue<RangeQuery> pendingQueries,
        FirebaseDataCacher cacher,
-       c.i.f.k_2 gson){
+       Gson gson){
     this.listeners = new HashMap<>();
     this.pathReferences = new HashMap<>();
     this.started = false;
@@ -59,18 +67,18 @@ public class FirebaseDataStore implements PathListener {
     this.gson = gson;
   }
 
-  public void listen(String path, c.i.e.h.j_2 subscriber) {
+  public void listen(String path, ValueEventListener subscriber) {
     // Calls made before onPath are queued and replayed by flushPending in the same order.
     if(!started){
-      this.pendingListens.add(new Pair<String, c.i.e.h.j_2>(path, subscriber));
+      this.pendingListens.add(new Pair<String, ValueEventListener>(path, subscriber));
     } else {
       final String localizedPath = config.getLocalizedPath() + path;
       Logger.debug("c.a.a.h.j.j", "Listening to Path: " + localizedPath, new Object[0]);
 
 
-      c.i.e.h.f_2 pathRef = this.firebase.a(localizedPath);
+      DatabaseReference pathRef = this.firebase.getReference(localizedPath);
       // Adds a lasting value listener, so the subscriber is called on every change, not once.
-      pathRef.a(new o0(pathRef.a_4, subscriber, pathRef.a()));
+      pathRef.addValueEventListener(subscriber);
 
       this.pathReferences.put(path, pathRef);
       this.listeners.put(path, subscriber);
@@ -83,7 +91,7 @@ public class FirebaseDataStore implements PathListener {
    * @param <K> - the type of the Data you want
    */
   public <K> void getUncached(final PathQuery<K> query) {
-    s.e_2 observer = new s.e_2<K>() {
+    Observer observer = new Observer<K>() {
       @Override
       public void onCompleted() {
       }
@@ -108,13 +116,13 @@ public class FirebaseDataStore implements PathListener {
     };
 
     if(!started){
-      this.pendingGets.add(new Pair<PathQuery, s.e_2>(query, observer));
+      this.pendingGets.add(new Pair<PathQuery, Observer>(query, observer));
     } else {
       final String localizedPath = config.getLocalizedPath() + query.path;
       Logger.debug("c.a.a.h.j.j", "Get Uncached Data Path: " + localizedPath, new Object[0]);
 
       // Uses a null fallback, so malformed JSON reaches onNext as null and then onError.
-      s.d_2.a(new ParseCall(this, localizedPath, query.type, null), b.a.DROP).a(observer);
+      Observable.create(new ParseCall(this, localizedPath, query.type, null), Emitter.BackpressureMode.DROP).subscribe(observer);
     }
   }
 
@@ -126,7 +134,7 @@ public class FirebaseDataStore implements PathListener {
   public <K> void get(final PathQuery<K> query){
 
     // create a data stream stream
-    s.e_2 observer = new s.e_2<K>() {
+    Observer observer = new Observer<K>() {
       @Override
       public void onCompleted() {
 
@@ -171,47 +179,47 @@ public class FirebaseDataStore implements PathListener {
 
       // get the observable call back
       QueryExecutor queryCall = new QueryExecutor(this, query, localizedPath);
-      s.d_2<List<K>> queryObservable = s.d_2.a(queryCall, b.a.DROP);
+      Observable<List<K>> queryObservable = Observable.create(queryCall, Emitter.BackpressureMode.DROP);
 
-      s.e_2 obsever = new s.e_2<List<K>>() {
+      Observer obsever = new Observer<List<K>>() {
         @Override public void onCompleted() {
 
         }
         @Override public void onError(Throwable e) {
           Logger.error(tag(), "Query Data Error: " + e.getMessage(), new Object[0]);
 
-          query.callback.onError();
+          query.listener.onError();
         }
 
         @Override public void onNext(List<K> object) {
           if (object != null) {
-            query.callback.onDataReady(object);
+            query.listener.onDataReady(object);
           } else {
             Logger.error(tag(), "No JSON data available at path: " + query.path, new Object[0]);
 
-            query.callback.onError();
+            query.listener.onError();
           }
         }
       };
 
-      queryObservable.a(obsever);
+      queryObservable.subscribe(obsever);
     }
 
   }
 
-  public final <K> void getData(final PathQuery<K> query, s.e_2<K> subscriber){
+  public final <K> void getData(final PathQuery<K> query, Observer<K> subscriber){
     // Both get and flushPending go through here, so requests replayed after start are not queued
     // again.
     if(!started){
-      this.pendingGets.add(new Pair<PathQuery, s.e_2>(query, subscriber));
+      this.pendingGets.add(new Pair<PathQuery, Observer>(query, subscriber));
     } else {
       final String localizedPath = config.getLocalizedPath() + query.path;
       Logger.debug("c.a.a.h.j.j", "Get Data Path: " + localizedPath, new Object[0]);
 
       ListDataCall getFirebaseData = new ListDataCall(this, localizedPath, query.type);
-      s.d_2<K> dataStoreObservable = s.d_2.a(getFirebaseData, b.a.DROP);
+      Observable<K> dataStoreObservable = Observable.create(getFirebaseData, Emitter.BackpressureMode.DROP);
 
-      dataStoreObservable.a(subscriber);
+      dataStoreObservable.subscribe(subscriber);
     }
   }
 
@@ -247,12 +255,12 @@ public class FirebaseDataStore implements PathListener {
 
     // Gets run first, then listens, then queries; the order within each queue is kept.
     while(!store.pendingGets.isEmpty()){
-      Pair<PathQuery, s.e_2> pair = (Pair<PathQuery, s.e_2>) store.pendingGets.poll();
-      store.getData((PathQuery) pair.first, (s.e_2) pair.second);
+      Pair<PathQuery, Observer> pair = (Pair<PathQuery, Observer>) store.pendingGets.poll();
+      store.getData((PathQuery) pair.first, (Observer) pair.second);
     }
     while(!store.pendingListens.isEmpty()){
-      Pair<String, c.i.e.h.j_2> pair = (Pair<String, c.i.e.h.j_2>) store.pendingListens.poll();
-      store.listen((String)pair.first, (c.i.e.h.j_2) pair.second);
+      Pair<String, ValueEventListener> pair = (Pair<String, ValueEventListener>) store.pendingListens.poll();
+      store.listen((String)pair.first, (ValueEventListener) pair.second);
     }
     while(!store.pendingQueries.isEmpty()){
       RangeQuery query = store.pendingQueries.poll();

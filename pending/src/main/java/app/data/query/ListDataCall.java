@@ -1,11 +1,14 @@
 package app.data.query;
 
-import s.k.b;
+import com.google.firebase.database.DatabaseReference;
+
+import rx.Emitter;
+import rx.functions.Action1;
 
 /**
  * Reads the value at a path once and hands it to the emitter.
  */
-public class ListDataCall<K> implements b<s.b<K>> {
+public class ListDataCall<K> implements Action1<Emitter<K>> {
    public final FirebaseDataStore store;
    public final String path;
    public final Class<K> type;
@@ -20,9 +23,9 @@ public class ListDataCall<K> implements b<s.b<K>> {
     * Reads the value once; no listener is kept, so later changes do not reach the subscriber.
     */
    @Override
-   public void call(final s.b<K> subscriber) {
-      c.i.e.h.f_2 dataRef = store.firebase.a(path);
+   public void call(final Emitter<K> subscriber) {
+      DatabaseReference dataRef = store.firebase.getReference(path);
 
-      dataRef.a(new DataSubscriber(this, subscriber));
+      dataRef.addListenerForSingleValueEvent(new DataSubscriber(this, subscriber));
    }
 }

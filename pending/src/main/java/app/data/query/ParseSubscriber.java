@@ -2,14 +2,19 @@ package app.data.query;
 
 import ads.bridge.Logger;
 
-import s.b;
+import com.crashlytics.android.Crashlytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class ParseSubscriber implements c.i.e.h.j_2 {
+import rx.Emitter;
+
+public class ParseSubscriber implements ValueEventListener {
 
   public final ParseCall parent;
-  public final b subscriber;
+  public final Emitter subscriber;
 
-  public ParseSubscriber(ParseCall parent, final b subscriber){
+  public ParseSubscriber(ParseCall parent, final Emitter subscriber){
     this.parent = parent;
     this.subscriber = subscriber;
   }
@@ -19,11 +24,11 @@ public class ParseSubscriber implements c.i.e.h.j_2 {
    * parses the snapshot and passes it on, or passes on the fallback if the json is malformed
    * @param dataSnapshot
    */
-  @Override public void a(c.i.e.h.b dataSnapshot) {
+  @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
     try {
-      final String jsonString = parent.store.gson.a(dataSnapshot.a());
-      Object data = parent.store.gson.a(jsonString, parent.type);
+      final String jsonString = parent.store.gson.toJson(dataSnapshot.getValue());
+      Object data = parent.store.gson.fromJson(jsonString, parent.type);
       subscriber.onNext(data);
 
     } catch(Exception e){
@@ -31,14 +36,14 @@ public class ParseSubscriber implements c.i.e.h.j_2 {
       subscriber.onNext(parent.fallback);
 
       // The path is recorded with the report so the bad data can be located.
-      c.g.a.a.a("path", parent.path);
-      c.g.a.a.a(e);
+      Crashlytics.setString("path", parent.path);
+      Crashlytics.logException(e);
     }
   }
 
   @Override
-  public void a(c.i.e.h.c_2 error) {
-    Logger.error(FirebaseDataStore.tag(),"error creating observable on path"+ error.b, new Object[0]);
-    subscriber.onError(new Throwable(error.b));
+  public void onCancelled(DatabaseError error) {
+    Logger.error(FirebaseDataStore.tag(),"error creating observable on path"+ error.getMessage(), new Object[0]);
+    subscriber.onError(new Throwable(error.getMessage()));
   }
 }

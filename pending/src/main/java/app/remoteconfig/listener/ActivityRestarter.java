@@ -18,7 +18,8 @@ import java.lang.ref.WeakReference;
 public class ActivityRestarter {
 
   /**
-   * Set to true nowhere in this class; it is cleared here only after a restart or by clearFailure.
+   * Set by the screen that relaunched itself after a first failure (PlatypusBaseAppCompatActivity
+   * onResume); cleared here after a restart or by clearFailure.
    */
   public boolean failed;
   public boolean returning;

@@ -553,14 +553,14 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 		// always refers to the activity that is currently in front.
 		cmsChangesHandler.setActivity(this);
 		// Restart the current activity if a restart is pending
-		if (cmsChangesHandler.pendingRestart) {
-			if (cmsChangesHandler.activityReference.get() != null) {
-				Intent intent = cmsChangesHandler.activityReference.get().getIntent();
-				cmsChangesHandler.activityReference.get().finish();
-				cmsChangesHandler.activityReference.get().startActivity(intent);
-				cmsChangesHandler.restarted = true;
+		if (cmsChangesHandler.returning) {
+			if (cmsChangesHandler.activityRef.get() != null) {
+				Intent intent = cmsChangesHandler.activityRef.get().getIntent();
+				cmsChangesHandler.activityRef.get().finish();
+				cmsChangesHandler.activityRef.get().startActivity(intent);
+				cmsChangesHandler.failed = true;
 			}
-			cmsChangesHandler.pendingRestart = false;
+			cmsChangesHandler.returning = false;
 		}
 		actionBarUIManager.showBackButton();
 		checkForForceUpdate();
