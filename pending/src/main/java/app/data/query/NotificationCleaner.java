@@ -1,7 +1,7 @@
 package app.data.query;
 
 import app.analytics.AppStateHelper;
-import app.main.core.content.ContentRepository;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
 
@@ -51,7 +51,7 @@ public class NotificationCleaner {
                 Logger.error(getTag(), "Failed to fetch inbox items");
             }
         };
-        ((ContentRepository) repository).loadData("", HashMap.class, callback);
+        ((CmsCommunicator) repository).loadData("", HashMap.class, callback);
     }
 
 
