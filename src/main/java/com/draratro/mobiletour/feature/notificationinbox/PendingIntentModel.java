@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import app.crash.CrashReporter;
 import ads.bridge.Logger;
 
 import java.io.Serializable;
@@ -62,7 +63,7 @@ public class PendingIntentModel implements Serializable {
             }
         } catch (URISyntaxException e) {
             Logger.error(TAG, "Error converting PendingIntentModel to PendingIntent:\n" + e.getMessage(), new Object[0]);
-            c.g.a.a.a(e);
+            CrashReporter.logException(e);
         }
         return null;
     }
