@@ -114,8 +114,9 @@ import app.util.Preconditions;
 
 import c.i.b.b.r0.l_2;
 import c.i.b.d.b.i_2;
-import c.i.e.h.e_2;
-import c.i.e.h.j_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import rx.Observer;
 import c.i.f.k_2;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -154,7 +155,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<RemoteRefs> remoteRefsProvider;
 
-    public Provider<e_2> firebaseProvider;
+    public Provider<FirebaseDatabase> firebaseProvider;
 
     public Provider<LocalizedPath> localizedPathProvider;
 
@@ -164,9 +165,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<FirebaseAuthHelper> firebaseAuthHelperProvider;
 
-    public Provider<Queue<Pair<PathQuery, s.e_2>>> pendingGetsProvider;
+    public Provider<Queue<Pair<PathQuery, Observer>>> pendingGetsProvider;
 
-    public Provider<Queue<Pair<String, j_2>>> pendingListenersProvider;
+    public Provider<Queue<Pair<String, ValueEventListener>>> pendingListenersProvider;
 
     public Provider<Queue<RangeQuery>> pendingQueriesProvider;
 

@@ -18,6 +18,9 @@ import com.draratro.mobiletour.application.MainApplication;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import rx.Observer;
 
 public class AuthModule {
 
@@ -35,8 +38,8 @@ public class AuthModule {
         return FirebaseAuth.getInstance();
     }
 
-    public c.i.e.h.e_2 provideCredentialHelper() {
-        return c.i.e.h.e_2.b();
+    public FirebaseDatabase provideCredentialHelper() {
+        return FirebaseDatabase.getInstance();
     }
 
     public LocalizedPath provideSignInState() {
@@ -51,7 +54,7 @@ public class AuthModule {
         return new LinkedList<>();
     }
 
-    public Queue<Pair<PathQuery, s.e_2>> provideResultQueue() {
+    public Queue<Pair<PathQuery, Observer>> provideResultQueue() {
         return new LinkedList<>();
     }
 
@@ -59,7 +62,7 @@ public class AuthModule {
      * The notification cleaner and listener are made per call and owned only by the returned sync
      * object.
      */
-    public DontNotifySync provideAuthGateway(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager, MainApplication application) {
+    public DontNotifySync provideAuthGateway(FirebaseDatabase credentialHelper, LocalizedPath cacheManager, MainApplication application) {
         NotificationCleaner notificationCleaner = new NotificationCleaner();
         DontNotifyInfoListener preferenceChangeListener = new DontNotifyInfoListener(application, notificationCleaner);
         return new DontNotifySync(credentialHelper, preferenceChangeListener, cacheManager);
@@ -69,19 +72,19 @@ public class AuthModule {
         return new FirebaseAuthHelper(userManager);
     }
 
-    public Queue<Pair<String, c.i.e.h.j_2>> provideEventQueue() {
+    public Queue<Pair<String, ValueEventListener>> provideEventQueue() {
         return new LinkedList<>();
     }
 
-    public FirebaseDataCacher provideSignInRouter(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager) {
+    public FirebaseDataCacher provideSignInRouter(FirebaseDatabase credentialHelper, LocalizedPath cacheManager) {
         return new FirebaseDataCacher(credentialHelper, cacheManager);
     }
 
     /**
      * The three queues are passed in separately; their types differ, so a mix-up fails to compile.
      */
-    public FirebaseDataStore provideAuthManager(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager,
-                                                Queue<Pair<PathQuery, s.e_2>> resultQueue, Queue<Pair<String, c.i.e.h.j_2>> eventQueue,
+    public FirebaseDataStore provideAuthManager(FirebaseDatabase credentialHelper, LocalizedPath cacheManager,
+                                                Queue<Pair<PathQuery, Observer>> resultQueue, Queue<Pair<String, ValueEventListener>> eventQueue,
                                                 Queue<RangeQuery> userQueue, FirebaseDataCacher cacheRouter, c.i.f.k_2 appStore) {
         return new FirebaseDataStore(credentialHelper, cacheManager, resultQueue, eventQueue, userQueue, cacheRouter, appStore);
     }

@@ -7,6 +7,7 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Supplies FirebaseDataCacher via AuthModule.provideSignInRouter from a config and a
@@ -15,11 +16,11 @@ import javax.inject.Provider;
 public final class ClientProviderFactory implements Factory<FirebaseDataCacher> {
     public final AuthModule module;
 
-    public final Provider<c.i.e.h.e_2> configProvider;
+    public final Provider<FirebaseDatabase> configProvider;
 
     public final Provider<LocalizedPath> storageProvider;
 
-    public ClientProviderFactory(AuthModule module, Provider<c.i.e.h.e_2> configProvider, Provider<LocalizedPath> storageProvider) {
+    public ClientProviderFactory(AuthModule module, Provider<FirebaseDatabase> configProvider, Provider<LocalizedPath> storageProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.storageProvider = storageProvider;

@@ -8,11 +8,12 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import java.util.Queue;
+import rx.Observer;
 
 /**
  * Supplies the queue of PathQuery pairs from AuthModule.provideResultQueue.
  */
-public final class PairQueueFactory implements Factory<Queue<Pair<PathQuery, s.e_2>>> {
+public final class PairQueueFactory implements Factory<Queue<Pair<PathQuery, Observer>>> {
     public final AuthModule module;
 
     public PairQueueFactory(AuthModule module) {
@@ -20,8 +21,8 @@ public final class PairQueueFactory implements Factory<Queue<Pair<PathQuery, s.e
     }
 
     @Override
-    public Queue<Pair<PathQuery, s.e_2>> get() {
-        Queue<Pair<PathQuery, s.e_2>> queue = module.provideResultQueue();
+    public Queue<Pair<PathQuery, Observer>> get() {
+        Queue<Pair<PathQuery, Observer>> queue = module.provideResultQueue();
         // A null queue fails here rather than being returned.
         Preconditions.checkNotNull(queue, "Cannot return null from a non-@Nullable @Provides method");
         return queue;

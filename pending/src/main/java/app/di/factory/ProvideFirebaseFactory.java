@@ -2,10 +2,10 @@ package app.di.factory;
 
 import app.util.Preconditions;
 
-import c.i.e.h.e_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
- * Takes no providers; the module alone builds the e_2 value, and null is rejected.
+ * Takes no providers; the module alone builds the FirebaseDatabase value, and null is rejected.
  */
 public final class ProvideFirebaseFactory implements g.d.b {
   public final AuthModule module;
@@ -16,7 +16,7 @@ public final class ProvideFirebaseFactory implements g.d.b {
 
   @Override
   public Object get() {
-    e_2 provided = module.provideCredentialHelper();
+    FirebaseDatabase provided = module.provideCredentialHelper();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -4,7 +4,7 @@ import app.data.query.DontNotifySync;
 import app.data.query.LocalizedPath;
 import app.util.Preconditions;
 
-import c.i.e.h.e_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.draratro.mobiletour.application.MainApplication;
 
@@ -16,13 +16,13 @@ import l.a.a;
  */
 public final class ProvideManagerFactory implements g.d.b {
   public final AuthModule module;
-  public final a<e_2> firebaseProvider;
+  public final a<FirebaseDatabase> firebaseProvider;
   public final a<LocalizedPath> userProvider;
   public final a<MainApplication> appProvider;
 
   public ProvideManagerFactory(
       AuthModule module,
-      a<e_2> firebaseProvider,
+      a<FirebaseDatabase> firebaseProvider,
       a<LocalizedPath> userProvider,
       a<MainApplication> appProvider
   ) {
@@ -34,7 +34,7 @@ public final class ProvideManagerFactory implements g.d.b {
 
   @Override
   public Object get() {
-    // Argument order must match provideAuthGateway: the e_2 value first, then LocalizedPath, then
+    // Argument order must match provideAuthGateway: the FirebaseDatabase value first, then LocalizedPath, then
     // MainApplication.
     DontNotifySync provided = module.provideAuthGateway(firebaseProvider.get(), userProvider.get(), appProvider.get());
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,6 +7,7 @@ import app.util.Preconditions;
 import dagger.internal.Factory;
 
 import java.util.Queue;
+import com.google.firebase.database.ValueEventListener;
 
 public final class QueueFactory2 implements Factory {
     public final AuthModule module;
@@ -20,7 +21,7 @@ public final class QueueFactory2 implements Factory {
      */
     @Override
     public Object get() {
-        Queue<Pair<String, c.i.e.h.j_2>> eventQueue = this.module.provideEventQueue();
+        Queue<Pair<String, ValueEventListener>> eventQueue = this.module.provideEventQueue();
         Preconditions.checkNotNull(eventQueue, "Cannot return null from a non-@Nullable @Provides method");
         return eventQueue;
     }

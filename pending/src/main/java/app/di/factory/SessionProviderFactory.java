@@ -14,6 +14,9 @@ import dagger.internal.Factory;
 import java.util.Queue;
 
 import javax.inject.Provider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import rx.Observer;
 
 /**
  * Builds a FirebaseDataStore from seven dependencies; each get() calls the module again, so every
@@ -22,13 +25,13 @@ import javax.inject.Provider;
 public final class SessionProviderFactory implements Factory<FirebaseDataStore> {
   public final AuthModule module;
 
-  public final Provider<c.i.e.h.e_2> trackerProvider;
+  public final Provider<FirebaseDatabase> trackerProvider;
 
   public final Provider<LocalizedPath> configProvider;
 
-  public final Provider<Queue<Pair<PathQuery, s.e_2>>> pendingEventsProvider;
+  public final Provider<Queue<Pair<PathQuery, Observer>>> pendingEventsProvider;
 
-  public final Provider<Queue<Pair<String, c.i.e.h.j_2>>> pendingTasksProvider;
+  public final Provider<Queue<Pair<String, ValueEventListener>>> pendingTasksProvider;
 
   public final Provider<Queue<RangeQuery>> taskQueueProvider;
 
@@ -38,10 +41,10 @@ public final class SessionProviderFactory implements Factory<FirebaseDataStore> 
 
   public SessionProviderFactory(
       AuthModule module,
-      Provider<c.i.e.h.e_2> trackerProvider,
+      Provider<FirebaseDatabase> trackerProvider,
       Provider<LocalizedPath> configProvider,
-      Provider<Queue<Pair<PathQuery, s.e_2>>> pendingEventsProvider,
-      Provider<Queue<Pair<String, c.i.e.h.j_2>>> pendingTasksProvider,
+      Provider<Queue<Pair<PathQuery, Observer>>> pendingEventsProvider,
+      Provider<Queue<Pair<String, ValueEventListener>>> pendingTasksProvider,
       Provider<Queue<RangeQuery>> taskQueueProvider,
       Provider<FirebaseDataCacher> storageProvider,
       Provider<c.i.f.k_2> clockProvider) {

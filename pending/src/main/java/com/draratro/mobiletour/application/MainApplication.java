@@ -56,11 +56,13 @@ import app.util.Preconditions;
 import ads.bridge.Logger;
 import c.i.b.d.k.m.l_2;
 import c.i.b.d.k.m.p_2;
-import c.i.b.d.s.z;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceListInfo;
 import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.beacon.BeaconDetectionIntentService;
@@ -360,7 +362,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         instance = this;
         AppStateHelper.init(this);
         t.a.a.a(new CrashReportingTree());
-        FirebaseApp.a((Context) this);
+        FirebaseApp.initializeApp((Context) this);
         component = createComponent();
         inject(component);
         setupDataStore();
@@ -414,10 +416,10 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             AppStateHelper.putString("user_profile_id", profileManager.userProfileId);
         }
 
-        c.i.b.d.s.f_2<c.i.e.k.a> instanceIdResult = FirebaseInstanceId.n().b();
-        instanceIdResult.a(new TokenSuccessListener(profileManager));
+        Task<InstanceIdResult> instanceIdResult = FirebaseInstanceId.getInstance().getInstanceId();
+        instanceIdResult.addOnSuccessListener(new TokenSuccessListener(profileManager));
         InstanceIdFailureListener failureListener = new InstanceIdFailureListener(profileManager);
-        ((z) instanceIdResult).a(c.i.b.d.s.h_2.a, failureListener);
+        instanceIdResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
         analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(analytics.context);
         analytics.googleAnalytics = c.i.b.d.b.c_2.a(analytics.context);
