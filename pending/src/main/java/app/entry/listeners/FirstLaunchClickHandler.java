@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.clickaction.BaseClickAction;
-import app.navigation.AppNavigator;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.screen.ScreenType;
@@ -54,6 +54,6 @@ public class FirstLaunchClickHandler {
             }
         }
 
-        ((AppNavigator) launcher).openHomeScreen(context);
+        ((ConfigRepository) launcher).openHomeScreen(context);
     }
 }

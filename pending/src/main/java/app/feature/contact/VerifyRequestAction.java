@@ -2,7 +2,7 @@ package app.feature.contact;
 
 import com.google.gson.JsonObject;
 import app.config.Endpoint;
-import com.tour.app.core.UserSession;
+import app.config.ConfigRepository;
 import app.contact.ui.form.EmailFormEntry;
 import rx.Observable;
 import rx.Subscriber;
@@ -35,7 +35,7 @@ public class VerifyRequestAction implements Observable.OnSubscribe {
         // Sends the session user id along with the email so the server can tell which record it
         // belongs to.
         requestParam.addProperty("firebasePath",
-                ((UserSession) validator.configProvider).getUserId());
+                ((ConfigRepository) validator.configProvider).getUserId());
         requestParam.addProperty("email", email);
         ValidateResponseCallback callback = new ValidateResponseCallback(this, subscriber);
         validator.apiClient.request(Endpoint.VERIFY, requestParam.toString(), JsonObject.class,

@@ -38,7 +38,7 @@ import app.tour.main.client.hosts.BeaconHost;
 import app.tour.main.client.hosts.GeofenceHost;
 import app.analytics.CrashReportingTree;
 import app.analytics.AppStateHelper;
-import app.tour.main.data.DataRepository;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.beacon.BeaconScanner;
 import app.beacon.UuidInfo;
@@ -281,11 +281,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
      */
     public void setupDataStore()
     {
-        ((DataRepository) this.dataStore).setAutoRefresh(true);
-        ((DataRepository) this.dataStore).initialize();
+        ((ConfigRepository) this.dataStore).setAutoRefresh(true);
+        ((ConfigRepository) this.dataStore).initialize();
         if (AppStateHelper.shouldRefreshData())
         {
-            ((DataRepository) this.dataStore).refresh();
+            ((ConfigRepository) this.dataStore).refresh();
         }
     }
 
@@ -690,7 +690,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             Logger.debug("c.a.a.l.k.d", "Fetching Data...", new Object[0]);
             Restartable geofenceDataStore = geofenceHelper.dataStore;
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
-            ((DataRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
+            ((ConfigRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.core.base.ui.cardlist.gesture.GestureListener;
 import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.clickaction.BaseClickAction;
-import app.core.base.data.FeatureDataProvider;
+import app.config.ConfigRepository;
 import app.feature.companyinfo.StateNHandler;
 import app.feature.companyinfo.StateOHandler;
 import app.feature.companyinfo.StateSHandler;
@@ -159,7 +159,7 @@ public class CompanyInformationActivity extends CustomDaggerAppCompatActivity<Co
             }
         };
 
-        ((FeatureDataProvider) dataProvider).loadFeature(ref_feature_key, CompanyInformationInfo.class, dataCallback);
+        ((ConfigRepository) dataProvider).loadFeature(ref_feature_key, CompanyInformationInfo.class, dataCallback);
 
         // Each listener watches for its own ordered swipe sequence; only the first is limited to
         // horizontal moves. For example, left, right, left triggers StateSHandler.

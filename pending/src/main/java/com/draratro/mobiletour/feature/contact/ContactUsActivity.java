@@ -26,12 +26,12 @@ import app.analytics.event.FormValidationEvent;
 import app.analytics.event.HttpRequestEvent;
 import app.analytics3.RxBus;
 import app.config.AuthClient;
-import app.shared.core.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import app.shared.core.cms.action.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.clickaction.BaseClickAction;
 import app.shared.core.cms.data.CmsChangesHandler;
-import app.shared.core.cms.data.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
@@ -160,12 +160,12 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         // launches. The first launch always shows the form, because the flag defaults to true when
         // the extra is missing.
         if(!firstLaunch && AppStateHelper.isContactHandled()){
-            ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+            ((ConfigRepository) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
             finish();
             return;
         }
 
-        ((CmsCommunicatorImpl) cmsCommunicator).loadFeature(refFeatureName, ContactUsFeatureInfo.class, new DataCallback()
+        ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, ContactUsFeatureInfo.class, new DataCallback()
         {
             @Override
             public void onDataReady(Object data)
@@ -473,7 +473,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
                 ArrayList<String> formData = getUserInput();
                 s_2 postData = formInfo.buildPostData(formData);
-                String userId = ((CmsCommunicatorImpl) cmsCommunicator).getUserId();
+                String userId = ((ConfigRepository) cmsCommunicator).getUserId();
                 postData.a("firebasePath", userId);
 
                 // The confirmation toast, the success event and markContactHandled all follow the
@@ -493,7 +493,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 // it resumes. On other launches the home screen is opened explicitly.
                 if (!firstLaunch)
                 {
-                    ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+                    ((ConfigRepository) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
                 }
 
                 finish();
@@ -576,7 +576,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                ((CmsCommunicatorImpl) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
+                ((ConfigRepository) cmsCommunicator).openHomeScreen(ContactUsActivity.this);
                 analytics.trackEvent(new ButtonClickEvent("contact_screen:skipped"));
 
                 AppStateHelper.markContactHandled();

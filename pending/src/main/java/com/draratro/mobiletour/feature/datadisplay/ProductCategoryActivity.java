@@ -27,13 +27,13 @@ import com.google.gson.Gson;
 
 import core.app.main.analytics.Analytics;
 import app.analytics3.RxBus;
-import core.app.main.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import core.app.main.cms.action.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.screen.ClickActionType;
 import app.clickaction.BaseClickAction;
 import app.remoteconfig.listener.ActivityRestarter;
-import core.app.main.cms.data.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.beacon.BeaconNotifier;
 import app.ui.links.ActionSpan;
 import app.ui.links.grid.GridSpacingDecoration;
@@ -148,7 +148,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "Retry called", new Object[0]);
-                ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
+                ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
                 loadProductCategory();
             }
         });
@@ -161,7 +161,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
      * Request the data for this activity
      */
     public final void loadProductCategory() {
-        ((CmsCommunicatorImpl) cmsCommunicator).loadPage(refDataName, ProductCategoryInfo.class, new ProductCategoryDataCallback(this));
+        ((ConfigRepository) cmsCommunicator).loadPage(refDataName, ProductCategoryInfo.class, new ProductCategoryDataCallback(this));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         // data updates still arrive.
         if (isFinishing()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
-            ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
+            ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }
     }
 

@@ -23,11 +23,11 @@ import butterknife.ButterKnife;
 import app.client.core.analytics.Analytics;
 import app.analytics.event.ButtonClickEvent;
 import app.analytics3.RxBus;
-import app.client.core.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import app.client.core.cms.action.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.client.core.cms.api.CmsChangesHandler;
-import app.client.core.cms.api.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
@@ -163,7 +163,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "Retry called", new Object[0]);
-                ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
+                ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
                 loadProductDetails();
             }
         });
@@ -218,7 +218,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         // pause keeps it registered, so updates still arrive after returning.
         if (isFinishing()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
-            ((CmsCommunicatorImpl) cmsCommunicator).removeListener(refDataName);
+            ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }
     }
 
@@ -252,7 +252,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
      * CMS에서 데이터를 가져오고, UI를 업데이트합니다.
      */
     public final void loadProductDetails() {
-        ((CmsCommunicatorImpl) cmsCommunicator).loadPage(refDataName, ProductDetailsInfo.class,
+        ((ConfigRepository) cmsCommunicator).loadPage(refDataName, ProductDetailsInfo.class,
                 new ProductDetailLoadCallback(this));
     }
 

@@ -24,11 +24,11 @@ import app.analytics.event2.BackEvent;
 import app.analytics.event2.ClickEvent;
 import app.analytics.event2.StopEvent;
 import app.analytics.event2.ToggleEvent;
-import app.tour.core.cms.FirebaseCmsCommunicator;
+import app.config.ConfigRepository;
 import app.tour.core.cms.factory.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.tour.core.cms.listener.CmsChangesHandler;
-import app.tour.core.cms.listener.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.activity.holder.ActivityHolder;
 import app.tour.core.common.assets.AssetLoader;
 import app.network.factory.NetworkIssuesModule;
@@ -249,7 +249,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "retry Clicked", new Object[0]);
-                ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
+                ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
                 loadInterestPoints();
             }
         });
@@ -272,7 +272,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         // keeps it so updates still arrive.
         if (this.isFinishing()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
-            ((FirebaseCmsCommunicator) cmsCommunicator).removeListener(refDataName);
+            ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }
     }
 
@@ -366,7 +366,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
      * Requests the interest point data of the current page from the CMS.
      */
     public final void loadInterestPoints() {
-        ((FirebaseCmsCommunicator) cmsCommunicator).loadPage(refDataName, InterestPointDataInfo.class, new InterestPointDataCallback(this));
+        ((ConfigRepository) cmsCommunicator).loadPage(refDataName, InterestPointDataInfo.class, new InterestPointDataCallback(this));
     }
 
     /**

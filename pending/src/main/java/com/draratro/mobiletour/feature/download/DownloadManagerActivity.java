@@ -41,7 +41,7 @@ import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
 import app.analytics3.RxBus;
 import com.tour.core.common.cms.CmsChangesHandler;
-import com.tour.core.common.cms.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import com.tour.core.common.screen.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import com.tour.core.feature.cardlist.media.MediaDetector;

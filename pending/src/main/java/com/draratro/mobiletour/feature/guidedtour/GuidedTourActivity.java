@@ -20,9 +20,9 @@ import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
-import app.main.core.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import app.main.core.cms.listener.CmsChangesHandler;
-import app.main.core.cms.listener.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.main.core.cms.screen.ActionBarFactory;
 import app.screen.ClickActionFactory;
@@ -113,7 +113,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         Intent guidedTourIntent = getIntent();
         // Null when the extra is missing. It is passed straight to loadFeature.
         refFeatureName = guidedTourIntent.getStringExtra("ref_feature_key");
-        ((CmsCommunicatorImpl) cmsCommunicator).loadFeature(refFeatureName, GuidedTourInfo.class, new DataCallback() {
+        ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, GuidedTourInfo.class, new DataCallback() {
 
             @Override public void onDataReady(Object data) {
                 // The cast relies on loadFeature being asked for GuidedTourInfo.class.

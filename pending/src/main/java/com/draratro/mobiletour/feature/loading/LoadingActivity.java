@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.EventTracker;
 import app.analytics3.RxBus;
-import app.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import app.cms.communication.CmsChangesHandler;
-import app.cms.communication.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.data.query.CacheCallback;
 import app.data.query.FirebaseAuthHelper;
 import app.data.query.FirebaseDataCacher;
@@ -152,7 +152,7 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
     public void onPause() {
         super.onPause();
         Logger.debug(tag, "removing DownloadCompleteListener because we're pausing LoadingActivity", new Object[0]);
-        ((CmsCommunicatorImpl) cmsCommunicator).pathRefs.cacheManager.dataCacher.downloadCompleteListeners.remove(downloadCompleteListener);
+        ((ConfigRepository) cmsCommunicator).pathRefs.repo.cacher.listeners.remove(downloadCompleteListener);
         handler.removeCallbacks(timeoutRunnable);
     }
 
@@ -184,14 +184,14 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
         } else if (hasConnection) {
             Logger.debug(tag, "kicking off downloadCache", new Object[0]);
             // Abort any cache download that is still running before starting a new one.
-            PathRefs pathRefs = ((CmsCommunicatorImpl) cmsCommunicator).pathRefs;
-            FirebaseAuthHelper authHelper = pathRefs.authHelper;
-            authHelper.auth.b(authHelper.authStateListener);
-            FirebaseDataCacher dataCacher = pathRefs.cacheManager.dataCacher;
-            dataCacher.downloadCompleteListeners.clear();
-            dataCacher.downloadComplete = false;
-            dataCacher.downloadFailed = false;
-            String cachePath = dataCacher.pathProvider.getCachePath();
+            PathRefs pathRefs = ((ConfigRepository) cmsCommunicator).pathRefs;
+            FirebaseAuthHelper authHelper = pathRefs.listenerFactory;
+            authHelper.auth.removeAuthStateListener(authHelper.authStateListener);
+            FirebaseDataCacher dataCacher = pathRefs.repo.cacher;
+            dataCacher.listeners.clear();
+            dataCacher.loading = false;
+            dataCacher.cached = false;
+            String cachePath = dataCacher.configStore.getLocalizedPath();
             // With no cache path there are no database listeners to detach.
             if (TextUtils.isEmpty(cachePath)) {
                 Logger.debug("c.a.a.h.j.i", "Path is empty, no need to abort cache", new Object[0]);
@@ -201,22 +201,22 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
                 String homeScreenPath = cachePath + "homeScreen/";
                 String featurePath = cachePath + "refs/feature/";
                 String dontNotifyPath = cachePath + "refs/dontNotify/";
-                dataCacher.database.a(homeScreenPath);
+                dataCacher.database.getReference(homeScreenPath);
                 // A listener is only removed when one was set by an earlier download.
-                if (dataCacher.homeScreenListener != null) {
-                    dataCacher.database.a(homeScreenPath).c(dataCacher.homeScreenListener);
+                if (dataCacher.featureCache != null) {
+                    dataCacher.database.getReference(homeScreenPath).removeEventListener(dataCacher.featureCache);
                 }
-                dataCacher.database.a(featurePath);
-                if (dataCacher.featureListener != null) {
-                    dataCacher.database.a(featurePath).c(dataCacher.featureListener);
+                dataCacher.database.getReference(featurePath);
+                if (dataCacher.homeScreenCache != null) {
+                    dataCacher.database.getReference(featurePath).removeEventListener(dataCacher.homeScreenCache);
                 }
-                dataCacher.database.a(dontNotifyPath);
-                if (dataCacher.dontNotifyListener != null) {
-                    dataCacher.database.a(dontNotifyPath).c(dataCacher.dontNotifyListener);
+                dataCacher.database.getReference(dontNotifyPath);
+                if (dataCacher.syncListener != null) {
+                    dataCacher.database.getReference(dontNotifyPath).removeEventListener(dataCacher.syncListener);
                 }
             }
-            ((CmsCommunicatorImpl) cmsCommunicator).downloadCache();
-            ((CmsCommunicatorImpl) cmsCommunicator).pathRefs.cacheManager.dataCacher.addDownloadCompleteListener(downloadCompleteListener);
+            ((ConfigRepository) cmsCommunicator).downloadCache();
+            ((ConfigRepository) cmsCommunicator).pathRefs.repo.cacher.addListener(downloadCompleteListener);
             // Armed after the download starts; it is cancelled in onPause, not when the download
             // completes.
             handler.postDelayed(timeoutRunnable, timeoutMs);

@@ -30,7 +30,7 @@ import app.screen.ClickActionFactory;
 import app.screen.ClickActionType;
 import app.screen.ScreenType;
 import app.shared.core.cms.data.CmsChangesHandler;
-import app.shared.core.cms.data.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.shared.core.common.actionbar.module.ActionBarModule;
 import app.mesh.Mesh;

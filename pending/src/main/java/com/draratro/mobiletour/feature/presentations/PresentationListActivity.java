@@ -27,11 +27,11 @@ import app.tour.core.application.CohortsHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
-import app.tour.core.cms.CmsCommunicatorImpl;
+import app.config.ConfigRepository;
 import app.tour.core.cms.actions.ActionBarFactory;
 import app.screen.ClickActionFactory;
 import app.tour.core.cms.data.CmsChangesHandler;
-import app.tour.core.cms.data.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.tour.core.feature.media.detection.MediaDetector;
 import app.tour.core.feature.navigation.drawer.ActivityFeatureTracker;
@@ -116,10 +116,10 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
         // its own.
         headerListView.setId(View.NO_ID);
 
-        // The cast ties this screen to CmsCommunicatorImpl; any other injected communicator throws
+        // The cast ties this screen to ConfigRepository; any other injected communicator throws
         // ClassCastException here.
         if (!TextUtils.isEmpty(refFeatureName)) {
-            ((CmsCommunicatorImpl) cmsCommunicator).loadFeature(refFeatureName, PresentationListInfo.class,
+            ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, PresentationListInfo.class,
                     new DataCallback() {
                 @Override
                 public void onDataReady(Object result) {

@@ -20,9 +20,9 @@ import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
-import app.client.core.cms.DefaultCmsCommunicator;
+import app.config.ConfigRepository;
 import app.client.core.cms.data.CmsChangesHandler;
-import app.client.core.cms.data.CmsCommunicator;
+import com.draratro.mobiletour.cms.base.CmsCommunicator;
 import app.remoteconfig.listener.DataCallback;
 import app.client.core.cms.ui.ActionBarFactory;
 import app.screen.ClickActionFactory;
@@ -301,7 +301,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
     {
         refFeatureName = intent.getStringExtra("ref_feature_key");
 
-        ((DefaultCmsCommunicator) cmsCommunicator).loadFeature(refFeatureName, TriviaFeatureInfo.class, new DataCallback()
+        ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, TriviaFeatureInfo.class, new DataCallback()
         {
             @Override
             public void onDataReady(Object data)

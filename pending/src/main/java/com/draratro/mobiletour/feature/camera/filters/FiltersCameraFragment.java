@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import app.analytics2.EventTracker;
 import app.analytics.event.UnsupportedEvent;
-import app.remoteconfig.FeatureStore;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
 import app.cache.injection.BaseComponentFragment;
@@ -150,7 +150,7 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
             cameraContainerView.setVisibility(View.GONE);
         } else {
 	        if (!TextUtils.isEmpty(refFeatureName)) {
-				((FeatureStore) featureRepository).loadFeature(refFeatureName, CameraFilterFeatureInfo.class, new DataCallback() {
+				((ConfigRepository) featureRepository).loadFeature(refFeatureName, CameraFilterFeatureInfo.class, new DataCallback() {
 					@Override
 					public void onDataReady(Object data) {
 						CameraFilterFeatureInfo cameraFilterFeatureInfo = (CameraFilterFeatureInfo) data;

@@ -20,7 +20,7 @@ import app.analytics2.EventTracker;
 import app.analytics.event.DeveloperDialogEvent;
 import app.analytics.event.DeveloperSettingsAccessEvent;
 import app.analytics.AppStateHelper;
-import app.mobile.core.cms.CmsManager;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.cache.injection.BaseComponentFragment;
 import app.drawer.di.DrawerComponent;
@@ -149,9 +149,9 @@ public class AboutFragment extends BaseComponentFragment {
     @Override
     public void a(Bundle bundle) {
         super.a(bundle);
-        // This cast requires the injected Restartable to be a CmsManager. With no developer
+        // This cast requires the injected Restartable to be a ConfigRepository. With no developer
         // settings, passcode stays null and the gesture opens developer settings directly.
-        DeveloperSettingInfo developerSettings = ((CmsManager) this.cmsCommunicator).appConfig.getDeveloperSettings();
+        DeveloperSettingInfo developerSettings = ((ConfigRepository) this.cmsCommunicator).appConfig.getDeveloperSettings();
         if (developerSettings != null) {
             this.passcode = developerSettings.getPasscode();
         }

@@ -30,7 +30,7 @@ import app.analytics2.EventTracker;
 import app.list.adapter.ListAdapter;
 import app.list.adapter.ListItem;
 import app.analytics.AppStateHelper;
-import app.main.core.data.DataRepository;
+import app.config.ConfigRepository;
 import app.screen.ClickActionFactory;
 import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.DataCallback;
@@ -220,7 +220,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
         if (justShowData) {
             addToFenbeLixTourButton.setVisibility(View.GONE);
         }
-        ((DataRepository) dataSource).loadFeature(belnoRiaRefFeatureName, BelnoRiaDataInfo.class, new DataCallback() {
+        ((ConfigRepository) dataSource).loadFeature(belnoRiaRefFeatureName, BelnoRiaDataInfo.class, new DataCallback() {
             @Override
             public void onDataReady(Object data) {
                 BelnoRiaDataInfo data1 = (BelnoRiaDataInfo) data;
