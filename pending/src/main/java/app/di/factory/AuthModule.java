@@ -19,6 +19,9 @@ import com.draratro.mobiletour.application.MainApplication;
 import java.util.LinkedList;
 import java.util.Queue;
 import com.google.gson.Gson;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import rx.Observer;
 
 public class AuthModule {
 
@@ -36,8 +39,8 @@ public class AuthModule {
         return FirebaseAuth.getInstance();
     }
 
-    public c.i.e.h.e_2 provideCredentialHelper() {
-        return c.i.e.h.e_2.b();
+    public FirebaseDatabase provideCredentialHelper() {
+        return FirebaseDatabase.getInstance();
     }
 
     public LocalizedPath provideSignInState() {
@@ -52,7 +55,7 @@ public class AuthModule {
         return new LinkedList<>();
     }
 
-    public Queue<Pair<PathQuery, s.e_2>> provideResultQueue() {
+    public Queue<Pair<PathQuery, Observer>> provideResultQueue() {
         return new LinkedList<>();
     }
 
@@ -60,7 +63,7 @@ public class AuthModule {
      * The notification cleaner and listener are made per call and owned only by the returned sync
      * object.
      */
-    public DontNotifySync provideAuthGateway(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager, MainApplication application) {
+    public DontNotifySync provideAuthGateway(FirebaseDatabase credentialHelper, LocalizedPath cacheManager, MainApplication application) {
         NotificationCleaner notificationCleaner = new NotificationCleaner();
         DontNotifyInfoListener preferenceChangeListener = new DontNotifyInfoListener(application, notificationCleaner);
         return new DontNotifySync(credentialHelper, preferenceChangeListener, cacheManager);
@@ -70,19 +73,19 @@ public class AuthModule {
         return new FirebaseAuthHelper(userManager);
     }
 
-    public Queue<Pair<String, c.i.e.h.j_2>> provideEventQueue() {
+    public Queue<Pair<String, ValueEventListener>> provideEventQueue() {
         return new LinkedList<>();
     }
 
-    public FirebaseDataCacher provideSignInRouter(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager) {
+    public FirebaseDataCacher provideSignInRouter(FirebaseDatabase credentialHelper, LocalizedPath cacheManager) {
         return new FirebaseDataCacher(credentialHelper, cacheManager);
     }
 
     /**
      * The three queues are passed in separately; their types differ, so a mix-up fails to compile.
      */
-    public FirebaseDataStore provideAuthManager(c.i.e.h.e_2 credentialHelper, LocalizedPath cacheManager,
-                                                Queue<Pair<PathQuery, s.e_2>> resultQueue, Queue<Pair<String, c.i.e.h.j_2>> eventQueue,
+    public FirebaseDataStore provideAuthManager(FirebaseDatabase credentialHelper, LocalizedPath cacheManager,
+                                                Queue<Pair<PathQuery, Observer>> resultQueue, Queue<Pair<String, ValueEventListener>> eventQueue,
                                                 Queue<RangeQuery> userQueue, FirebaseDataCacher cacheRouter, Gson appStore) {
         return new FirebaseDataStore(credentialHelper, cacheManager, resultQueue, eventQueue, userQueue, cacheRouter, appStore);
     }

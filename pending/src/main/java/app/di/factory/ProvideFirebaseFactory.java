@@ -2,11 +2,11 @@ package app.di.factory;
 
 import app.util.Preconditions;
 
-import c.i.e.h.e_2;
+import com.google.firebase.database.FirebaseDatabase;
 import dagger.internal.Factory;
 
 /**
- * Takes no providers; the module alone builds the e_2 value, and null is rejected.
+ * Takes no providers; the module alone builds the FirebaseDatabase value, and null is rejected.
  */
 public final class ProvideFirebaseFactory implements Factory {
   public final AuthModule module;
@@ -17,7 +17,7 @@ public final class ProvideFirebaseFactory implements Factory {
 
   @Override
   public Object get() {
-    e_2 provided = module.provideCredentialHelper();
+    FirebaseDatabase provided = module.provideCredentialHelper();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

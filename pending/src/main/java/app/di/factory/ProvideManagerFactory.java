@@ -4,7 +4,7 @@ import app.data.query.DontNotifySync;
 import app.data.query.LocalizedPath;
 import app.util.Preconditions;
 
-import c.i.e.h.e_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.draratro.mobiletour.application.MainApplication;
 import javax.inject.Provider;
@@ -17,13 +17,13 @@ import dagger.internal.Factory;
  */
 public final class ProvideManagerFactory implements Factory {
   public final AuthModule module;
-  public final Provider<e_2> firebaseProvider;
+  public final Provider<FirebaseDatabase> firebaseProvider;
   public final Provider<LocalizedPath> userProvider;
   public final Provider<MainApplication> appProvider;
 
   public ProvideManagerFactory(
       AuthModule module,
-      Provider<e_2> firebaseProvider,
+      Provider<FirebaseDatabase> firebaseProvider,
       Provider<LocalizedPath> userProvider,
       Provider<MainApplication> appProvider
   ) {
@@ -35,7 +35,7 @@ public final class ProvideManagerFactory implements Factory {
 
   @Override
   public Object get() {
-    // Argument order must match provideAuthGateway: the e_2 value first, then LocalizedPath, then
+    // Argument order must match provideAuthGateway: the FirebaseDatabase value first, then LocalizedPath, then
     // MainApplication.
     DontNotifySync provided = module.provideAuthGateway(firebaseProvider.get(), userProvider.get(), appProvider.get());
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

@@ -40,7 +40,7 @@ import app.tour.main.client.hosts.BeaconHost;
 import app.tour.main.client.hosts.GeofenceHost;
 import app.analytics.CrashReportingTree;
 import app.analytics.AppStateHelper;
-import app.tour.main.data.DataRepository;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.beacon.BeaconScanner;
 import app.beacon.UuidInfo;
@@ -64,7 +64,10 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.GeofenceListInfo;
 import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.beacon.BeaconDetectionIntentService;
@@ -277,11 +280,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
      */
     public void setupDataStore()
     {
-        ((DataRepository) this.dataStore).setAutoRefresh(true);
-        ((DataRepository) this.dataStore).initialize();
+        ((ConfigRepository) this.dataStore).setAutoRefresh(true);
+        ((ConfigRepository) this.dataStore).initialize();
         if (AppStateHelper.shouldRefreshData())
         {
-            ((DataRepository) this.dataStore).refresh();
+            ((ConfigRepository) this.dataStore).refresh();
         }
     }
 
@@ -358,7 +361,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         instance = this;
         AppStateHelper.init(this);
         timber.log.Timber.plant(new CrashReportingTree());
-        FirebaseApp.a((Context) this);
+        FirebaseApp.initializeApp((Context) this);
         component = createComponent();
         inject(component);
         setupDataStore();
@@ -412,7 +415,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             AppStateHelper.putString("user_profile_id", profileManager.userProfileId);
         }
 
-        Task<c.i.e.k.a> instanceIdResult = FirebaseInstanceId.n().b();
+        Task<InstanceIdResult> instanceIdResult = FirebaseInstanceId.getInstance().getInstanceId();
         instanceIdResult.addOnSuccessListener(new TokenSuccessListener(profileManager));
         InstanceIdFailureListener failureListener = new InstanceIdFailureListener(profileManager);
         instanceIdResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
@@ -677,7 +680,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             Logger.debug("c.a.a.l.k.d", "Fetching Data...", new Object[0]);
             Restartable geofenceDataStore = geofenceHelper.dataStore;
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
-            ((DataRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
+            ((ConfigRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.draratro.mobiletour.feature.notificationinbox;
 
-import com.crashlytics.android.Crashlytics;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import app.crash.CrashReporter;
 import ads.bridge.Logger;
 
 import java.io.Serializable;
@@ -64,7 +64,7 @@ public class PendingIntentModel implements Serializable {
             }
         } catch (URISyntaxException e) {
             Logger.error(TAG, "Error converting PendingIntentModel to PendingIntent:\n" + e.getMessage(), new Object[0]);
-            Crashlytics.logException(e);
+            CrashReporter.logException(e);
         }
         return null;
     }
