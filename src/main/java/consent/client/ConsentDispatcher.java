@@ -14,6 +14,6 @@ public class ConsentDispatcher {
 	}    
 	
 	public static void logConsentSet(Bundle parameters) {
-		RequestDispatcher.getInstance().requestConsent(parameters, RequestType.CONSENT_SET);
+		RequestDispatcher.getInstance().handleIdentification(parameters, RequestType.CONSENT_SET);
 	}
 }

@@ -3,7 +3,7 @@ package consent.client;
 import android.content.Context;
 import android.os.Bundle;
 
-import consent.util.UrlBuilder;
+import consent.util.UrlUtils;
 
 /**
  * Builds a consent URL keyed by the advertising id.
@@ -39,6 +39,6 @@ public class AdIdConsentRequest extends ConsentRequest {
 			attributes.putString("idt", "device");
 		}
 
-		return UrlBuilder.build(this.serviceUrl, attributes);
+		return UrlUtils.buildUrl(this.serviceUrl, attributes);
 	}
 }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import consent.client.b
+import consent.client.ConsentDispatcher
 
 suspend fun consentCoroutine() {
 	// Waits for any pending consent job, then clears it so it is not joined again.
@@ -10,6 +10,6 @@ suspend fun consentCoroutine() {
 	AnalyticsManager.instance.consentJob = null
 
 	if (AnalyticsManager.instance.enabled) {
-		b.a(AnalyticsManager.instance.buildConsentParameters())
+		ConsentDispatcher.logConsentSet(AnalyticsManager.instance.buildConsentParameters())
 	}
 }

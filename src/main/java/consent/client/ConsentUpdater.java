@@ -11,7 +11,7 @@ import consent.config.KruxConfig;
 import consent.model.Consent;
 import consent.model.ConsentParser;
 import consent.model.RequestType;
-import consent.util.ConnectionUtil;
+import consent.util.NetworkUtils;
 import consent.util.Pair;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public class ConsentUpdater implements Runnable {
 		try {
 			
 			RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-			dispatcher.settingsLock.readLock().lock();
+			dispatcher.dataLock.readLock().lock();
 			KruxConfig config = dispatcher.settings;			
 			
 			if (config != null) {
@@ -88,7 +88,7 @@ public class ConsentUpdater implements Runnable {
 				//min interval between update requests
 				if ( (delyMinutes >= minIntervalMinutes) || forceUpdate.get()) {
 					
-					if (ConnectionUtil.isConnectionAvaliable(RequestDispatcher.getInstance().context)) {
+					if (NetworkUtils.isNetworkAvailable(RequestDispatcher.getInstance().context)) {
 	
 	
 						// Up to three attempts; a null URL or bad response uses one each.
@@ -128,7 +128,7 @@ public class ConsentUpdater implements Runnable {
 						RequestType requestType = RequestType.CONSENT_GET;
 						
 						// Called even when all retries failed, passing the previous consent.
-						RequestDispatcher.getInstance().setConsent(consent, requestType);
+						RequestDispatcher.getInstance().applyConsent(consent, requestType);
 
 						
 						if (retryCount == 0) {

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.krux.androidsdk.aggregator.ConsentService;
 import com.krux.androidsdk.aggregator.EventPublisherService;
 
-import consent.config.SdkConfig;
-import consent.core.ConsentCallbacks;
-import consent.core.ConsentConfig;
-import consent.core.ConsentRequestType;
+import consent.config.KruxConfig;
+import consent.model.ConsentNotifier;
+import consent.model.Consent;
+import consent.model.RequestType;
 import consent.util.NetworkUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,9 +30,9 @@ public class RequestDispatcher implements Trackable {
     // The advertising ID used for consent requests
     public String advertisingId = null;
     // The current consent configuration
-    public ConsentConfig config;
+    public Consent config;
     // The SDK settings
-    public SdkConfig settings = null;
+    public KruxConfig settings = null;
     /**
      * Interval restriction flag; the shown code never reads or sets it.
      */
@@ -84,7 +84,7 @@ public class RequestDispatcher implements Trackable {
      * @param bundle The bundle containing the request parameters
      * @param type   The type of the request
      */
-    public final void handleIdentification(Bundle bundle, ConsentRequestType type) {
+    public final void handleIdentification(Bundle bundle, RequestType type) {
         try {
             String idt = null;
             String dt = null;
@@ -107,30 +107,30 @@ public class RequestDispatcher implements Trackable {
                             if (bk != null) {
                                 validData = true;
                             } else {
-                                ConsentCallbacks.reportError(listener, type, "Wrong Identification Parameters: Bridge Key (bk) is missing");
+                                ConsentNotifier.notifyError(listener, type, "Wrong Identification Parameters: Bridge Key (bk) is missing");
                             }
                         } else {
                             validData = true;
                         }
                     } else {
                         // device type and ID value should both come in if the identification Type exists
-                        ConsentCallbacks.reportError(listener, type, "Wrong Identification Parameters: Device Type (dt) or Identification Value (idv) is missing");
+                        ConsentNotifier.notifyError(listener, type, "Wrong Identification Parameters: Device Type (dt) or Identification Value (idv) is missing");
                     }
                 } else if (idv == null && dt == null) {
                     validData = true;
                 } else {
                     // idv or dt was given without idt
-                    ConsentCallbacks.reportError(listener, type, "Wrong Identification Parameters: Identification Type (idt) is missing");
+                    ConsentNotifier.notifyError(listener, type, "Wrong Identification Parameters: Identification Type (idt) is missing");
                 }
             } else if (type != null) {
                 validData = true;
             }
             if (validData) {
                 // Every failure after validation is reported to the listener with the type's
-                // errorMessage, instead of being thrown.
+                // error message, instead of being thrown.
                 ConsentUpdateEvent event = new ConsentUpdateEvent(bundle, type);
                 ConsentRequest request = buildRequest(event);
-                ConsentRequestType eventType = event.consentType;
+                RequestType eventType = event.consentType;
                 String urlString = null;
                 if (request != null) {
                     urlString = request.getUrl();
@@ -159,24 +159,24 @@ public class RequestDispatcher implements Trackable {
                         } else {
                             // return error code to observer, SDK hasn't initialized yet.
                             if (eventType != null) {
-                                ConsentCallbacks.reportError(listener, eventType, eventType.errorMessage);
+                                ConsentNotifier.notifyError(listener, eventType, eventType.error);
                             }
                         }
                     } else {
                         if (eventType != null) {
-                            ConsentCallbacks.reportError(listener, eventType, eventType.errorMessage);
+                            ConsentNotifier.notifyError(listener, eventType, eventType.error);
                         }
                     }
                 } else {
                     if (eventType != null) {
-                        ConsentCallbacks.reportError(listener, eventType, eventType.errorMessage);
+                        ConsentNotifier.notifyError(listener, eventType, eventType.error);
                     }
                 }
             }
         } catch (Exception e) {
             // Throws NullPointerException if type is null; with a null type, only this statement
             // can throw, though.
-            ConsentCallbacks.reportError(listener, type, type.errorMessage);
+            ConsentNotifier.notifyError(listener, type, type.error);
             String msg = "Error sending request: " + e;
         }
     }
@@ -240,7 +240,7 @@ public class RequestDispatcher implements Trackable {
      * @param config The consent configuration to apply.
      * @param t      The type of the consent request.
      */
-    public final void applyConsent(ConsentConfig config, ConsentRequestType t) {
+    public final void applyConsent(Consent config, RequestType t) {
         // A config or status that is null is ignored, so the previous config stays in place.
         if (config == null || config.status == null) {
             return;
@@ -263,7 +263,7 @@ public class RequestDispatcher implements Trackable {
         try {
             consentLock.readLock().lock();
 
-            if (t == ConsentRequestType.CONSENT_GET) {
+            if (t == RequestType.CONSENT_GET) {
                 String dataSource = this.config.source;
                 if (dataSource == null
                         || (!dataSource.equalsIgnoreCase("api") &&
@@ -300,7 +300,7 @@ public class RequestDispatcher implements Trackable {
                 // Handled on its own, so a null restriction does not stop PendingTask.reset from
                 // running.
                 try {
-                    restriction.bypassTimeInterval.set(true);
+                    restriction.forceUpdate.set(true);
                 } catch (Exception e) {
                     String msg = "Could not set bypass time interval restriction" + e;
                 }
@@ -411,7 +411,7 @@ public class RequestDispatcher implements Trackable {
 
                 bundle.putString("advertising_id", advertisingId);
 
-                ConsentRequestType type = consentEvent.consentType;
+                RequestType type = consentEvent.consentType;
                 String urlString = null;
                 if (type != null) {
                     switch (type) {

@@ -15,11 +15,11 @@ public class EventQueue {
      */
     public BlockingDeque<String> requestQueue = new LinkedBlockingDeque<String>();
     /**
-     * queuedBytes and maxQueuedBytes are never set here; enqueue throws NullPointerException until
-     * both are set.
+     * Estimated size of the queued URLs, and the most the queue may hold before the oldest are
+     * dropped.
      */
-    public AtomicInteger queuedBytes;
-    public AtomicInteger maxQueuedBytes;
+    public AtomicInteger queuedBytes = new AtomicInteger(0);
+    public AtomicInteger maxQueuedBytes = new AtomicInteger(512 * 1024);
     // Singleton instance of the EventQueue.
     public static EventQueue instance = null;
 

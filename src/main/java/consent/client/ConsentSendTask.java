@@ -83,7 +83,7 @@ public final class ConsentSendTask implements Runnable {
 
 					//set in memory consent response
 					Consent consent = ConsentParser.parse(new JSONObject(responseMessage));
-					RequestDispatcher.getInstance().setConsent(consent, requestType);
+					RequestDispatcher.getInstance().applyConsent(consent, requestType);
 
 				} catch (Exception e) {
 					ErrorLogger.log("Error setting consent in memory " + e);						

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import android.os.Bundle
-import consent.client.b
+import consent.client.ConsentDispatcher
 
 suspend fun eventCoroutine(bundle: Bundle, event: Screen) {
 	// Events wait for initialization to finish before being sent.
@@ -12,5 +12,5 @@ suspend fun eventCoroutine(bundle: Bundle, event: Screen) {
 
 	// The passed bundle is mutated with the screen name.
 	bundle.putString("name", event.name)
-	b.a(event.name, bundle, Bundle())
+	ConsentDispatcher.logEvent(event.name, bundle, Bundle())
 }

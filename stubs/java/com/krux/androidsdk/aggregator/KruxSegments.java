@@ -1,0 +1,8 @@
+package com.krux.androidsdk.aggregator;
+
+/**
+ * Stand-in for the Krux SDK's segments callback interface (not served). The app implements it
+ * and overrides nothing, so it has no members here.
+ */
+public interface KruxSegments {
+}
