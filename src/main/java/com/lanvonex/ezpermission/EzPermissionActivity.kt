@@ -61,8 +61,8 @@ internal class EzPermissionActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = ArrayList<String>()
-        // This list is rebuilt from the current grant state of every requested permission, and the
-        // loop then adds each permission granted in this prompt.
+        // This list starts from the current grant state of every requested permission; the loop
+        // adds only what is not in it yet.
         granted.addAll(getGrantedPermissions())
         val denied = ArrayList<String>()
         val permanentlyDenied = ArrayList<String>()
@@ -71,7 +71,7 @@ internal class EzPermissionActivity : AppCompatActivity() {
         // was interrupted, so nothing is added.
         permissions.forEachIndexed { index, permission ->
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED){
-                granted.add(permission)
+                if (permission !in granted) granted.add(permission)
             }
             else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 permanentlyDenied.add(permission)
