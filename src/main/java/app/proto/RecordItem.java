@@ -1,0 +1,49 @@
+package app.proto;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
+/**
+ * Nested message whose fields no code reads: every field it is given is kept as unknown-field data
+ * and written back unchanged.
+ */
+public final class RecordItem extends ExtendableMessageNano<RecordItem> implements Cloneable {
+    public static volatile RecordItem[] _emptyArray;
+
+    public static RecordItem[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null) {
+                    _emptyArray = new RecordItem[0];
+                }
+            }
+        }
+        return _emptyArray;
+    }
+
+    public RecordItem() {
+        unknownFieldData = null;
+        cachedSize = -1;
+    }
+
+    @Override
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0 && super.storeUnknownField(input, tag)) {
+        }
+        return this;
+    }
+
+    @Override
+    public final RecordItem clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
