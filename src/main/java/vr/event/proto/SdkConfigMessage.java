@@ -33,19 +33,19 @@ public final class SdkConfigMessage extends ExtendableMessageNano<SdkConfigMessa
   public final int computeSerializedSize() {
     int size = super.computeSerializedSize();
     if (sdkName != null) {
-      size += CodedOutputByteBufferNano.b(1, sdkName);
+      size += CodedOutputByteBufferNano.computeStringSize(1, sdkName);
     }
     if (configParams != null) {
-      size += CodedOutputByteBufferNano.b(2, configParams);
+      size += CodedOutputByteBufferNano.computeMessageSize(2, configParams);
     }
     return size;
   }
 
   @Override
-  public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
     while (true) {
       // A tag of 0 marks end of input, ending the merge.
-      int tag = input.o();
+      int tag = input.readTag();
       if (tag == 0) {
         return this;
       }
@@ -59,7 +59,7 @@ public final class SdkConfigMessage extends ExtendableMessageNano<SdkConfigMessa
 
         // Tag 10 is field 1 with wire type 2, a length-delimited string.
         case 10:
-          sdkName = input.n();
+          sdkName = input.readString();
           break;
 
         // Tag 18 is field 2 with wire type 2; repeated occurrences merge into one object.
@@ -67,19 +67,19 @@ public final class SdkConfigMessage extends ExtendableMessageNano<SdkConfigMessa
           if (configParams == null) {
             configParams = new Vr$VREvent$SdkConfigurationParams();
           }
-          input.a(configParams);
+          input.readMessage(configParams);
           break;
       }
     }
   }
 
   @Override
-  public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
     if (sdkName != null) {
-      output.a(1, sdkName);
+      output.writeString(1, sdkName);
     }
     if (configParams != null) {
-      output.a(2, configParams);
+      output.writeMessage(2, configParams);
     }
     // Unknown fields are written after the known ones.
     super.writeTo(output);
