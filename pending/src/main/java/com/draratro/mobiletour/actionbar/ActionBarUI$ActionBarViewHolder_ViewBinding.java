@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import ui.binding.ViewFinder;
 
 /**
  * Binds mediaContainer from R.id.media_container; lookup fails if the layout lacks that id.
@@ -15,7 +15,7 @@ import ui.binding.ViewFinder;
 public class ActionBarUI$ActionBarViewHolder_ViewBinding implements Unbinder {
 
     public ActionBarUI$ActionBarViewHolder_ViewBinding(ActionBarUI.ActionBarViewHolder holder, View view) {
-        holder.mediaContainer = ViewFinder.findRequiredViewAsType(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+        holder.mediaContainer = Utils.findRequiredViewAsType(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
     }
 
     /**

@@ -19,10 +19,10 @@ public class AbstractMediaPlayerActivity_ViewBinding extends BasePlaybackActivit
         super(target, source);
         // Each findRequiredViewAs throws if the layout has no view with that id, or if the view is
         // of a different type.
-        target.videoPlayerPlaybackCompleteUi = Utils.findRequiredViewAs(source, R.id.playback_complete_ui, "field 'videoPlayerPlaybackCompleteUi'", RelativeLayout.class);
-        target.videoPlayerContainer = Utils.findRequiredViewAs(source, R.id.video_player_container, "field 'videoPlayerContainer'", FrameLayout.class);
-        target.currentVideoTitle = Utils.findRequiredViewAs(source, R.id.current_video_title, "field 'currentVideoTitle'", TextView.class);
-        target.videoPlayerView = Utils.findRequiredViewAs(source, R.id.video_player_view, "field 'videoPlayerView'", FrameLayout.class);
-        target.fragmentContainer = Utils.findRequiredViewAs(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+        target.videoPlayerPlaybackCompleteUi = Utils.findRequiredViewAsType(source, R.id.playback_complete_ui, "field 'videoPlayerPlaybackCompleteUi'", RelativeLayout.class);
+        target.videoPlayerContainer = Utils.findRequiredViewAsType(source, R.id.video_player_container, "field 'videoPlayerContainer'", FrameLayout.class);
+        target.currentVideoTitle = Utils.findRequiredViewAsType(source, R.id.current_video_title, "field 'currentVideoTitle'", TextView.class);
+        target.videoPlayerView = Utils.findRequiredViewAsType(source, R.id.video_player_view, "field 'videoPlayerView'", FrameLayout.class);
+        target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
     }
 }

@@ -17,9 +17,9 @@ import com.draratro.psatour.R;
  */
 public class VideoControllerView_ViewBinding implements Unbinder {
     public VideoControllerView_ViewBinding(VideoControllerView target, View source) {
-        target.end_time = Utils.findRequiredViewAs(source, R.id.end_time, "field 'end_time'", TextView.class);
-        target.current_time = Utils.findRequiredViewAs(source, R.id.current_time, "field 'current_time'", TextView.class);
-        target.progressBar = Utils.findRequiredViewAs(source, R.id.media_controller_progress, "field 'progressBar'", ProgressBar.class);
+        target.end_time = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'end_time'", TextView.class);
+        target.current_time = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'current_time'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.media_controller_progress, "field 'progressBar'", ProgressBar.class);
         View view = Utils.findRequiredView(source, R.id.close_caption_btn, "field 'closeCaptionBtn' and method 'onCloseCaptionClick'");
         target.closeCaptionBtn = Utils.castView(view, R.id.close_caption_btn, "field 'closeCaptionBtn'", ImageButton.class);
         // Both clicks go through DebouncingOnClickListener, so a rapid second tap is dropped

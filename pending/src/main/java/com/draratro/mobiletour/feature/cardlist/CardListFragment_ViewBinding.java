@@ -13,7 +13,7 @@ public class CardListFragment_ViewBinding implements Unbinder {
   public CardListFragment_ViewBinding(CardListFragment target, View source) {
     // Looks up the RecyclerView by id and checks that it is a RecyclerView. Must run before the
     // fragment's setup uses informationCardList.
-    target.informationCardList = Utils.b(source, R.id.information_card_list, "field 'informationCardList'", RecyclerView.class);
+    target.informationCardList = Utils.findRequiredViewAsType(source, R.id.information_card_list, "field 'informationCardList'", RecyclerView.class);
   }
 
   @Override

@@ -22,30 +22,30 @@ public class CompanyInformationActivity_ViewBinding implements Unbinder {
      * type or binding fails.
      */
     public CompanyInformationActivity_ViewBinding(CompanyInformationActivity target, View source) {
-        target.mediaContainer = Utils.b(source, R.id.media_container,
+        target.mediaContainer = Utils.findRequiredViewAsType(source, R.id.media_container,
                 "field 'mediaContainer'", FrameLayout.class);
 
-        target.titleTextView = Utils.b(source, R.id.title_textview,
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_textview,
                 "field 'titleTextView'", UnderlineTextView.class);
 
-        target.shortDescriptionTextView = Utils.b(source, R.id.short_description_textview,
+        target.shortDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.short_description_textview,
                 "field 'shortDescriptionTextView'", TextView.class);
 
-        target.descriptionTextView = Utils.b(source, R.id.description_textview,
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_textview,
                 "field 'descriptionTextView'", TextView.class);
 
-        target.linkLabel = Utils.b(source, R.id.link_label,
+        target.linkLabel = Utils.findRequiredViewAsType(source, R.id.link_label,
                 "field 'linkLabel'", TextView.class);
 
         // The field named linkButton is bound to the link_textview id, and it is a plain TextView,
         // not a button.
-        target.linkButton = Utils.b(source, R.id.link_textview,
+        target.linkButton = Utils.findRequiredViewAsType(source, R.id.link_textview,
                 "field 'linkButton'", TextView.class);
 
-        target.buttonLabel = Utils.b(source, R.id.button_label,
+        target.buttonLabel = Utils.findRequiredViewAsType(source, R.id.button_label,
                 "field 'buttonLabel'", TextView.class);
 
-        target.companyButton = Utils.b(source, R.id.company_button,
+        target.companyButton = Utils.findRequiredViewAsType(source, R.id.company_button,
                 "field 'companyButton'", AppCompatButton.class);
     }
 

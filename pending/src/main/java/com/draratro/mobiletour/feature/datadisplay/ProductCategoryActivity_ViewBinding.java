@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.draratro.mobiletour.common.ui.FabButton;
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Copies views out of the given root into the activity's fields, matching each field to one layout
@@ -29,35 +29,35 @@ public class ProductCategoryActivity_ViewBinding implements Unbinder {
      * @param source  소스 뷰 객체
      */
     public ProductCategoryActivity_ViewBinding(ProductCategoryActivity target, View source) {
-        target.descriptionExpandableTextView = c_2.b(source,
+        target.descriptionExpandableTextView = Utils.findRequiredViewAsType(source,
                 R.id.category_description, "field 'descriptionExpandableTextView'", ExpandableTextView.class);
         // The text view inside the expandable description is bound on its own so its text can be
         // handled apart from the expand and collapse wrapper.
-        target.descriptionTextView = c_2.b(source,
+        target.descriptionTextView = Utils.findRequiredViewAsType(source,
                 R.id.expandable_text, "field 'descriptionTextView'", TextView.class);
-        target.shortDescriptionTextView = c_2.b(source,
+        target.shortDescriptionTextView = Utils.findRequiredViewAsType(source,
                 R.id.short_description, "field 'shortDescriptionTextView'", TextView.class);
-        target.fabButton = c_2.b(source,
+        target.fabButton = Utils.findRequiredViewAsType(source,
                 R.id.fab_button, "field 'fabButton'", FabButton.class);
-        target.recyclerViewHeader = c_2.b(source,
+        target.recyclerViewHeader = Utils.findRequiredViewAsType(source,
                 R.id.featured_products, "field 'recyclerViewHeader'", TextView.class);
-        target.recyclerView = c_2.b(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.grid_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.drawerLayout = c_2.b(source,
+        target.drawerLayout = Utils.findRequiredViewAsType(source,
                 R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navListView = c_2.b(source,
+        target.navListView = Utils.findRequiredViewAsType(source,
                 R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
-        target.navContainer = c_2.b(source,
+        target.navContainer = Utils.findRequiredViewAsType(source,
                 R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
-        target.bannerNameTextView = c_2.b(source,
+        target.bannerNameTextView = Utils.findRequiredViewAsType(source,
                 R.id.banner_title, "field 'bannerNameTextView'", TextView.class);
         // The banner id is bound to a container, not an image view, so media of any kind can be
         // added into it later.
-        target.bannerMediaContainer = c_2.b(source,
+        target.bannerMediaContainer = Utils.findRequiredViewAsType(source,
                 R.id.banner_image, "field 'bannerMediaContainer'", FrameLayout.class);
-        target.externalUrlLink = c_2.b(source,
+        target.externalUrlLink = Utils.findRequiredViewAsType(source,
                 R.id.external_url_link, "field 'externalUrlLink'", TextView.class);
-        target.coordinatorLayout = c_2.b(source,
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source,
                 R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     }
 }

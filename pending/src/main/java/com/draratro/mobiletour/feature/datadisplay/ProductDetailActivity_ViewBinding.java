@@ -16,8 +16,8 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.draratro.mobiletour.common.ui.FabButton;
 import com.draratro.psatour.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product detail layout into the activity's fields and wires the promo button's click to
@@ -30,53 +30,53 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
      * @param source  소스 뷰 객체
      */
     public ProductDetailActivity_ViewBinding(ProductDetailActivity target, View source) {
-        target.drawerLayout = c_2.b(source,
+        target.drawerLayout = Utils.findRequiredViewAsType(source,
                 R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navListView = c_2.b(source,
+        target.navListView = Utils.findRequiredViewAsType(source,
                 R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
-        target.navContainer = c_2.b(source,
+        target.navContainer = Utils.findRequiredViewAsType(source,
                 R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
-        target.firstListHeader = c_2.b(source,
+        target.firstListHeader = Utils.findRequiredViewAsType(source,
                 R.id.first_list_header, "field 'firstListHeader'", TextView.class);
-        target.firstListView = c_2.b(source,
+        target.firstListView = Utils.findRequiredViewAsType(source,
                 R.id.first_list_view,"field 'firstListView'", RecyclerView.class);
-        target.secondListHeader = c_2.b(source,
+        target.secondListHeader = Utils.findRequiredViewAsType(source,
                 R.id.second_list_header,"field 'secondListHeader'",TextView.class);
-        target.secondListView = c_2.b(source,
+        target.secondListView = Utils.findRequiredViewAsType(source,
                 R.id.second_list_view,"field 'secondListView'",RecyclerView.class);
-        target.shortDescriptionTextView = c_2.b(source,
+        target.shortDescriptionTextView = Utils.findRequiredViewAsType(source,
                 R.id.short_description,"field 'shortDescriptionTextView'",TextView.class);
-        target.bulletsExpandText = c_2.b(source,
+        target.bulletsExpandText = Utils.findRequiredViewAsType(source,
                 R.id.bullets_textview,"field 'bulletsExpandText'",ExpandableTextView.class);
-        target.descriptionExpandText = c_2.b(source,
+        target.descriptionExpandText = Utils.findRequiredViewAsType(source,
                 R.id.description,"field 'descriptionExpandText'",ExpandableTextView.class);
-        target.fabButton = c_2.b(source,
+        target.fabButton = Utils.findRequiredViewAsType(source,
                 R.id.fab_button,"field 'fabButton'",FabButton.class);
-        target.bannerMediaContainer = c_2.b(source,
+        target.bannerMediaContainer = Utils.findRequiredViewAsType(source,
                 R.id.banner_image,"field 'bannerMediaContainer'",FrameLayout.class);
-        target.bannerTitle = c_2.b(source,
+        target.bannerTitle = Utils.findRequiredViewAsType(source,
                 R.id.banner_title,"field 'bannerTitle'",TextView.class);
-        target.promoHeader = c_2.b(source,
+        target.promoHeader = Utils.findRequiredViewAsType(source,
                 R.id.promo_header, "field 'promoHeader'", TextView.class);
         // The promo button view is looked up once and reused for both the field and the click
         // listener. That is why its message names both the field and the method.
-        View view = c_2.a(source,
+        View view = Utils.findRequiredView(source,
                 R.id.promo_button,"field 'promoButton' and method 'onPromoButtonClick'");
-        target.promoButton = c_2.a(view, R.id.promo_button,
+        target.promoButton = Utils.castView(view, R.id.promo_button,
                 "field 'promoButton'", Button.class);
         // The listener reads target at click time, so a click before the details load reaches the
         // null check in onPromoButtonClick.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onPromoButtonClick();
             }
         });
-        target.promoBody = c_2.b(source,
+        target.promoBody = Utils.findRequiredViewAsType(source,
                 R.id.promo_body, "field 'promoBody'", TextView.class);
-        target.emphasisTextView = c_2.b(source,
+        target.emphasisTextView = Utils.findRequiredViewAsType(source,
                 R.id.emphasis_text, "field 'emphasisTextView'", TextView.class);
-        target.coordinatorLayout = c_2.b(source,
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source,
                 R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     }
 }

@@ -15,8 +15,8 @@ import com.draratro.mobiletour.feature.dorsavia.ui.CurrentlyGazedInterestTitle;
 import com.draratro.mobiletour.feature.dorsavia.ui.scanner.ScannerView;
 import com.draratro.psatour.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DorsaViaActivity_ViewBinding extends BasePlaybackActivity_ViewBinding {
 
@@ -29,11 +29,11 @@ public class DorsaViaActivity_ViewBinding extends BasePlaybackActivity_ViewBindi
         super(target, source);
         // Views passed to b are cast to the given class; views passed to a are only looked up. The
         // description string names the field when a view is missing.
-        target.currentlyGazedInterestTitle = c_2.b(source, R.id.interest_point_title, "field 'currentlyGazedInterestTitle'", CurrentlyGazedInterestTitle.class);
-        target.standaloneScanner = c_2.b(source, R.id.standalone_scanner, "field 'standaloneScanner'", ScannerView.class);
-        target.fragmentContainer = c_2.a(source, R.id.fragment_container, "field 'fragmentContainer'");
+        target.currentlyGazedInterestTitle = Utils.findRequiredViewAsType(source, R.id.interest_point_title, "field 'currentlyGazedInterestTitle'", CurrentlyGazedInterestTitle.class);
+        target.standaloneScanner = Utils.findRequiredViewAsType(source, R.id.standalone_scanner, "field 'standaloneScanner'", ScannerView.class);
+        target.fragmentContainer = Utils.findRequiredView(source, R.id.fragment_container, "field 'fragmentContainer'");
         View view;
-        view = c_2.a(source, R.id.gvrViewContainer, "field 'gvrViewContainer' and method 'on360VideoTapped'");
+        view = Utils.findRequiredView(source, R.id.gvrViewContainer, "field 'gvrViewContainer' and method 'on360VideoTapped'");
         target.gvrViewContainer = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -41,16 +41,16 @@ public class DorsaViaActivity_ViewBinding extends BasePlaybackActivity_ViewBindi
                 return target.on360VideoTapped(v, event);
             }
         });
-        target.screenContainer = c_2.b(source, R.id.screen_container, "field 'screenContainer'", FrameLayout.class);
-        target.drawerLayout = c_2.b(source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navContainer = c_2.b(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
-        target.navListView = c_2.b(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
-        target.gvrView = c_2.b(source, R.id.gvr_view, "field 'gvrView'", GvrView.class);
-        target.layout = c_2.b(source, R.id.layout, "field 'layout'", ViewGroup.class);
+        target.screenContainer = Utils.findRequiredViewAsType(source, R.id.screen_container, "field 'screenContainer'", FrameLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navContainer = Utils.findRequiredViewAsType(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
+        target.navListView = Utils.findRequiredViewAsType(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
+        target.gvrView = Utils.findRequiredViewAsType(source, R.id.gvr_view, "field 'gvrView'", GvrView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ViewGroup.class);
 
         // The retry view is bound only to its click handler and is not stored on the activity.
-        view = c_2.a(source, R.id.retry, "method 'retryClicked'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.retry, "method 'retryClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.retryClicked(v);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Assigns the four bound fields of GuidedTourActivity from source by resource ID. The IDs must
@@ -21,16 +21,16 @@ public class GuidedTourActivity_ViewBinding implements Unbinder {
 
     public GuidedTourActivity_ViewBinding(GuidedTourActivity target, View source) {
 
-        target.tourSectionContainer = c_2.b(
+        target.tourSectionContainer = Utils.findRequiredViewAsType(
             source, R.id.guided_tour_section_container, "field 'tourSectionContainer'", LinearLayout.class);
 
-        target.drawerLayout = c_2.b(
+        target.drawerLayout = Utils.findRequiredViewAsType(
             source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
 
-        target.navListView = c_2.b(
+        target.navListView = Utils.findRequiredViewAsType(
             source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
 
-        target.navContainer = c_2.b(
+        target.navContainer = Utils.findRequiredViewAsType(
             source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
     }
 

@@ -8,8 +8,8 @@ import app.refresh.Refreshable;
 
 import com.draratro.psatour.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Makes the retry button call refresh on the host, which must implement Refreshable, as
@@ -18,8 +18,8 @@ import f.b.c_2;
 public class NoInternetFragment_ViewBinding implements Unbinder {
   public NoInternetFragment_ViewBinding(final NoInternetFragment fragment, View view) {
     View view2;
-    view2 = c_2.a(view, R.id.retry_button, "method 'retryInternetConnection'");
-    view2.setOnClickListener(new b() {
+    view2 = Utils.findRequiredView(view, R.id.retry_button, "method 'retryInternetConnection'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View view

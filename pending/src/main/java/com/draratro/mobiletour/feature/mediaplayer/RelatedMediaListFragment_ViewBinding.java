@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 public class RelatedMediaListFragment_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public class RelatedMediaListFragment_ViewBinding implements Unbinder {
   public RelatedMediaListFragment_ViewBinding(RelatedMediaListFragment target, View source) {
     this.target = target;
 
-    target.relatedVideosList = c_2.b(source, R.id.related_media_card_list, "field 'relatedVideosList'", RecyclerView.class);
+    target.relatedVideosList = Utils.findRequiredViewAsType(source, R.id.related_media_card_list, "field 'relatedVideosList'", RecyclerView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class TriviaActivity_ViewBinding implements Unbinder
 {
     public TriviaActivity_ViewBinding(TriviaActivity target, View source)
     {
-        target.drawerLayout = Utils.b(source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navListView = Utils.b(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
-        target.navContainer = Utils.b(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navListView = Utils.findRequiredViewAsType(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
+        target.navContainer = Utils.findRequiredViewAsType(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
     }
 }

@@ -17,11 +17,11 @@ public class TriviaAnswerFragment_ViewBinding implements Unbinder
 {
     public TriviaAnswerFragment_ViewBinding(TriviaAnswerFragment target, View source)
     {
-        target.correctOrTimedOutTextView = Utils.b(source, R.id.title_text_view, "field 'correctOrTimedOutTextView'", TextView.class);
-        target.mediaContainer = Utils.b(source, R.id.trivia_media_container, "field 'mediaContainer'", FrameLayout.class);
-        target.infoText = Utils.b(source, R.id.description_text_view, "field 'infoText'", TextView.class);
-        target.frameLayout = Utils.b(source, R.id.tags_container, "field 'frameLayout'", FrameLayout.class);
-        target.cancelButton = Utils.b(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
-        target.nextButton = Utils.b(source, R.id.next_btn, "field 'nextButton'", TextView.class);
+        target.correctOrTimedOutTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'correctOrTimedOutTextView'", TextView.class);
+        target.mediaContainer = Utils.findRequiredViewAsType(source, R.id.trivia_media_container, "field 'mediaContainer'", FrameLayout.class);
+        target.infoText = Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'infoText'", TextView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.tags_container, "field 'frameLayout'", FrameLayout.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", TextView.class);
     }
 }

@@ -19,9 +19,9 @@ public class TriviaFinishFragment_ViewBinding implements Unbinder
 {
     public TriviaFinishFragment_ViewBinding(TriviaFinishFragment target, View source)
     {
-        target.mediaContainer = Utils.b(source, R.id.trivia_finished_media_container, "field 'mediaContainer'", FrameLayout.class);
-        target.finishedTextView = Utils.b(source, R.id.finished_text, "field 'finishedTextView'", TextView.class);
-        target.cancelButton = Utils.b(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
-        target.buttonList = Utils.b(source, R.id.button_list, "field 'buttonList'", RecyclerView.class);
+        target.mediaContainer = Utils.findRequiredViewAsType(source, R.id.trivia_finished_media_container, "field 'mediaContainer'", FrameLayout.class);
+        target.finishedTextView = Utils.findRequiredViewAsType(source, R.id.finished_text, "field 'finishedTextView'", TextView.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
+        target.buttonList = Utils.findRequiredViewAsType(source, R.id.button_list, "field 'buttonList'", RecyclerView.class);
     }
 }

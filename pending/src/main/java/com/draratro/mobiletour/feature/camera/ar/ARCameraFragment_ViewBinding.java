@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds the fragment's views by id. Each lookup fails if the id is missing or has a different view
@@ -21,10 +21,10 @@ public class ARCameraFragment_ViewBinding implements Unbinder
 {
     public ARCameraFragment_ViewBinding(ARCameraFragment target, View source)
     {
-        target.captureScreenButton = c_2.b(source, R.id.capture_screen_button, "field 'captureScreenButton'", FloatingActionButton.class);
-        target.openGLContainer = c_2.b(source, R.id.open_gl_container, "field 'openGLContainer'", FrameLayout.class);
-        target.loadingView = c_2.b(source, R.id.loading_indicator, "field 'loadingView'", ProgressBar.class);
-        target.recentPictureImageView = c_2.b(source, R.id.recent_picture, "field 'recentPictureImageView'", AppCompatImageView.class);
+        target.captureScreenButton = Utils.findRequiredViewAsType(source, R.id.capture_screen_button, "field 'captureScreenButton'", FloatingActionButton.class);
+        target.openGLContainer = Utils.findRequiredViewAsType(source, R.id.open_gl_container, "field 'openGLContainer'", FrameLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_indicator, "field 'loadingView'", ProgressBar.class);
+        target.recentPictureImageView = Utils.findRequiredViewAsType(source, R.id.recent_picture, "field 'recentPictureImageView'", AppCompatImageView.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ import app.camera.ui.controller.FilterCycler;
 
 import com.draratro.psatour.R;
 
-import viewbinder.support.ClickListener;
-import viewbinder.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the fragment and wires up its click handlers. The capture, filter and switch
@@ -26,11 +26,11 @@ import viewbinder.support.ViewFinder;
  */
 public class FiltersCameraFragment_ViewBinding implements Unbinder {
     public FiltersCameraFragment_ViewBinding(final FiltersCameraFragment target, View source) {
-        target.textureView = ViewFinder.findViewAsType(source, R.id.camera_texture_view, "field 'textureView'", AutoFitTextureView.class);
+        target.textureView = Utils.findRequiredViewAsType(source, R.id.camera_texture_view, "field 'textureView'", AutoFitTextureView.class);
         View view;
-        view = ViewFinder.findView(source, R.id.photo_capture_button, "field 'captureButton' and method 'onCaptureButtonClick'");
-        target.captureButton = ViewFinder.castView(view, R.id.photo_capture_button, "field 'captureButton'", Button.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.photo_capture_button, "field 'captureButton' and method 'onCaptureButtonClick'");
+        target.captureButton = Utils.castView(view, R.id.photo_capture_button, "field 'captureButton'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 CameraController cameraController = target.mCameraController;
@@ -59,21 +59,21 @@ public class FiltersCameraFragment_ViewBinding implements Unbinder {
                 target.eventBus.trackEvent(new CameraPhotoCapturedEvent(filterName, whichCamera));
             }
         });
-        target.overlayView = ViewFinder.findViewAsType(source, R.id.overlay_view, "field 'overlayView'", ConstraintLayout.class);
-        target.topImageContainer = ViewFinder.findViewAsType(source, R.id.top_image, "field 'topImageContainer'", FrameLayout.class);
-        target.bottomImageContainer = ViewFinder.findViewAsType(source, R.id.bottom_image, "field 'bottomImageContainer'", FrameLayout.class);
-        target.errorBlockView = ViewFinder.findView(source, R.id.error_block, "field 'errorBlockView'");
-        target.cameraContainerView = ViewFinder.findView(source, R.id.filter_camera_container, "field 'cameraContainerView'");
-        view = ViewFinder.findView(source, R.id.not_supported_back_button, "field 'notSupportedBackButton' and method 'onNotSupportedBackButtonClick'");
-        target.notSupportedBackButton = ViewFinder.castView(view, R.id.not_supported_back_button, "field 'notSupportedBackButton'", Button.class);
-        view.setOnClickListener(new ClickListener() {
+        target.overlayView = Utils.findRequiredViewAsType(source, R.id.overlay_view, "field 'overlayView'", ConstraintLayout.class);
+        target.topImageContainer = Utils.findRequiredViewAsType(source, R.id.top_image, "field 'topImageContainer'", FrameLayout.class);
+        target.bottomImageContainer = Utils.findRequiredViewAsType(source, R.id.bottom_image, "field 'bottomImageContainer'", FrameLayout.class);
+        target.errorBlockView = Utils.findRequiredView(source, R.id.error_block, "field 'errorBlockView'");
+        target.cameraContainerView = Utils.findRequiredView(source, R.id.filter_camera_container, "field 'cameraContainerView'");
+        view = Utils.findRequiredView(source, R.id.not_supported_back_button, "field 'notSupportedBackButton' and method 'onNotSupportedBackButtonClick'");
+        target.notSupportedBackButton = Utils.castView(view, R.id.not_supported_back_button, "field 'notSupportedBackButton'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.d().onBackPressed();
             }
         });
-        view = ViewFinder.findView(source, R.id.next_filter, "method 'onNextFilterButtonClick'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.next_filter, "method 'onNextFilterButtonClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 FilterCycler filterCycle = target.mFilterCycle;
@@ -88,8 +88,8 @@ public class FiltersCameraFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewFinder.findView(source, R.id.previous_filter, "method 'onPreviousFilterButtonClick'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.previous_filter, "method 'onPreviousFilterButtonClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 FilterCycler filterCycle = target.mFilterCycle;
@@ -104,8 +104,8 @@ public class FiltersCameraFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        view = ViewFinder.findView(source, R.id.switch_camera, "method 'onSwitchCameraButtonClick'");
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.switch_camera, "method 'onSwitchCameraButtonClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 CameraController cameraController = target.mCameraController;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import bind.util.ViewFinder;
 
 /**
  * Assigns each holder field from the row layout; every view is required, so a missing id or wrong
@@ -24,9 +24,9 @@ public class DownloadBulkRecyclableModel$DownloadBulkViewHolder_ViewBinding impl
 	 */
 	public DownloadBulkRecyclableModel$DownloadBulkViewHolder_ViewBinding(DownloadBulkRecyclableModel.DownloadBulkViewHolder downloadBulkViewHolder,
 			View view) {
-		downloadBulkViewHolder.title = ViewFinder.findRequiredViewAsType(view, R.id.bulk_title, "field 'title'", TextView.class);
-		downloadBulkViewHolder.downloadStatus = ViewFinder.findRequiredViewAsType(view, R.id.download_status, "field 'downloadStatus'", TextView.class);
-		downloadBulkViewHolder.fileSizeText = ViewFinder.findRequiredViewAsType(view, R.id.fileSizeText, "field 'fileSizeText'", AppCompatTextView.class);
-		downloadBulkViewHolder.actionIcon = ViewFinder.findRequiredViewAsType(view, R.id.action_icon, "field 'actionIcon'", AppCompatImageButton.class);
+		downloadBulkViewHolder.title = Utils.findRequiredViewAsType(view, R.id.bulk_title, "field 'title'", TextView.class);
+		downloadBulkViewHolder.downloadStatus = Utils.findRequiredViewAsType(view, R.id.download_status, "field 'downloadStatus'", TextView.class);
+		downloadBulkViewHolder.fileSizeText = Utils.findRequiredViewAsType(view, R.id.fileSizeText, "field 'fileSizeText'", AppCompatTextView.class);
+		downloadBulkViewHolder.actionIcon = Utils.findRequiredViewAsType(view, R.id.action_icon, "field 'actionIcon'", AppCompatImageButton.class);
 	}
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Fills the holder's fields from the inflated row, which the constructor binds via
@@ -19,9 +19,9 @@ public class MediaDescriptionModel$MediaPlayerDescriptionViewHolder_ViewBinding 
       View source) {
     // The lookup checks both that the id exists and the class of the view; the quoted field name
     // labels a failure.
-    target.currentVideoDescription = c_2.b(source, R.id.current_video_description, "field 'currentVideoDescription'", ExpandableTextView.class);
+    target.currentVideoDescription = Utils.findRequiredViewAsType(source, R.id.current_video_description, "field 'currentVideoDescription'", ExpandableTextView.class);
     // expandable_text is looked up from the whole row, not just from inside the description view.
-    target.currentVideoTextView = c_2.b(source, R.id.expandable_text, "field 'currentVideoTextView'", TextView.class);
+    target.currentVideoTextView = Utils.findRequiredViewAsType(source, R.id.expandable_text, "field 'currentVideoTextView'", TextView.class);
   }
 
   @Override

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 public class RelatedVideoTitleModel$RelatedVideoTitleViewHolder_ViewBinding implements Unbinder {
   public RelatedVideoTitleModel$RelatedVideoTitleViewHolder_ViewBinding(RelatedVideoTitleModel.RelatedVideoTitleViewHolder target,
       View source) {
     // One lookup. The field name is given so a bind failure names the field.
-    target.relatedTitle = c_2.b(source, R.id.related_video_title_text_view, "field 'relatedTitle'", TextView.class);
+    target.relatedTitle = Utils.findRequiredViewAsType(source, R.id.related_video_title_text_view, "field 'relatedTitle'", TextView.class);
   }
 
   @Override

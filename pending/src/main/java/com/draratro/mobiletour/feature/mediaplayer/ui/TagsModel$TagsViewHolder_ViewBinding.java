@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds the tag container. Each row's chips are looked up separately by their own ids.
@@ -16,7 +16,7 @@ public class TagsModel$TagsViewHolder_ViewBinding implements Unbinder {
   public TagsModel$TagsViewHolder_ViewBinding(TagsModel.TagsViewHolder target, View source) {
     // The container id video_tag_layout100 differs from video_tag_layout, which each chip layout
     // uses for its own click target.
-    target.videoTagLayout = c_2.b(source, R.id.video_tag_layout100, "field 'videoTagLayout'", FlexboxLayout.class);
+    target.videoTagLayout = Utils.findRequiredViewAsType(source, R.id.video_tag_layout100, "field 'videoTagLayout'", FlexboxLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class MultiChoiceCheckboxGridAdapter$CheckboxViewHolder_ViewBinding imple
       View source) {
     // Binds the checkbox by id and type. A missing or wrongly typed view fails here when the
     // holder is created.
-    target.checkBox = Utils.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class SingleChoiceRadioGridAdapter$RadioButtonViewHolder_ViewBinding impl
       SingleChoiceRadioGridAdapter.RadioButtonViewHolder target, View source) {
     // Binds the radio button by id and type. A missing or wrongly typed view fails when the holder
     // is built.
-    target.radioButton = Utils.b(source, R.id.radio_button, "field 'radioButton'", RadioButton.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.radio_button, "field 'radioButton'", RadioButton.class);
   }
 
   @Override

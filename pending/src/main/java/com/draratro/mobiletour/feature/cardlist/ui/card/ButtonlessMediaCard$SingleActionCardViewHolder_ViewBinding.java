@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds the holder's views by id; the type icon is looked up with findViewById, so a layout
@@ -17,8 +17,8 @@ import f.b.c_2;
 public class ButtonlessMediaCard$SingleActionCardViewHolder_ViewBinding implements Unbinder {
   public ButtonlessMediaCard$SingleActionCardViewHolder_ViewBinding(
       ButtonlessMediaCard.SingleActionCardViewHolder target, View view) {
-    target.textViewLabel = c_2.b(view, R.id.title, "field 'textViewLabel'", TextView.class);
-    target.mediaContainer = c_2.b(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
-    target.typeIcon = c_2.a(view.findViewById(com.draratro.psatour.R.id.type_icon), com.draratro.psatour.R.id.type_icon, "field 'typeIcon'", ImageView.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(view, R.id.title, "field 'textViewLabel'", TextView.class);
+    target.mediaContainer = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.typeIcon = Utils.castView(view.findViewById(com.draratro.psatour.R.id.type_icon), com.draratro.psatour.R.id.type_icon, "field 'typeIcon'", ImageView.class);
   }
 }

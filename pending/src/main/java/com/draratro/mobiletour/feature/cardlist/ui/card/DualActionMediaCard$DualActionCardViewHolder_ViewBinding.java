@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Extends the single-action binding so the shared fields are bound before actionButton2.
@@ -14,6 +14,6 @@ public class DualActionMediaCard$DualActionCardViewHolder_ViewBinding extends Si
   public DualActionMediaCard$DualActionCardViewHolder_ViewBinding(
       DualActionMediaCard.DualActionCardViewHolder target, View view) {
     super(target, view);
-    target.actionButton2 = c_2.b(view, R.id.actionButton2, "field 'actionButton2'", TextView.class);
+    target.actionButton2 = Utils.findRequiredViewAsType(view, R.id.actionButton2, "field 'actionButton2'", TextView.class);
   }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.draratro.psatour.R;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds all survey views by id; each one is required in survey_list_card.
@@ -22,11 +22,11 @@ public class ListSurveyCard$ListSurveyCardViewHolder_ViewBinding implements Unbi
       ListSurveyCard.ListSurveyCardViewHolder target, View view) {
     // The question text and the submitted notice share the same slot; bind toggles between them
     // with VISIBLE and INVISIBLE.
-    target.surveyQuestionText = c_2.b(view, R.id.survey_question_text, "field 'surveyQuestionText'", TextView.class);
-    target.surveySubmittedText = c_2.b(view, R.id.survey_submitted_text, "field 'surveySubmittedText'", TextView.class);
-    target.submitButton = c_2.b(view, R.id.survey_submit_button, "field 'submitButton'", AppCompatButton.class);
-    target.optionList = c_2.b(view, R.id.option_list, "field 'optionList'", RecyclerView.class);
-    target.mediaContainer = c_2.b(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
-    target.optionsButton = c_2.b(view, R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
+    target.surveyQuestionText = Utils.findRequiredViewAsType(view, R.id.survey_question_text, "field 'surveyQuestionText'", TextView.class);
+    target.surveySubmittedText = Utils.findRequiredViewAsType(view, R.id.survey_submitted_text, "field 'surveySubmittedText'", TextView.class);
+    target.submitButton = Utils.findRequiredViewAsType(view, R.id.survey_submit_button, "field 'submitButton'", AppCompatButton.class);
+    target.optionList = Utils.findRequiredViewAsType(view, R.id.option_list, "field 'optionList'", RecyclerView.class);
+    target.mediaContainer = Utils.findRequiredViewAsType(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.optionsButton = Utils.findRequiredViewAsType(view, R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
   }
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds the label through butterknife's R.id.title, not the app's R.id.
@@ -14,6 +14,6 @@ import f.b.c_2;
 public class NoActionCard$NoActionCardViewHolder_ViewBinding implements Unbinder {
   public NoActionCard$NoActionCardViewHolder_ViewBinding(
       NoActionCard.NoActionCardViewHolder target, View view) {
-    target.textViewLabel = c_2.b(view, R.id.title, "field 'textViewLabel'", TextView.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(view, R.id.title, "field 'textViewLabel'", TextView.class);
   }
 }

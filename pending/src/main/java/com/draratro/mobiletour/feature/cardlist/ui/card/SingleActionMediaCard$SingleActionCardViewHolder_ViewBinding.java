@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import butterknife.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import f.b.c_2;
 
 /**
  * Binds the single-action views; the title id comes from butterknife's R while the other ids come
@@ -18,9 +18,9 @@ import f.b.c_2;
 public class SingleActionMediaCard$SingleActionCardViewHolder_ViewBinding implements Unbinder {
   public SingleActionMediaCard$SingleActionCardViewHolder_ViewBinding(
       SingleActionMediaCard.SingleActionCardViewHolder target, View view) {
-    target.textViewLabel = c_2.b(view, R.id.title, "field 'textViewLabel'", TextView.class);
-    target.actionButton = c_2.b(view, com.draratro.psatour.R.id.actionButton, "field 'actionButton'", TextView.class);
-    target.mediaContainer = c_2.b(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
-    target.optionsButton = c_2.b(view, com.draratro.psatour.R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
+    target.textViewLabel = Utils.findRequiredViewAsType(view, R.id.title, "field 'textViewLabel'", TextView.class);
+    target.actionButton = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.actionButton, "field 'actionButton'", TextView.class);
+    target.mediaContainer = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.optionsButton = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
   }
 }
