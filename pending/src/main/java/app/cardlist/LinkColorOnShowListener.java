@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.psatour.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class LinkColorOnShowListener implements DialogInterface.OnShowListener {
 
     public final CardListActivity activity;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public LinkColorOnShowListener(CardListActivity cardListActivity, j_2 alertDialog) {
+    public LinkColorOnShowListener(CardListActivity cardListActivity, AlertDialog alertDialog) {
         this.activity = cardListActivity;
         this.dialog = alertDialog;
     }
@@ -21,6 +21,6 @@ public class LinkColorOnShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Recolours the positive button on show, since the button exists only once the dialog is
         // shown.
-        dialog.c.a(DialogInterface.BUTTON_POSITIVE).setTextColor(e.i.j.a.getColor(activity, R.color.colorLinkText));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorLinkText));
     }
 }

@@ -16,8 +16,8 @@ import app.cache.databinding.RegistrationBinding;
 
 import com.draratro.psatour.R;
 
-import e.l.d_2;
-import e.l.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class PriceBookBinderMapper extends d_2 {
   @Override
   public List<d_2> a() {
     ArrayList<d_2> result = new ArrayList<d_2>(1);
-    result.add(new e.l.o.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

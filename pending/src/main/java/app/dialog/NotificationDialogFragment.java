@@ -15,7 +15,7 @@ import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ public class NotificationDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog l(final Bundle savedInstanceState) {
-        j_2.a builder = new j_2.a(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
         Bundle dialogFragmentBundle = this.f;
 
         if (dialogFragmentBundle != null) {
@@ -55,15 +55,15 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                 AlertController.b params = builder.a;
                 params.f = notificationInfo.getTitle();
                 params.r = false;
-                builder.a.h = notificationInfo.getOverview();
-                builder.a(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                builder.setMessage(notificationInfo.getOverview());
+                builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 // Cancel ends the host activity, not only the dialog.
                                 d().finish();
                             }
                         });
-                builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Logger.debug(TAG, "Dialog OK clicked", new Object[0]);
                                 Intent intent = new Intent(d(), ClickActionRoutingActivity.class);
@@ -86,7 +86,7 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                         });
 
                 // Create the AlertDialog object and return it
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 // Taps outside the dialog do not close it.
                 dialog.setCanceledOnTouchOutside(false);
                 return dialog;
@@ -99,6 +99,6 @@ public class NotificationDialogFragment extends BaseDialogFragment {
         }
 
         // Missing arguments or notification still yield an empty dialog instead of failing.
-        return builder.a();
+        return builder.create();
     }
 }

@@ -20,7 +20,7 @@ import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.psatour.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a beacon promotion with share and dismiss buttons and tracks both in analytics.
@@ -62,7 +62,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog l(final Bundle savedInstanceState) {
-        j_2.a builder = new j_2.a(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
         Bundle dialogFragmentBundle = this.f;
 
         if (dialogFragmentBundle != null) {
@@ -73,8 +73,8 @@ public class PromotionDialogFragment extends BaseDialogFragment {
                     // Setting this to false makes the dialog not cancelable, so back does not
                     // dismiss it.
                     params.r = false;
-                    builder.a.h = beaconInfo.getOverview();
-                    builder.b(R.string.share, new DialogInterface.OnClickListener() {
+                    builder.setMessage(beaconInfo.getOverview());
+                    builder.setPositiveButton(R.string.share, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     analyticsTracker.trackEvent(new ButtonClickEvent("shared_pressed:_dialog_"));
                                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -87,7 +87,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
                                     a(Intent.createChooser(share, resources.getString(R.string.share_with)), null);
                                 }
                             });
-                    builder.a(R.string.dismiss_all_caps, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.dismiss_all_caps, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     analyticsTracker.trackEvent(new ButtonClickEvent("promotion_dismissed_clicked"));
                                 }
@@ -95,7 +95,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
 
                     // Create the AlertDialog object and return it
                     Logger.debug(TAG, new StringBuilder("created promotion dialog for: ").append(beaconInfo.getInboxTitle()).toString(), new Object[0]);
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(false);
                     return dialog;
             } else {
@@ -108,6 +108,6 @@ public class PromotionDialogFragment extends BaseDialogFragment {
 
         // Missing arguments or beacon still yield an empty dialog, but i0 will then fail on the
         // null beacon.
-        return builder.a();
+        return builder.create();
     }
 }

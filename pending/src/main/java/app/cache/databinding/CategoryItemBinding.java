@@ -36,12 +36,12 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public CategoryItemBinding(e.l.f_2 bindingComponent, View root) {
+    public CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 9 covers indexes 0 to 8.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
     }
 
-    private CategoryItemBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 is the matchesImpersonate observable at local id 0.
         super(bindingComponent, root, 1
                 , (MaterialButton) bindings[8]
@@ -60,7 +60,7 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
         this.rootLayout.setTag(null);
         this.descriptionView.setTag(null);
         this.badgeView.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -40,12 +40,12 @@ public class DialogButtonsBinding extends DialogBaseBinding implements PositionC
     }
 
 
-    public DialogButtonsBinding(e.l.f_2 bindingComponent, View root) {
+    public DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 8 covers indexes 0 to 7.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdIndexes));
     }
 
-    private DialogButtonsBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[6], (View) bindings[7], (ImageView) bindings[1], (TextView) bindings[3], (Button) bindings[4], (Button) bindings[5], (TextView) bindings[2]);
         this.icon.setTag((Object) null);
         this.titleView2.setTag((Object) null);
@@ -54,7 +54,7 @@ public class DialogButtonsBinding extends DialogBaseBinding implements PositionC
         this.messageView.setTag((Object) null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag((Object) null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The ids 1 and 2 must match the cases in onItemClick.
         this.firstClickListener = new PositionClickListener(this, 1);

@@ -27,11 +27,11 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
     sViewsWithIds.put(R.id.nestedScrollView, 3);
   }
 
-  public PriceBookProductCategoryBindingImpl(e.l.f_2 bindingComponent, View root) {
+  public PriceBookProductCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: drawer 0, coordinator 1, recycler 2, nested scroll 3.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
   }
-  private PriceBookProductCategoryBindingImpl(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+  private PriceBookProductCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local observables: 0 is the list contents, 1 is the list LiveData.
     super(bindingComponent, root, 2
         , (RecyclerView) bindings[2]
@@ -42,7 +42,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
     this.recyclerView.setTag(null);
     this.coordinatorLayout.setTag(null);
     this.drawerLayout.setTag(null);
-    root.setTag(e.l.o.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Forces a first full rebind once the views are wired.
     invalidateAll();
   }
@@ -141,7 +141,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
     }
     PriceBookProductCategoryActivity activity = mActivity;
     PriceBookProductCategoryViewModel viewModel = mViewModel;
-    e.l.j_2 viewModelListItemsList = null;
+    androidx.databinding.ObservableArrayList viewModelListItemsList = null;
     LiveData viewModelListItems = null;
 
     // Mask 0x1f covers all five dirty bits, so any change re-reads the whole chain.
@@ -156,7 +156,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
 
       if (viewModelListItems != null) {
         // read viewModel.listItems.getValue()
-        viewModelListItemsList = (e.l.j_2) viewModelListItems.a();
+        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.a();
       }
       // Observes the list itself so content changes set bit 0x1.
       b(0, viewModelListItemsList, ViewDataBinding.s);

@@ -43,11 +43,11 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
     sViewsWithIds.put(R.id.pricing_recycler_view, 14);
   }
 
-  public PriceBookProductDetailsBindingImpl(e.l.f_2 bindingComponent, View root) {
+  public PriceBookProductDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Fifteen slots; ids 7 to 14 come from the table above, 0 to 6 are tagged views.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sViewsWithIds));
   }
-  private PriceBookProductDetailsBindingImpl(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+  private PriceBookProductDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three local observables: 0 details LiveData, 1 product shot, 2 atomized data.
     super(bindingComponent, root, 3
         , (TextView) bindings[6]
@@ -73,7 +73,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
     this.productImage.setTag(null);
     this.drawerLayout.setTag(null);
     this.shimmerLayout.setTag(null);
-    root.setTag(e.l.o.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -31,11 +31,11 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
     sViewsWithIds.put(R.id.divider, 7);
   }
 
-  public PriceBookSearchBindingImpl(e.l.f_2 bindingComponent, View root) {
+  public PriceBookSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots; 5 to 7 come from the id table, 0 to 4 are tagged views.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
   }
-  private PriceBookSearchBindingImpl(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+  private PriceBookSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local observables: 0 the list contents, 1 the list LiveData.
     super(bindingComponent, root, 2
         , (ConstraintLayout) bindings[3]
@@ -52,7 +52,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
     this.drawerLayout.setTag(null);
     this.emptyLayout.setTag(null);
     this.recyclerView.setTag(null);
-    root.setTag(e.l.o.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -148,7 +148,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
     LiveData viewModelListItems = null;
     PriceBookSearchActivity activity = mActivity;
     PriceBookSearchViewModel viewModel = mViewModel;
-    e.l.j_2 viewModelListItemsList = null;
+    androidx.databinding.ObservableArrayList viewModelListItemsList = null;
     boolean viewModelListItemsListEmpty = false;
     boolean viewModelListItemsListNotEmpty = false;
 
@@ -162,7 +162,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
 
       if (viewModelListItems != null) {
         // read viewModel.listItems.value
-        viewModelListItemsList = (e.l.j_2) viewModelListItems.a();
+        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.a();
       }
       // Observing the list itself lets content changes set bit 0x1.
       b(0, viewModelListItemsList, ViewDataBinding.s);

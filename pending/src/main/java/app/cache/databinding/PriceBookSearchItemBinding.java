@@ -38,12 +38,12 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public PriceBookSearchItemBinding(@NonNull e.l.f_2 bindingComponent, @NonNull View root) {
+    public PriceBookSearchItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the size of the bindings array, covering indexes 0 to 7 used by the constructor
         // below.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
     }
-    private PriceBookSearchItemBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private PriceBookSearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 passed here is the count of observable fields this binding watches, only
         // matchesImpersonate at local field id 0.
         super(bindingComponent, root, 1
@@ -63,7 +63,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
         this.subtitleView.setTag(null);
         // Tagging the root with this binding lets the root view be mapped back to this binding
         // instance.
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets every dirty bit so the first execution pass fills all views.
         invalidateAll();
     }

@@ -38,12 +38,12 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
     public final FrameLayout container;
 
 
-    public PromptBinding(e.l.f_2 bindingComponent, View root) {
+    public PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4, match the casts below.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewIdIndexes));
     }
 
-    private PromptBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observable fields watched, local ids 0 to 5, which matches the
         // cases in onFieldChange.
         super(bindingComponent, root, 6, (TextView) bindings[2], (Button) bindings[3], (Button) bindings[4], (TextView) bindings[1]);
@@ -53,7 +53,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
         this.positiveButton.setTag((Object) null);
         this.negativeButton.setTag((Object) null);
         this.titleView.setTag((Object) null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         this.positiveClickListener = new PositionClickListener(this, 1);
         this.negativeClickListener = new PositionClickListener(this, 2);
@@ -230,7 +230,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
             // message, plus a prompt change, plus a full invalidation.
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                e.l.k_2<String> messageText = null;
+                androidx.databinding.ObservableField<String> messageText = null;
                 if (prompt != null) {
 
                     messageText = prompt.message;
@@ -260,13 +260,13 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
 
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                e.l.k_2 negativeText = null;
+                androidx.databinding.ObservableField negativeText = null;
                 if (prompt != null) {
 
                     Lazy negativeTextDelegate = prompt.negativeTextDelegate;
                     // The delegate is read only when the prompt is not null; reading it creates
                     // the observable on first use.
-                    negativeText = (e.l.k_2) negativeTextDelegate.getValue();
+                    negativeText = (androidx.databinding.ObservableField) negativeTextDelegate.getValue();
                 }
                 updateRegistration(2, negativeText);
                 if (negativeText != null) {
@@ -277,11 +277,11 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
 
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                e.l.k_2 positiveText = null;
+                androidx.databinding.ObservableField positiveText = null;
                 if (prompt != null) {
 
                     Lazy positiveTextDelegate = prompt.positiveTextDelegate;
-                    positiveText = (e.l.k_2) positiveTextDelegate.getValue();
+                    positiveText = (androidx.databinding.ObservableField) positiveTextDelegate.getValue();
                 }
                 updateRegistration(3, positiveText);
                 if (positiveText != null) {
@@ -306,7 +306,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
 
             if ((dirtyFlags & 0xe0L) != 0) {
 
-                e.l.k_2<String> titleText = null;
+                androidx.databinding.ObservableField<String> titleText = null;
                 if (prompt != null) {
 
                     titleText = prompt.title;

@@ -62,13 +62,13 @@ public class RegistrationBinding extends PriceBookSearchFilterBinding {
     }
 
 
-    public RegistrationBinding(e.l.f_2 bindingComponent, View root) {
+    public RegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 27 must stay one above the highest index in viewIdIndexes, which is
         // 26, or the casts in the private constructor read past the array.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 27, viewIdIndexes));
     }
 
-    private RegistrationBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private RegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks a slot by the index given to its view; a slot moved in viewIdIndexes has
         // to be moved here too, or the cast fails or the wrong view is passed.
         super(bindingComponent, root, 0, (RecyclerView) bindings[19], (TextView) bindings[18], (TextView) bindings[4], (CoordinatorLayout) bindings[1], (TextView) bindings[5], (EditText) bindings[10], (EditText) bindings[11], (EditText) bindings[9], (EditText) bindings[17], (EditText) bindings[7], (EditText) bindings[8], (EditText) bindings[16], (EditText) bindings[20], (EditText) bindings[13], (Spinner) bindings[15], (Spinner) bindings[14], (DrawerLayout) bindings[0], (AppCompatCheckBox) bindings[23], (AppCompatCheckBox) bindings[21], (ProgressBar) bindings[26], (RelativeLayout) bindings[25], (TextView) bindings[22], (NestedScrollView) bindings[6], (Spinner) bindings[12], (Button) bindings[24], (TextView) bindings[2], (TextView) bindings[3]);
@@ -80,7 +80,7 @@ public class RegistrationBinding extends PriceBookSearchFilterBinding {
         this.errorView.setTag((Object) null);
         // Registers this binding on the root view so the binding can be looked up from the view
         // later.
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

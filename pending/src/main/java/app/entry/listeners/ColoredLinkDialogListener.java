@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.psatour.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Recolors the dialog's positive button once the dialog is shown.
@@ -19,9 +19,9 @@ public class ColoredLinkDialogListener implements DialogInterface.OnShowListener
     @NonNull
     public final EntryActivity activity;
     @NonNull
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public ColoredLinkDialogListener(@NonNull EntryActivity activity, @NonNull j_2 dialog) {
+    public ColoredLinkDialogListener(@NonNull EntryActivity activity, @NonNull AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -30,7 +30,7 @@ public class ColoredLinkDialogListener implements DialogInterface.OnShowListener
     public void onShow(DialogInterface dialog) {
         // Buttons exist only after the dialog is shown, so the lookup must run in onShow rather
         // than at construction.
-        Button btn = this.dialog.c.a(DialogInterface.BUTTON_POSITIVE);
-        btn.setTextColor(e.i.j.a.getColor(activity, R.color.colorLinkText));
+        Button btn = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        btn.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorLinkText));
     }
 }

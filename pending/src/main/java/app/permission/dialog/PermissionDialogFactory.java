@@ -18,7 +18,7 @@ import app.util.MessageBuilder;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.RecommendedPermissionsInfo;
 import com.draratro.psatour.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -178,7 +178,7 @@ public class PermissionDialogFactory {
         permissionsRequested.deleteCharAt(permissionsRequested.length() - 1);
 
         // Build the dialog now and attach listeners
-        j_2.a builder = new j_2.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertController.b params = builder.a;
 
         // Style the dialog
@@ -195,14 +195,14 @@ public class PermissionDialogFactory {
         buttonParams.i = positiveButtonText;
         // Receives the first feature, which it enables on the positive path.
         buttonParams.k = positiveListener;
-        builder.a(
+        builder.setNegativeButton(
                 R.string.dismiss,
                 new PermissionNegativeClickListener(this, permissionsRequested));
 
         PermissionDismissListener listener = new PermissionDismissListener(this, shownPermissions);
         // Dismiss listener runs after either button closes the dialog.
-        builder.a.t = listener;
-        return builder.a();
+        builder.setOnDismissListener(listener);
+        return builder.create();
     }
 
     /**

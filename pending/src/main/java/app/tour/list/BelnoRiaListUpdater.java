@@ -35,7 +35,7 @@ public class BelnoRiaListUpdater {
         // Built before the loop so the deferred phase can restore it once the replacement pass has
         // been posted.
         m.a.b.a.b animator = new m.a.b.a.b();
-        recyclerView.setItemAnimator(new e.u.d.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         int aIndex = 0, bIndex = 0;
         // Walks the old and new lists in step, pairing each surviving old row with the next
         // surviving new item; leftover rows past either end are not replaced.

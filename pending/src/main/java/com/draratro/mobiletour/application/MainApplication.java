@@ -323,7 +323,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
      */
     public final void startBackgroundMonitoring()
     {
-        int permissionCheck = e.i.j.a.checkSelfPermission(beaconHelper.context, "android.permission.ACCESS_FINE_LOCATION");
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(beaconHelper.context, "android.permission.ACCESS_FINE_LOCATION");
         boolean isGranted = permissionCheck == 0;
         if (isGranted)
         {
@@ -675,7 +675,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         boolean isGranted;
         // Geofences are fetched only when fine location is granted. Beacon reset happens above
         // regardless of permission.
-        if (e.i.j.a.checkSelfPermission(geofenceHelper.context, "android.permission.ACCESS_FINE_LOCATION") == 0)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(geofenceHelper.context, "android.permission.ACCESS_FINE_LOCATION") == 0)
         {
             Logger.debug("c.a.a.l.k.d", "geofence feature and permissions are enabled", new Object[0]);
             isGranted = true;

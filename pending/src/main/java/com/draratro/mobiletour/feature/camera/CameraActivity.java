@@ -34,7 +34,7 @@ import com.draratro.mobiletour.feature.camera.filters.FiltersCameraFragment;
 import com.draratro.mobiletour.feature.camera.qr.QRCameraFragment;
 import com.draratro.psatour.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
 
         // Before M, permissions are granted at install, so nothing is reported missing there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                e.i.j.a.checkSelfPermission(this, Manifest.permission.CAMERA) !=
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
                         PackageManager.PERMISSION_GRANTED) {
 
             permissionList.add(Manifest.permission.CAMERA);
@@ -125,18 +125,18 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
         } else {
             // If the user denies the permission, they'll need to re-enter the camera activity
             String message = getString(R.string.camera_reason_text, getString(R.string.app_name));
-            j_2.a dialogBuilder = new j_2.a(this);
-            dialogBuilder.b(R.string.camera_reason_title);
-            dialogBuilder.a.h = message;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(R.string.camera_reason_title);
+            dialogBuilder.setMessage(message);
             // The OK button hands the missing permissions to the request listener; the result
             // arrives in onRequestPermissionsResult.
-            dialogBuilder.b(android.R.string.ok, new AppPermissionRequestListener(this, missingPermissions));
+            dialogBuilder.setPositiveButton(android.R.string.ok, new AppPermissionRequestListener(this, missingPermissions));
             AlertController.b dialogParams = dialogBuilder.a;
             dialogParams.c = R.drawable.ic_action_image_photo_camera;
             // The dialog cannot be dismissed without pressing OK, so the permission request is
             // always reached.
             dialogParams.r = false;
-            dialogBuilder.b();
+            dialogBuilder.show();
 
         }
     }

@@ -68,7 +68,6 @@ import com.draratro.mobiletour.cms.base.jsonobjects.feature.SweepStakesInfo;
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 import com.draratro.psatour.R;
 
-import ui.binding.ContentViewBinder;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -254,7 +253,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ContentViewBinder.setContentView(this, R.layout.activity_registration);
+        setContentView(R.layout.activity_registration);
         ButterKnife.bind(this);
         setUpActionBar();
 

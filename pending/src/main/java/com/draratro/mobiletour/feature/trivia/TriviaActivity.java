@@ -122,7 +122,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
     protected void showQuitDialog()
     {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.b(R.string.trivia_dialog_quit, new DialogInterface.OnClickListener()
+        alertDialogBuilder.setPositiveButton(R.string.trivia_dialog_quit, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int id)
@@ -130,7 +130,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
                 finish();
             }
         });
-        alertDialogBuilder.a(R.string.trivia_dialog_continue, new DialogInterface.OnClickListener()
+        alertDialogBuilder.setNegativeButton(R.string.trivia_dialog_continue, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int id)
@@ -139,9 +139,9 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
             }
         });
         // allow the dialog to be cancelled
-        alertDialogBuilder.a.r = true;
-        alertDialogBuilder.a(R.string.trivia_quit_dialog_message);
-        alertDialogBuilder.b();
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage(R.string.trivia_quit_dialog_message);
+        alertDialogBuilder.show();
     }
 
     /**

@@ -330,7 +330,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         // On API 23 and above, check if the app has required permissions
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            if (e.i.j.a.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }

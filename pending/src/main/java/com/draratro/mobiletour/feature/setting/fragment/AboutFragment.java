@@ -168,14 +168,11 @@ public class AboutFragment extends BaseComponentFragment {
         editText.clearFocus();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.a.f = "Enter Passcode";
-        builder.a.c = R.drawable.ic_launcher;
-        builder.a.z = editText;
-
-        builder.a.y = 0;
-        builder.a.E = false;
+        builder.setTitle("Enter Passcode");
+        builder.setIcon(R.drawable.ic_launcher);
+        builder.setView(editText);
         // The two dialog buttons use the platform's built-in OK and Cancel string ids.
-        builder.b(17039370, (dialog, which) -> {
+        builder.setPositiveButton(17039370, (dialog, which) -> {
             String enteredPass = editText.getText().toString();
             // Runs only when passcode is non-empty, since the swipe handler checks that before
             // showing this dialog.
@@ -188,8 +185,8 @@ public class AboutFragment extends BaseComponentFragment {
             }
             dialog.dismiss();
         });
-        builder.a(17039360, (dialog, which) -> dialog.dismiss());
-        builder.b();
+        builder.setNegativeButton(17039360, (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
