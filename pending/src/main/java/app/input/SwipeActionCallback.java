@@ -3,6 +3,7 @@ package app.input;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
@@ -10,7 +11,7 @@ import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivi
 /**
  * Swipe callback that draws the action view in the area revealed by a swiped item
  */
-public class SwipeActionCallback extends e.u.d.g_2.g_3 {
+public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
   public final ListDecorationState.ActionCallback swipeCallback;
   public final ListDecorationState state;
@@ -26,19 +27,19 @@ public class SwipeActionCallback extends e.u.d.g_2.g_3 {
    * Drag-to-move is off; only swiping is handled.
    */
   @Override
-  public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     return false;
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     // The position may be NO_POSITION if the holder is being removed.
     int position = viewHolder.getAdapterPosition();
     ((NotificationInboxActivity.SwipeListener) swipeCallback).onItemSwiped(position);
   }
 
   @Override
-  public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+  public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     View itemView = viewHolder.itemView;
     int itemPosition = viewHolder.getAdapterPosition();
     if (itemPosition == RecyclerView.NO_POSITION) {
@@ -58,6 +59,6 @@ public class SwipeActionCallback extends e.u.d.g_2.g_3 {
     c.translate(right + dX, top);
     state.actionView.draw(c);
 
-    super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
   }
 }

@@ -72,7 +72,7 @@ import com.draratro.mobiletour.feature.dorsavia.ui.CurrentlyGazedInterestTitle;
 import com.draratro.mobiletour.feature.dorsavia.ui.scanner.ScannerView;
 import com.draratro.psatour.R;
 
-import e.m.d.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 import com.google.gson.Gson;
@@ -406,9 +406,9 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
      */
     public final ViewListener showDorsaViaFragment(InterestPointDataInfo data) {
         DorsaViaFragment fragment = DorsaViaFragment.newInstance(data);
-        s_2 fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fragment_container, fragment, "remote_tour_fragment");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment, "remote_tour_fragment");
+        fragmentTransaction.commitAllowingStateLoss();
 
         return fragment;
     }

@@ -32,7 +32,7 @@ import com.draratro.mobiletour.feature.dorsavia.ui.scanner.ScannerView;
 import com.draratro.mobiletour.feature.dorsavia.ui.viewpager.DorsaViaViewPager;
 import com.draratro.psatour.R;
 
-import e.m.d.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import rx.functions.Action1;
@@ -105,7 +105,7 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
         // the same interest point.
         final ArrayList<InterestPointInfo> points = interestPoints;
 
-        i_2 fm = j();
+        FragmentManager fm = getChildFragmentManager();
         pagerAdapter = new InterestPointPagerAdapter(fm, points);
 
         pager.setAdapter(pagerAdapter);

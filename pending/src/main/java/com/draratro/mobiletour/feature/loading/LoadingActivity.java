@@ -44,7 +44,7 @@ import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 import com.draratro.psatour.R;
 
-import e.m.d.s_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 
 /* Loads the data for the app while showing the loading screen.
@@ -231,9 +231,9 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
      * remove it again.
      */
     private void removeFragment() {
-        s_2 transaction = getSupportFragmentManager().a();
-        transaction.c(noInternetFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(noInternetFragment);
+        transaction.commit();
     }
 
     /**
@@ -249,9 +249,9 @@ public class LoadingActivity extends PlatypusBaseAppCompatActivity<RefreshSettin
      */
     public final void showNoInternetFragment() {
         noInternetFragment = new NoInternetFragment();
-        s_2 transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, noInternetFragment, "fragment_tag");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, noInternetFragment, "fragment_tag");
+        transaction.commit();
     }
 
     /**

@@ -62,7 +62,7 @@ import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import com.draratro.mobiletour.common.videoplayer.AbstractMediaPlayerActivity;
 import com.draratro.psatour.R;
 
-import e.m.d.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import Action1;
 import rx.functions.Action1;
@@ -335,9 +335,9 @@ public class MediaPlayerActivity
             mediaPlayerInfo = info;
             hideActionBar();
 
-            s_2 transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, new RelatedMediaListFragment(), "tour_stop_media_fragment");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new RelatedMediaListFragment(), "tour_stop_media_fragment");
+            transaction.commit();
 
             showMedia(info);
 
