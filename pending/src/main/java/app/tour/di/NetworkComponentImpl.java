@@ -1,14 +1,14 @@
 package app.tour.di;
 
-import app.base.network.di.NetworkIssuesHandlerFactory;
+import app.network.factory.NetworkIssuesHandlerFactory;
 import app.network.factory.NetworkIssuesModule;
 import app.activity.holder.ActivityHolder;
-import app.common.session.Session;
+import app.screen.ClickActionFactory;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
-import app.data.DataStore;
-import app.tour.di.module.StopListBuilderFactory;
-import app.tour.di.module.StopListModule;
+import app.analytics3.RxBus;
+import belnoria.inject.BelnoRiaDataProvider;
+import belnoria.inject.BelnoRiaDataFactory;
 import app.fenbelix.stops.StopListBuilder;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
@@ -27,17 +27,17 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     public Provider<NetworkIssuesHandler> provideTopPresenterProvider;
 
-    public Provider<DataStore> dataStoreProvider;
+    public Provider<RxBus> dataStoreProvider;
 
     public Provider<MediaUriResolver> presenterProvider;
 
-    public Provider<Session> sessionProvider;
+    public Provider<ClickActionFactory> sessionProvider;
 
     public Provider<StopListBuilder> stopListBuilderProvider;
 
     public NetworkComponentImpl(
             NetworkIssuesModule networkIssuesModule,
-            StopListModule stopListModule,
+            BelnoRiaDataFactory stopListModule,
             ActivityHolder module,
             AppComponent component,
             Builder unused) {
@@ -53,7 +53,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // These must be assigned before the stop list builder factory below, which captures them
         // at construction.
         this.sessionProvider = new SessionProvider(component);
-        this.stopListBuilderProvider = DoubleCheck.provider(new StopListBuilderFactory(stopListModule, dataStoreProvider, presenterProvider, sessionProvider));
+        this.stopListBuilderProvider = DoubleCheck.provider(new BelnoRiaDataProvider(stopListModule, dataStoreProvider, presenterProvider, sessionProvider));
     }
 
     // Supplies the session from the app component.
@@ -66,7 +66,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
         @Override
         public Object get() {
-            Session session = ((AppComponentImpl) component).session();
+            ClickActionFactory session = ((AppComponentImpl) component).getSettings();
             Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
             return session;
         }
@@ -82,7 +82,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
         @Override
         public Object get() {
-            MediaUriResolver resolver = ((AppComponentImpl) component).mediaUriResolver();
+            MediaUriResolver resolver = ((AppComponentImpl) component).getStorage();
             Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
             return resolver;
         }
@@ -98,7 +98,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
         @Override
         public Object get() {
-            DataStore dataStore = ((AppComponentImpl) component).dataStore();
+            RxBus dataStore = ((AppComponentImpl) component).getCache();
             Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
             return dataStore;
         }

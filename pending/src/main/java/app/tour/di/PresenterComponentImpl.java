@@ -1,23 +1,23 @@
 package app.tour.di;
 
-import app.base.network.di.NetworkIssuesHandlerFactory;
+import app.network.factory.NetworkIssuesHandlerFactory;
 import app.network.factory.NetworkIssuesModule;
 import app.activity.holder.ActivityHolder;
-import app.card.source.StopsSource;
-import app.common.session.Session;
-import app.common.settings.Settings;
-import app.content.AssetCache;
-import app.content.repository.ContentRepository;
+import app.cardlist.media.MediaViewFactory;
+import app.screen.ClickActionFactory;
+import app.remoteconfig.listener.Restartable;
+import app.sync.ActionDispatcher;
+import app.postdata.sync.PostDataSender;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
-import app.data.DataStore;
-import app.tour.di.module.TourDataModule;
-import app.tour.di.module.TourDataSourceFactory;
-import app.tour.di.module.TourInteractorFactory;
-import app.tour.di.module.TourRepositoryFactory;
-import app.tour.list.data.TourDataSource;
-import app.tour.list.data.TourInteractor;
-import app.tour.list.data.TourRepository;
+import app.analytics3.RxBus;
+import belnoria.inject.BelnoRiaModule;
+import belnoria.inject.BelnoRiaStateProvider;
+import belnoria.inject.IntentHandlerProvider;
+import belnoria.inject.BelnoRiaPresenterProvider;
+import belnoria.presenter.BelnoRiaState;
+import belnoria.presenter.BelnoRiaIntentHandler;
+import belnoria.presenter.BelnoRiaPresenter;
 import app.util.Preconditions;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;
@@ -31,21 +31,21 @@ import com.google.gson.Gson;
 public final class PresenterComponentImpl implements PresenterComponent {
     public final AppComponent component;
 
-    public final TourDataModule module;
+    public final BelnoRiaModule module;
 
     public final ActivityHolder activityHolder;
 
     public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
-    public Provider<TourDataSource> tourDataSourceProvider;
+    public Provider<BelnoRiaState> tourDataSourceProvider;
 
-    public Provider<TourRepository> tourRepositoryProvider;
+    public Provider<BelnoRiaPresenter> tourRepositoryProvider;
 
-    public Provider<TourInteractor> tourInteractorProvider;
+    public Provider<BelnoRiaIntentHandler> tourInteractorProvider;
 
     public PresenterComponentImpl(
             NetworkIssuesModule networkIssuesModule,
-            TourDataModule module,
+            BelnoRiaModule module,
             ActivityHolder activityHolder,
             AppComponent component,
             Builder unused) {
@@ -57,53 +57,53 @@ public final class PresenterComponentImpl implements PresenterComponent {
         // Order matters: each provider below is passed the one built just before it, so the data
         // source must come first, then repository, then interactor.
         this.networkIssuesHandlerProvider = DoubleCheck.provider(new NetworkIssuesHandlerFactory(networkIssuesModule));
-        this.tourDataSourceProvider = DoubleCheck.provider(new TourDataSourceFactory(module));
-        this.tourRepositoryProvider = DoubleCheck.provider(new TourRepositoryFactory(module, tourDataSourceProvider));
-        this.tourInteractorProvider = DoubleCheck.provider(new TourInteractorFactory(module, tourRepositoryProvider));
+        this.tourDataSourceProvider = DoubleCheck.provider(new BelnoRiaStateProvider(module));
+        this.tourRepositoryProvider = DoubleCheck.provider(new BelnoRiaPresenterProvider(module, tourDataSourceProvider));
+        this.tourInteractorProvider = DoubleCheck.provider(new IntentHandlerProvider(module, tourRepositoryProvider));
     }
 
     /**
      * Each accessor below casts the app component to AppComponentImpl and rejects a null result
      * instead of passing it on.
      */
-    public Session session() {
-        Session session = ((AppComponentImpl) component).session();
+    public ClickActionFactory session() {
+        ClickActionFactory session = ((AppComponentImpl) component).getSettings();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         return session;
     }
 
-    public Settings settings() {
-        Settings settings = ((AppComponentImpl) component).settings();
+    public Restartable settings() {
+        Restartable settings = ((AppComponentImpl) component).getSession();
         Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
         return settings;
     }
 
-    public ContentRepository repository() {
-        ContentRepository repository = ((AppComponentImpl) component).repository();
+    public PostDataSender repository() {
+        PostDataSender repository = ((AppComponentImpl) component).getPostDataSender();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         return repository;
     }
 
     public Gson serializer() {
-        Gson serializer = ((AppComponentImpl) component).serializer();
+        Gson serializer = ((AppComponentImpl) component).getClock();
         Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
         return serializer;
     }
 
-    public StopsSource stopsSource() {
-        StopsSource stopsSource = ((AppComponentImpl) component).stopsSource();
+    public MediaViewFactory stopsSource() {
+        MediaViewFactory stopsSource = ((AppComponentImpl) component).getRetrofit();
         Preconditions.checkNotNull(stopsSource, "Cannot return null from a non-@Nullable component method");
         return stopsSource;
     }
 
-    public DataStore dataStore() {
-        DataStore dataStore = ((AppComponentImpl) component).dataStore();
+    public RxBus dataStore() {
+        RxBus dataStore = ((AppComponentImpl) component).getCache();
         Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
         return dataStore;
     }
 
-    public AssetCache assetCache() {
-        AssetCache assetCache = ((AppComponentImpl) component).assetCache();
+    public ActionDispatcher assetCache() {
+        ActionDispatcher assetCache = ((AppComponentImpl) component).getNetworkSource();
         Preconditions.checkNotNull(assetCache, "Cannot return null from a non-@Nullable component method");
         return assetCache;
     }

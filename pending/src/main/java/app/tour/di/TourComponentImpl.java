@@ -1,12 +1,12 @@
 package app.tour.di;
 
 import card.factory.PositionalCardFactory;
-import app.card.source.StopsSource;
-import app.common.session.Session;
-import app.common.settings.Settings;
-import app.content.AssetCache;
-import app.content.repository.ContentRepository;
-import app.data.DataStore;
+import app.cardlist.media.MediaViewFactory;
+import app.screen.ClickActionFactory;
+import app.remoteconfig.listener.Restartable;
+import app.sync.ActionDispatcher;
+import app.postdata.sync.PostDataSender;
+import app.analytics3.RxBus;
 import belnoria.inject.BelnoRiaFeatureModule;
 import app.util.Preconditions;
 import com.google.gson.Gson;
@@ -35,21 +35,21 @@ public final class TourComponentImpl implements TourComponent {
     public final PositionalCardFactory provideTourPresenter() {
         // The parent must be a PresenterComponentImpl; any other PresenterComponent fails this
         // cast with a ClassCastException.
-        Session session = ((PresenterComponentImpl) parent).session();
+        ClickActionFactory session = ((PresenterComponentImpl) parent).session();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
-        StopsSource stopsSource = ((PresenterComponentImpl) parent).stopsSource();
+        MediaViewFactory stopsSource = ((PresenterComponentImpl) parent).stopsSource();
         Preconditions.checkNotNull(stopsSource, "Cannot return null from a non-@Nullable component method");
-        ContentRepository repository = ((PresenterComponentImpl) parent).repository();
+        PostDataSender repository = ((PresenterComponentImpl) parent).repository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         Gson serializer = ((PresenterComponentImpl) parent).serializer();
         Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
-        AssetCache assetCache = ((PresenterComponentImpl) parent).assetCache();
+        ActionDispatcher assetCache = ((PresenterComponentImpl) parent).assetCache();
         Preconditions.checkNotNull(assetCache, "Cannot return null from a non-@Nullable component method");
-        Settings settings = ((PresenterComponentImpl) parent).settings();
+        Restartable settings = ((PresenterComponentImpl) parent).settings();
         Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
-        DataStore dataStore = ((PresenterComponentImpl) parent).dataStore();
+        RxBus dataStore = ((PresenterComponentImpl) parent).dataStore();
         Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
-        PositionalCardFactory factory = module.provideTourPresenter(
+        PositionalCardFactory factory = module.createBelnoRiaTracker(
                 session,
                 stopsSource,
                 repository,

@@ -21,30 +21,30 @@ import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
 import app.config.ConfigRepository;
-import app.main.core.cms.listener.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
-import app.main.core.cms.screen.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import card.factory.ButtonlessCardFactory;
 import card.factory.PositionalCardFactory;
-import app.main.core.feature.card.media.MediaDetector;
-import app.main.core.feature.content.ContentRepository;
-import app.main.core.feature.content.source.ContentSource;
+import app.cardlist.media.MediaViewFactory;
+import app.sync.ActionDispatcher;
+import app.postdata.sync.PostDataSender;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
-import app.main.core.feature.permission.config.FeatureConfiguration;
+import com.tour.app.features.permissions.model.FeatureConfiguration;
 import app.main.core.feature.tour.inject.GuidedTourComponent;
 import app.main.core.feature.tour.inject.GuidedTourComponentImpl;
 import app.main.core.feature.tour.inject.module.GuidedTourModule;
 import app.activity.holder.ActivityHolder;
 import app.list.adapter.ListAdapter;
 import app.list.adapter.ListItem;
-import app.main.core.ui.network.issues.NetworkIssuesModule;
+import app.network.factory.NetworkIssuesModule;
 import app.util.Preconditions;
 import app.util.MediaUriResolver;
-import ads.bridge.l1;
+import app.ui.actionbar.ActionBarController;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -156,50 +156,50 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         // The casts assume the components built by useComponent.
         GuidedTourComponentImpl component = (GuidedTourComponentImpl) daggerComponent;
         AppComponentImpl appComponent = (AppComponentImpl) component.appComponent;
-        ActiveFeatureMatcher featureMatcher = appComponent.activityFeatureTracker();
+        ActiveFeatureMatcher featureMatcher = appComponent.getMediaState();
         Preconditions.checkNotNull(featureMatcher, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureMatcher;
         // networkIssuesHandler and actionBarUIManager come from this activity's component. Every
         // other field comes from the app component.
         networkIssuesHandler = component.networkIssuesHandlerProvider.get();
-        ClickActionFactory clickFactory = appComponent.clickActionFactory();
+        ClickActionFactory clickFactory = appComponent.getSettings();
         Preconditions.checkNotNull(clickFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = clickFactory;
-        actionBarUIManager = l1.a(component.actionBarModule);
-        DrawerItemsBuilder drawerItems = appComponent.drawerItemFactory();
+        actionBarUIManager = new ActionBarController(component.actionBarModule.activity);
+        DrawerItemsBuilder drawerItems = appComponent.getEventBus();
         Preconditions.checkNotNull(drawerItems, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = drawerItems;
-        MediaUriResolver retriever = appComponent.resourceRetriever();
+        MediaUriResolver retriever = appComponent.getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = appComponent.cmsChangesHandler();
+        ActivityRestarter changesHandler = appComponent.getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory permissions = appComponent.permissionFactory();
+        PermissionDialogFactory permissions = appComponent.getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBarFactory barFactory = appComponent.actionBarFactory();
+        ActionBinding barFactory = appComponent.getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = appComponent.mainApplication();
+        MainApplication application = appComponent.getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = appComponent.cmsCommunicator();
+        Restartable communicator = appComponent.getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohorts = appComponent.cohortsHandler();
+        CohortHandler cohorts = appComponent.getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaDetector detector = appComponent.mediaDetector();
+        MediaViewFactory detector = appComponent.getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        EventTracker eventTracker = appComponent.analytics();
+        EventTracker eventTracker = appComponent.getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
-        RxBus bus = appComponent.rxBus();
+        RxBus bus = appComponent.getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson appGson = appComponent.gson();
+        Gson appGson = appComponent.getClock();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
 
@@ -207,19 +207,19 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         // in the same order. Each dependency is fetched again rather than taken from the fields
         // above.
         GuidedTourModule cardModule = component.guidedTourModule;
-        ClickActionFactory cardClickFactory = appComponent.clickActionFactory();
+        ClickActionFactory cardClickFactory = appComponent.getSettings();
         Preconditions.checkNotNull(cardClickFactory, "Cannot return null from a non-@Nullable component method");
-        MediaDetector cardMediaDetector = appComponent.mediaDetector();
+        MediaViewFactory cardMediaDetector = appComponent.getRetrofit();
         Preconditions.checkNotNull(cardMediaDetector, "Cannot return null from a non-@Nullable component method");
-        ContentSource cardContentSource = appComponent.contentSource();
+        PostDataSender cardContentSource = appComponent.getPostDataSender();
         Preconditions.checkNotNull(cardContentSource, "Cannot return null from a non-@Nullable component method");
-        Gson cardGson = appComponent.gson();
+        Gson cardGson = appComponent.getClock();
         Preconditions.checkNotNull(cardGson, "Cannot return null from a non-@Nullable component method");
-        ContentRepository cardContentRepository = appComponent.contentRepository();
+        ActionDispatcher cardContentRepository = appComponent.getNetworkSource();
         Preconditions.checkNotNull(cardContentRepository, "Cannot return null from a non-@Nullable component method");
-        CmsCommunicator cardCommunicator = appComponent.cmsCommunicator();
+        Restartable cardCommunicator = appComponent.getSession();
         Preconditions.checkNotNull(cardCommunicator, "Cannot return null from a non-@Nullable component method");
-        RxBus cardBus = appComponent.rxBus();
+        RxBus cardBus = appComponent.getCache();
         Preconditions.checkNotNull(cardBus, "Cannot return null from a non-@Nullable component method");
         // Argument order has to match the parameter order of provideButtonlessCardFactory.
         ButtonlessCardFactory cardFactory = cardModule.provideButtonlessCardFactory(cardClickFactory, cardMediaDetector,
@@ -228,19 +228,19 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
         presenter = cardFactory;
 
         GuidedTourModule stopModule = component.guidedTourModule;
-        ClickActionFactory stopClickFactory = appComponent.clickActionFactory();
+        ClickActionFactory stopClickFactory = appComponent.getSettings();
         Preconditions.checkNotNull(stopClickFactory, "Cannot return null from a non-@Nullable component method");
-        MediaDetector stopMediaDetector = appComponent.mediaDetector();
+        MediaViewFactory stopMediaDetector = appComponent.getRetrofit();
         Preconditions.checkNotNull(stopMediaDetector, "Cannot return null from a non-@Nullable component method");
-        ContentSource stopContentSource = appComponent.contentSource();
+        PostDataSender stopContentSource = appComponent.getPostDataSender();
         Preconditions.checkNotNull(stopContentSource, "Cannot return null from a non-@Nullable component method");
-        Gson stopGson = appComponent.gson();
+        Gson stopGson = appComponent.getClock();
         Preconditions.checkNotNull(stopGson, "Cannot return null from a non-@Nullable component method");
-        ContentRepository stopContentRepository = appComponent.contentRepository();
+        ActionDispatcher stopContentRepository = appComponent.getNetworkSource();
         Preconditions.checkNotNull(stopContentRepository, "Cannot return null from a non-@Nullable component method");
-        CmsCommunicator stopCommunicator = appComponent.cmsCommunicator();
+        Restartable stopCommunicator = appComponent.getSession();
         Preconditions.checkNotNull(stopCommunicator, "Cannot return null from a non-@Nullable component method");
-        RxBus stopBus = appComponent.rxBus();
+        RxBus stopBus = appComponent.getCache();
         Preconditions.checkNotNull(stopBus, "Cannot return null from a non-@Nullable component method");
         // Argument order has to match the parameter order of providePositionalCardFactory.
         PositionalCardFactory stopFactory = stopModule.providePositionalCardFactory(stopClickFactory, stopMediaDetector,
@@ -287,7 +287,7 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
 
                 //Make a card from the payload and attach it to a ViewHolder using its Presenter
                 CardInfo cardInfo = guidedBelnoRia.getItems().get(0);
-                ListItem listItem = presenter.createListItem(cardInfo);
+                ListItem listItem = presenter.createCard(cardInfo);
                 // When the presenter yields no item, the inflated label is dropped too, so the
                 // stop is skipped entirely.
                 if (listItem != null) {
@@ -309,14 +309,14 @@ public class GuidedTourActivity extends PlatypusBaseAppCompatActivity<GuidedTour
                 //Make a card from each payload and attach it to a ViewHolder using Presenters
                 List<ListItem> guidedStopItems = new ArrayList<>();
                 for (CardInfo cardInfo : guidedBelnoRia.getItems()) {
-                    guidedStopItems.add(dataCoordinator.createListItem(cardInfo));
+                    guidedStopItems.add(dataCoordinator.createCard(cardInfo));
                 }
 
                 //Stuff these adapters into the correct recycler view
                 ListAdapter guidedStopListAdapter = new ListAdapter(guidedStopItems);
 
                 // Horizontal and not reversed, so cards run left to right in list order.
-                LinearLayoutManager popularNearbyMgr = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager popularNearbyMgr = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 guidedStopsRecyclerView.setLayoutManager(popularNearbyMgr);
                 guidedStopsRecyclerView.setAdapter(guidedStopListAdapter);
                 // The carousel then does not dispatch nested scroll events to its parents.

@@ -41,7 +41,7 @@ import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
-import lib.tour.app.feature.media.detect.MediaDetector;
+import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
 import app.tour.list.DescendingIntComparator;
 import app.tour.list.DialogNegativeListener;
@@ -56,7 +56,8 @@ import app.config.ConfigRepository;
 import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
-import lib.tour.app.remoteconfig.ui.ActionBarFactory;
+import app.screen.ActionBinding;
+import app.ui.actionbar.ActionBarController;
 import app.screen.ClickActionFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
@@ -123,11 +124,11 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
             controller.videoView.setVideoURI(uri);
             controller.videoView.setOnPreparedListener(controller);
             // Saves the original background the first time. Later it is put back only if the list
-            // is scrolled so the video is fully hidden.
-            if (controller.background == null) {
-                controller.background = controller.videoView.getBackground();
-            } else if (!(controller.visibleFraction(controller.scrollView) > 0.0F)) {
-                controller.videoView.setBackground(controller.background);
+            // is not scrolled (at its top).
+            if (controller.placeholder == null) {
+                controller.placeholder = controller.videoView.getBackground();
+            } else if (!(controller.scrollFraction(controller.recyclerView) > 0.0F)) {
+                controller.videoView.setBackground(controller.placeholder);
             }
         }
     }
@@ -149,15 +150,15 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
             for (ListItem item : currentItems) {
                 // view type 4 is the header card
                 if (item.getViewType() == 4) {
-                    headerInBuildMode = ((HeaderModel) item).buildMode;
+                    headerInBuildMode = ((HeaderModel) item).editMode;
                     break;
                 }
             }
             if (!headerInBuildMode) {
-                List<Integer> addedPositions = reorderHelper.findAddedPositions(currentItems, listItems);
+                List<Integer> addedPositions = reorderHelper.computeDiffIndices(currentItems, listItems);
                 // Swaps the header and inserts the added cards in place, so the list animates
                 // instead of resetting.
-                reorderHelper.applyChanges(Arrays.asList(reorderHelper.findHeaderPosition(currentItems)),
+                reorderHelper.applyUpdate(Arrays.asList(reorderHelper.findLastType5Index(currentItems)),
                         addedPositions, listItems);
             }
         } else {
@@ -183,13 +184,13 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
         } else {
             // Argument order is the reverse of showBuildMode, so this finds cards present now but
             // missing from the new list.
-            List<Integer> removedPositions = reorderHelper.findAddedPositions(listItems, reorderHelper.adapter.items);
+            List<Integer> removedPositions = reorderHelper.computeDiffIndices(listItems, reorderHelper.adapter.items);
             Integer[] sortedPositions = removedPositions.toArray(new Integer[removedPositions.size()]);
             // Removal runs from the highest position down, so earlier removals do not shift the
             // indices still to be removed.
             Arrays.sort(sortedPositions, new DescendingIntComparator(reorderHelper));
-            reorderHelper.applyChanges(Arrays.asList(sortedPositions),
-                    Arrays.asList(reorderHelper.findHeaderPosition(listItems)), listItems);
+            reorderHelper.applyUpdate(Arrays.asList(sortedPositions),
+                    Arrays.asList(reorderHelper.findLastType5Index(listItems)), listItems);
             analytics.trackEvent(new BelnoRiaEnabledClickEvent(Integer.toString(rearrangeCount)));
             analytics.trackEvent(new BelnoRiaDisabledClickEvent(Integer.toString(deleteCount)));
             // Counters cover only one build session; they are reported on exit, then cleared.
@@ -230,7 +231,7 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
             exitBuildMode();
         } else {
             super.onBackPressed();
-            activityFeatureTracker.currentFeature = "";
+            activityFeatureTracker.activeFeatureName = "";
         }
     }
 
@@ -408,32 +409,32 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
         tourStops = data.getRoute();
         StopListBuilder routeManager = tourRouteManager;
         List<BelnoRiaInfo> stops = tourStops;
-        routeManager.refFeatureName = refFeatureName;
-        routeManager.tourStops = stops;
-        routeManager.editable = data.isEditable();
+        routeManager.featureName = refFeatureName;
+        routeManager.stops = stops;
+        routeManager.showFooter = data.isEditable();
 
         // Remember tags that became active and select the stops tagged with newly active tags
-        Set<String> previouslyUsedTags = AppStateHelper.getPreviouslyUsedTags(routeManager.refFeatureName);
+        Set<String> previouslyUsedTags = AppStateHelper.getPreviouslyUsedTags(routeManager.featureName);
         for (BelnoRiaInfo stop : stops) {
             for (String tag : stop.getTags()) {
                 String lowerCaseTag = tag.toLowerCase(Locale.US);
                 // A tag stored as 1 (looked up in lower case) counts as active and is added to
                 // this feature's used tags in its original case.
                 if (AppStateHelper.getInt(lowerCaseTag, -1) == 1) {
-                    String featureName = routeManager.refFeatureName;
+                    String featureName = routeManager.featureName;
                     Set<String> usedTags = AppStateHelper.getPreviouslyUsedTags(featureName);
                     usedTags.add(tag);
                     AppStateHelper.putStringSet("previously_used_tags_" + featureName, usedTags);
                 }
             }
         }
-        Set<String> newTags = AppStateHelper.getPreviouslyUsedTags(routeManager.refFeatureName);
+        Set<String> newTags = AppStateHelper.getPreviouslyUsedTags(routeManager.featureName);
         newTags.removeAll(previouslyUsedTags);
 
         boolean addedDefaultStops;
         // Default stops are seeded only when nothing is selected yet, so an emptied selection is
         // refilled on the next load.
-        if (!AppStateHelper.getSelectedTourStops(routeManager.refFeatureName).isEmpty()) {
+        if (!AppStateHelper.getSelectedTourStops(routeManager.featureName).isEmpty()) {
             addedDefaultStops = false;
         } else {
             List<String> defaultStops = new ArrayList<>();
@@ -443,7 +444,7 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
                 }
             }
             for (String stopName : defaultStops) {
-                AppStateHelper.addSelectedBelnoRia(routeManager.refFeatureName, stopName);
+                AppStateHelper.addSelectedBelnoRia(routeManager.featureName, stopName);
             }
             addedDefaultStops = true;
         }
@@ -456,15 +457,15 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
                 }
             }
         }
-        Set<String> selectedStops = AppStateHelper.getSelectedTourStops(routeManager.refFeatureName);
+        Set<String> selectedStops = AppStateHelper.getSelectedTourStops(routeManager.featureName);
         // A personalized stop is added only once; if the user removes it later, it is not added
         // again.
-        personalizedStops.removeAll(AppStateHelper.getAddedPersonalizedTourStops(routeManager.refFeatureName));
+        personalizedStops.removeAll(AppStateHelper.getAddedPersonalizedTourStops(routeManager.featureName));
         personalizedStops.removeAll(selectedStops);
         boolean addedPersonalizedStops = false;
         for (String stopName : personalizedStops) {
-            AppStateHelper.addSelectedBelnoRia(routeManager.refFeatureName, stopName);
-            String featureName = routeManager.refFeatureName;
+            AppStateHelper.addSelectedBelnoRia(routeManager.featureName, stopName);
+            String featureName = routeManager.featureName;
             Set<String> addedStops = AppStateHelper.getAddedPersonalizedTourStops(featureName);
             addedStops.add(stopName);
             AppStateHelper.putStringSet("added_personalized_tour_stops_" + featureName, addedStops);
@@ -517,61 +518,61 @@ public class FenbeLixTourEntryActivity extends PlatypusBaseAppCompatActivity<Net
         BelnoRiaDataFactory belnoRiaDataFactory = new BelnoRiaDataFactory();
         Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        return new NetworkComponentImpl(activityHolder, belnoRiaDataFactory, networkIssuesModule, appComponent, null);
+        return new NetworkComponentImpl(networkIssuesModule, belnoRiaDataFactory, activityHolder, appComponent, null);
     }
 
     @Override
     public void injectComponent(NetworkComponent component) {
         NetworkComponentImpl componentImpl = (NetworkComponentImpl) component;
-        AppComponentImpl appComponent = (AppComponentImpl) componentImpl.appComponent;
-        ActiveFeatureMatcher featureTracker = appComponent.activityFeatureTracker();
+        AppComponentImpl appComponent = (AppComponentImpl) componentImpl.component;
+        ActiveFeatureMatcher featureTracker = appComponent.getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
-        networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = appComponent.clickActionFactory();
+        networkIssuesHandler = componentImpl.provideTopPresenterProvider.get();
+        ClickActionFactory actionFactory = appComponent.getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = Logger.provideActionBarUiManager(componentImpl.activityHolder);
-        DrawerItemsBuilder drawerItems = appComponent.drawerItemFactory();
+        actionBarUIManager = new ActionBarController(componentImpl.module.activity);
+        DrawerItemsBuilder drawerItems = appComponent.getEventBus();
         Preconditions.checkNotNull(drawerItems, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = drawerItems;
-        MediaUriResolver uriResolver = appComponent.resourceRetriever();
+        MediaUriResolver uriResolver = appComponent.getStorage();
         Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = uriResolver;
-        ActivityRestarter changesHandler = appComponent.cmsChangesHandler();
+        ActivityRestarter changesHandler = appComponent.getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory permissions = appComponent.permissionFactory();
+        PermissionDialogFactory permissions = appComponent.getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBarFactory actionBars = appComponent.actionBarFactory();
+        ActionBinding actionBars = appComponent.getActionBinding();
         Preconditions.checkNotNull(actionBars, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = actionBars;
-        MainApplication application = appComponent.mainApplication();
+        MainApplication application = appComponent.getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        Restartable communicator = appComponent.cmsCommunicator();
+        Restartable communicator = appComponent.getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohorts = appComponent.cohortsHandler();
+        CohortHandler cohorts = appComponent.getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaDetector detector = appComponent.mediaDetector();
+        MediaViewFactory detector = appComponent.getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        EventTracker tracker = appComponent.analytics();
+        EventTracker tracker = appComponent.getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
-        RxBus bus = appComponent.rxBus();
+        RxBus bus = appComponent.getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson converter = appComponent.gson();
+        Gson converter = appComponent.getClock();
         Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method");
         gson = converter;
         // Assigned in every injection. bindEntryInfo, onResume and onStop use it without a null
         // check.
-        tourRouteManager = componentImpl.tourRouteManagerProvider.get();
-        RxBus activityBus = appComponent.rxBus();
+        tourRouteManager = componentImpl.stopListBuilderProvider.get();
+        RxBus activityBus = appComponent.getCache();
         Preconditions.checkNotNull(activityBus, "Cannot return null from a non-@Nullable component method");
         eventBus = activityBus;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import lib.image.loader.request.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.drawer.items.ActiveFeatureMatcher;
@@ -50,15 +50,15 @@ public class FinishFenbeLixTourFragment extends BaseComponentFragment {
         // ClassCastException.
         FinishSelfGuidedTourFragmentComponent fragmentComponent = (FinishSelfGuidedTourFragmentComponent) component;
         AppComponentImpl appComponent = (AppComponentImpl) fragmentComponent.appComponent;
-        Restartable communicator = appComponent.cmsCommunicator();
+        Restartable communicator = appComponent.getSession();
         // Each injected dependency is null-checked before assignment, so a missing binding fails
         // here rather than on first click.
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        ActiveFeatureMatcher featureTracker = appComponent.activityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = appComponent.getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
-        MediaUriResolver uriResolver = appComponent.resourceRetriever();
+        MediaUriResolver uriResolver = appComponent.getStorage();
         Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = uriResolver;
     }
@@ -86,7 +86,7 @@ public class FinishFenbeLixTourFragment extends BaseComponentFragment {
                 "https://cdn.example/assets/images/main_page_background.jpg",
                 "image"));
 
-        ImageLoader.instance.with(this).load(imageUri).into(headerImage);
+        Glide.with(this).load(imageUri).into(headerImage);
     }
 
     public void goHome() {
@@ -120,7 +120,7 @@ public class FinishFenbeLixTourFragment extends BaseComponentFragment {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
             // The active feature is cleared only when the browser actually started.
-            activityFeatureTracker.currentFeature = "";
+            activityFeatureTracker.activeFeatureName = "";
         }
     }
 }

@@ -39,4 +39,8 @@ public class FinishFenbeLixTourFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,16 +21,16 @@ import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
 import app.config.ConfigRepository;
-import app.client.core.cms.data.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
-import app.client.core.cms.ui.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import app.cardlist.media.MediaViewFactory;
-import app.client.core.feature.navigation.drawer.ActivityFeatureTracker;
-import app.client.core.feature.navigation.drawer.DrawerItemFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.trivia.model.TriviaQuestionPicker;
 import app.client.core.feature.trivia.di.DaggerTriviaComponent;
@@ -38,7 +38,7 @@ import app.trivia.di.TriviaComponentBase;
 import app.trivia.di.module.TriviaActivityModule;
 import app.util.Preconditions;
 import app.util.MediaUriResolver;
-import ads.bridge.l1;
+import app.ui.actionbar.ActionBarController;
 import ads.bridge.Logger;
 import com.google.gson.Gson;
 
@@ -165,7 +165,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
             Bundle bundle = new Bundle();
             bundle.putSerializable("trivia_question_key", questionScreen);
             Fragment triviaEntryFragment = new TriviaQuestionFragment();
-            triviaEntryFragment.k(bundle);
+            triviaEntryFragment.setArguments(bundle);
 
             replaceFragment(triviaEntryFragment);
         }
@@ -177,7 +177,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
             Bundle bundle = new Bundle();
             bundle.putSerializable(TriviaFinishFragment.TRIVIA_FINISH_KEY, endTriviaInfo);
             Fragment triviaFinishFragment = new TriviaFinishFragment();
-            triviaFinishFragment.k(bundle);
+            triviaFinishFragment.setArguments(bundle);
 
             replaceFragment(triviaFinishFragment);
         }
@@ -192,7 +192,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trivia_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setUpActionBar();
 
         Intent intent = getIntent();
@@ -218,48 +218,48 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
     public void injectComponent(TriviaComponentBase component)
     {
         DaggerTriviaComponent triviaComponent = (DaggerTriviaComponent) component;
-        ActivityFeatureTracker featureTracker = ((AppComponentImpl) triviaComponent.appComponent).activityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) triviaComponent.appComponent).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = triviaComponent.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) triviaComponent.appComponent).clickActionFactory();
+        ClickActionFactory actionFactory = ((AppComponentImpl) triviaComponent.appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(triviaComponent.actionBarUIManagerProvider);
-        DrawerItemFactory itemFactory = ((AppComponentImpl) triviaComponent.appComponent).drawerItemFactory();
+        actionBarUIManager = new ActionBarController(triviaComponent.actionBarUIManagerProvider.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) triviaComponent.appComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) triviaComponent.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) triviaComponent.appComponent).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) triviaComponent.appComponent).cmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) triviaComponent.appComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory dialogFactory = ((AppComponentImpl) triviaComponent.appComponent).permissionFactory();
+        PermissionDialogFactory dialogFactory = ((AppComponentImpl) triviaComponent.appComponent).getLogger();
         Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
-        ActionBarFactory barFactory = ((AppComponentImpl) triviaComponent.appComponent).actionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) triviaComponent.appComponent).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) triviaComponent.appComponent).mainApplication();
+        MainApplication application = ((AppComponentImpl) triviaComponent.appComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) triviaComponent.appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) triviaComponent.appComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohortHandler = ((AppComponentImpl) triviaComponent.appComponent).cohortsHandler();
+        CohortHandler cohortHandler = ((AppComponentImpl) triviaComponent.appComponent).getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
-        MediaViewFactory mediaViewFactory = ((AppComponentImpl) triviaComponent.appComponent).mediaDetector();
+        MediaViewFactory mediaViewFactory = ((AppComponentImpl) triviaComponent.appComponent).getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaDetector = mediaViewFactory;
-        EventTracker eventTracker = ((AppComponentImpl) triviaComponent.appComponent).analytics();
+        EventTracker eventTracker = ((AppComponentImpl) triviaComponent.appComponent).getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
-        RxBus bus = ((AppComponentImpl) triviaComponent.appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) triviaComponent.appComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson gsonInstance = ((AppComponentImpl) triviaComponent.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) triviaComponent.appComponent).getClock();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         triviaSession = triviaComponent.triviaQuestionPickerProvider.get();
@@ -356,7 +356,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
         Bundle bundle = new Bundle();
         bundle.putSerializable("start_trivia_key", startInfo);
         Fragment triviaEntryFragment = new StartTriviaEntryFragment();
-        triviaEntryFragment.k(bundle);
+        triviaEntryFragment.setArguments(bundle);
 
         replaceFragment(triviaEntryFragment);
     }
@@ -373,7 +373,7 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
         bundle.putSerializable(TriviaAnswerFragment.TRIVIA_ANSWER_KEY, answerInfo);
         bundle.putSerializable(TriviaAnswerFragment.TRIVIA_ANSWER_CORRECT_KEY, answeredCorrectly);
         Fragment triviaAnswerFragment = new TriviaAnswerFragment();
-        triviaAnswerFragment.k(bundle);
+        triviaAnswerFragment.setArguments(bundle);
 
         replaceFragment(triviaAnswerFragment);
     }
@@ -383,8 +383,8 @@ public class TriviaActivity extends PlatypusBaseAppCompatActivity<TriviaComponen
      */
     private void replaceFragment(Fragment fragment)
     {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fragment_container, fragment, null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commit();
     }
 }

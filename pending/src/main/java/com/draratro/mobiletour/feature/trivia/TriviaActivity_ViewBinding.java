@@ -22,4 +22,8 @@ public class TriviaActivity_ViewBinding implements Unbinder
         target.navListView = Utils.findRequiredViewAsType(source, R.id.main_nav_list, "field 'navListView'", RecyclerView.class);
         target.navContainer = Utils.findRequiredViewAsType(source, R.id.nav_container, "field 'navContainer'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -72,37 +72,38 @@ public class TriviaAnswerFragment extends BaseComponentFragment
     TextView nextButton;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The arguments are set by TriviaActivity.showAnswer, which always puts both keys in.
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
         answerInfo = (TriviaAnswerInfo) bundle.getSerializable(TRIVIA_ANSWER_KEY);
         answeredCorrectly = bundle.getBoolean(TRIVIA_ANSWER_CORRECT_KEY);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.trivia_answer, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void h0()
+    public void onResume()
     {
-        super.h0();
+        super.onResume();
 
-        // The media view is built here and released in d0, so each build is paired with a release.
+        // The media view is built here and released in onPause, so each build is paired with a release.
         mediaPresenter = mediaFactory.createMediaView(answerInfo.getMedia(), true);
-        View mediaView = mediaPresenter.createView(k(), answerInfo.getMediaAccessibilityText(), 0);
+        View mediaView = mediaPresenter.createView(getContext(), answerInfo.getMediaAccessibilityText(), 0);
+        mediaContainer.removeAllViews();
         mediaContainer.addView(mediaView);
 
         if (!answeredCorrectly)
         {
             correctOrTimedOutTextView.setText(R.string.times_up);
-            correctOrTimedOutTextView.setTextColor(Preconditions.getColor(k(), R.color.triviaIncorrectColor));
+            correctOrTimedOutTextView.setTextColor(Preconditions.getColor(getContext(), R.color.triviaIncorrectColor));
         }
         infoText.setText(answerInfo.getDescription());
         // A scrolling movement method lets a long description scroll inside its own text view.
@@ -122,6 +123,7 @@ public class TriviaAnswerFragment extends BaseComponentFragment
                                        Preconditions.dpToPx(10),
                                        Preconditions.dpToPx(20));
 
+        frameLayout.removeAllViews();
         frameLayout.addView(viewHolder.itemView);
 
         nextButton.setOnClickListener(new View.OnClickListener()
@@ -145,9 +147,9 @@ public class TriviaAnswerFragment extends BaseComponentFragment
     }
 
     @Override
-    public void d0()
+    public void onPause()
     {
-        super.d0();
+        super.onPause();
         mediaPresenter.release();
     }
 
@@ -165,7 +167,7 @@ public class TriviaAnswerFragment extends BaseComponentFragment
         MediaViewFactory mediaViewFactory = ((DaggerTriviaComponent) component.triviaComponent).mediaViewFactory();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaFactory = mediaViewFactory;
-        ActionDispatcher dispatcher = ((AppComponentImpl) ((DaggerTriviaComponent) component.triviaComponent).appComponent).actionDispatcher();
+        ActionDispatcher dispatcher = ((AppComponentImpl) ((DaggerTriviaComponent) component.triviaComponent).appComponent).getNetworkSource();
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
         appSettings = dispatcher;

@@ -24,4 +24,8 @@ public class TriviaAnswerFragment_ViewBinding implements Unbinder
         target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
         target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

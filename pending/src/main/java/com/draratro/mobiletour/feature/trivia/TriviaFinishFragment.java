@@ -68,10 +68,10 @@ public class TriviaFinishFragment extends BaseComponentFragment
     RecyclerView buttonList;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        finishInfo = (EndTriviaInfo) f.getSerializable(TRIVIA_FINISH_KEY);
+        super.onActivityCreated(savedInstanceState);
+        finishInfo = (EndTriviaInfo) getArguments().getSerializable(TRIVIA_FINISH_KEY);
 
         // The finish event is tracked when the fragment is created, so it is recorded each time
         // this screen is made.
@@ -79,20 +79,21 @@ public class TriviaFinishFragment extends BaseComponentFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.trivia_finished, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void h0()
+    public void onResume()
     {
-        super.h0();
+        super.onResume();
 
         mediaPresenter = mediaFactory.createMediaView(finishInfo.getMedia(), true);
-        View mediaView = mediaPresenter.createView(k(), finishInfo.getMediaAccessibilityText(), 0);
+        View mediaView = mediaPresenter.createView(getContext(), finishInfo.getMediaAccessibilityText(), 0);
+        mediaContainer.removeAllViews();
         mediaContainer.addView(mediaView);
 
         ArrayList<ClickActionInfo> actionInfos = finishInfo.getClickActions();
@@ -109,9 +110,9 @@ public class TriviaFinishFragment extends BaseComponentFragment
 
         Logger.debug(TAG, "Number of Models: " + models.size(), new Object[0]);
         ListAdapter adapter = new ListAdapter(models);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
-        // Sets the layout manager's boolean option to true before it is attached to the list.
-        layoutManager.b(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        // Stacks the buttons from the end of the list, before it is attached to the list.
+        layoutManager.setStackFromEnd(true);
         buttonList.setLayoutManager(layoutManager);
         buttonList.setAdapter(adapter);
 
@@ -127,12 +128,12 @@ public class TriviaFinishFragment extends BaseComponentFragment
     }
 
     /**
-     * Releases the media built in h0 when the view is torn down.
+     * Releases the media built in onResume when the view is torn down.
      */
     @Override
-    public void d0()
+    public void onPause()
     {
-        super.d0();
+        super.onPause();
         mediaPresenter.release();
     }
 
@@ -140,7 +141,7 @@ public class TriviaFinishFragment extends BaseComponentFragment
     public void injectComponent(Object o)
     {
         TriviaFinishFragmentComponent component = (TriviaFinishFragmentComponent) o;
-        ClickActionFactory actionFactory = ((AppComponentImpl) ((DaggerTriviaComponent) component.triviaComponent).appComponent).clickActionFactory();
+        ClickActionFactory actionFactory = ((AppComponentImpl) ((DaggerTriviaComponent) component.triviaComponent).appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;

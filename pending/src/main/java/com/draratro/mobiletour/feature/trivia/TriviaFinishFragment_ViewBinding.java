@@ -24,4 +24,8 @@ public class TriviaFinishFragment_ViewBinding implements Unbinder
         target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_action, "field 'cancelButton'", ImageView.class);
         target.buttonList = Utils.findRequiredViewAsType(source, R.id.button_list, "field 'buttonList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import app.camera.engine.AppComponent;
+import app.camera.engine.AppComponentImpl;
+import app.config.ConfigRepository;
+import app.ui.actionbar.ActionBarController;
 import app.analytics.event2.HideEvent;
 import app.analytics.event2.ShowEvent;
 import app.analytics.event2.SwipeEvent;
@@ -28,7 +31,6 @@ import belnoria.presenter.BelnoRiaIntentHandler;
 import belnoria.presenter.BelnoRiaListToken;
 import belnoria.presenter.BelnoRiaPresenter;
 import belnoria.presenter.BelnoRiaState;
-import ads.bridge.l1;
 import ads.bridge.Logger;
 import dagger.internal.Preconditions;
 import rx.functions.Action1;
@@ -76,40 +78,40 @@ public class BelnoRiaActivity
         // The cast ties this activity to PresenterComponentImpl; any other PresenterComponent
         // would throw ClassCastException here.
         PresenterComponentImpl componentImpl = (PresenterComponentImpl) component;
-        activityFeatureTracker = Preconditions.checkNotNull(componentImpl.appComponent.activityFeatureTracker(),
+        activityFeatureTracker = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getMediaState(),
                 "Cannot return null from a non-@Nullable component method");
         networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
-        clickActionFactory = Preconditions.checkNotNull(componentImpl.appComponent.clickActionFactory(),
+        clickActionFactory = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getSettings(),
                 "Cannot return null from a non-@Nullable component method");
-        actionBarUIManager = l1.a(componentImpl.activityHolder);
-        drawerItemFactory = Preconditions.checkNotNull(componentImpl.appComponent.drawerItemFactory(),
+        actionBarUIManager = new ActionBarController(componentImpl.activityHolder.activity);
+        drawerItemFactory = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getEventBus(),
                 "Cannot return null from a non-@Nullable component method");
-        resourceRetriever = Preconditions.checkNotNull(componentImpl.appComponent.resourceRetriever(),
+        resourceRetriever = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getStorage(),
                 "Cannot return null from a non-@Nullable component method");
-        cmsChangesHandler = Preconditions.checkNotNull(componentImpl.appComponent.cmsChangesHandler(),
+        cmsChangesHandler = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getTracker(),
                 "Cannot return null from a non-@Nullable component method");
-        permissionFactory = Preconditions.checkNotNull(componentImpl.appComponent.permissionFactory(),
+        permissionFactory = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getLogger(),
                 "Cannot return null from a non-@Nullable component method");
-        actionBarFactory = Preconditions.checkNotNull(componentImpl.appComponent.actionBarFactory(),
+        actionBarFactory = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getActionBinding(),
                 "Cannot return null from a non-@Nullable component method");
-        mainApplication = Preconditions.checkNotNull(componentImpl.appComponent.mainApplication(),
+        mainApplication = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getApplication(),
                 "Cannot return null from a non-@Nullable component method");
-        cmsCommunicator = Preconditions.checkNotNull(componentImpl.appComponent.cmsCommunicator(),
+        cmsCommunicator = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getSession(),
                 "Cannot return null from a non-@Nullable component method");
-        cohortsHandler = Preconditions.checkNotNull(componentImpl.appComponent.cohortsHandler(),
+        cohortsHandler = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getSessionStore(),
                 "Cannot return null from a non-@Nullable component method");
-        mediaDetector = Preconditions.checkNotNull(componentImpl.appComponent.mediaDetector(),
+        mediaDetector = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getRetrofit(),
                 "Cannot return null from a non-@Nullable component method");
-        analytics = Preconditions.checkNotNull(componentImpl.appComponent.analytics(),
+        analytics = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getDatabase(),
                 "Cannot return null from a non-@Nullable component method");
-        rxBus = Preconditions.checkNotNull(componentImpl.appComponent.rxBus(),
+        rxBus = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getCache(),
                 "Cannot return null from a non-@Nullable component method");
-        gson = Preconditions.checkNotNull(componentImpl.appComponent.gson(),
+        gson = Preconditions.checkNotNull(((AppComponentImpl) componentImpl.component).getClock(),
                 "Cannot return null from a non-@Nullable component method");
         // The presenter and the route state come from the same component, so they hold the same
         // graph instances.
-        presenter = componentImpl.belnoRiaIntentHandlerProvider.get();
-        tourRoute = componentImpl.belnoRiaStateProvider.get();
+        presenter = componentImpl.tourInteractorProvider.get();
+        tourRoute = componentImpl.tourDataSourceProvider.get();
     }
 
     /**
@@ -143,7 +145,7 @@ public class BelnoRiaActivity
         rxBus.register(this, HideEvent.class, new Action1<HideEvent>() {
             @Override
             public void call(HideEvent hideEvent) {
-                presenter.belnoRiaPresenter.showNext();
+                presenter.presenter.showNext();
 
             }
         });
@@ -152,7 +154,7 @@ public class BelnoRiaActivity
         rxBus.register(this, ShowEvent.class, new Action1<ShowEvent>() {
             @Override
             public void call(ShowEvent showEvent) {
-                BelnoRiaPresenter presenter1 = presenter.belnoRiaPresenter;
+                BelnoRiaPresenter presenter1 = presenter.presenter;
                 presenter1.state.advance();
                 presenter1.showFragment(new FinishFenbeLixTourFragment(), true);
 
@@ -259,7 +261,7 @@ public class BelnoRiaActivity
             }
             presenter.handleIntent(intent, justDisplayData);
         } else {
-            cmsCommunicator.loadFeature(refFeatureName, FenbeLixTourEntryInfo.class, new DataCallback() {
+            ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, FenbeLixTourEntryInfo.class, new StopListLoader() {
                 @Override
                 public void onDataReady(Object data) {
                     FenbeLixTourEntryInfo mTourInfo = (FenbeLixTourEntryInfo)data;
@@ -282,7 +284,7 @@ public class BelnoRiaActivity
                             // position.
                             tourRoute.setStops(savedStops);
                             presenter.handleIntent(intent, justDisplayData);
-                            presenter.belnoRiaPresenter.advanceBy((Integer) savedTour.second);
+                            presenter.presenter.advanceBy((Integer) savedTour.second);
                         } else {
                             // A fresh tour keeps only the stops the user selected, in CMS route
                             // order. For example, route A,B,C with B and C selected gives B,C.
@@ -328,7 +330,7 @@ public class BelnoRiaActivity
         }
 
         boolean isHandled = false;
-        BelnoRiaPresenter belnoRiaPresenter = presenter.belnoRiaPresenter;
+        BelnoRiaPresenter belnoRiaPresenter = presenter.presenter;
 
         // Past the end, as on the finish screen, one retreat returns into range without showing a
         // fragment, and back then still falls through to the default handling.
@@ -410,6 +412,12 @@ public class BelnoRiaActivity
             }
         }
         return null;
+    }
+
+    /**
+     * Loads the tour's route and sets up the stops to walk (fresh or resumed).
+     */
+    public abstract class StopListLoader implements DataCallback {
     }
 
 }

@@ -23,4 +23,8 @@ public class FenbeLixBelnoRiaFragment_ViewBinding extends GenericBelnoRiaFragmen
         target.tourGoButton = Utils.findRequiredViewAsType(source, R.id.tour_go_button, "field 'tourGoButton'", Button.class);
         target.backToHomeButton = Utils.findRequiredViewAsType(source, R.id.back_to_home, "field 'backToHomeButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import ads.bridge.Logger;
-import app.util.JsonParser;
 import app.analytics2.EventTracker;
 import app.list.adapter.ListAdapter;
 import app.list.adapter.ListItem;
@@ -42,11 +41,11 @@ import card.factory.PositionalCardFactory;
 import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.sync.ActionDispatcher;
-import app.main.core.feature.favorites.store.FavoritesStore;
-import app.main.core.feature.permission.config.FeatureConfiguration;
-import app.tour.di.TourComponent;
+import app.postdata.sync.PostDataSender;
+import com.tour.app.features.permissions.model.FeatureConfiguration;
+import app.tour.di.PresenterComponent;
+import app.tour.di.PresenterComponentImpl;
 import app.tour.di.TourComponentImpl;
-import app.main.core.feature.selfguided.inject.TourStopComponentImpl;
 import belnoria.inject.BelnoRiaFeatureModule;
 import belnoria.listener.AddBelnoRiaClickListener;
 import belnoria.listener.ShowLessSpan;
@@ -120,67 +119,67 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
         // Pulls every dependency out of the tour-stop component and its parent tour and app
         // components. Any null getter result stops here with a NullPointerException rather than
         // failing later inside the views.
-        TourStopComponentImpl belnoRiaComponent = (TourStopComponentImpl) component;
+        TourComponentImpl belnoRiaComponent = (TourComponentImpl) component;
         // The two horizontal lists each get their own factory instance, so the first and second
         // list never share factory state.
-        firstHorizontalCardFactory = belnoRiaComponent.createPositionalCardFactory();
-        secondHorizontalCardFactory = belnoRiaComponent.createPositionalCardFactory();
+        firstHorizontalCardFactory = belnoRiaComponent.provideTourPresenter();
+        secondHorizontalCardFactory = belnoRiaComponent.provideTourPresenter();
         BelnoRiaFeatureModule module = belnoRiaComponent.module;
-        TourComponentImpl tourComponent = (TourComponentImpl) belnoRiaComponent.parent;
-        ClickActionFactory cardClickActionFactory = tourComponent.getClickActionFactory();
+        PresenterComponentImpl tourComponent = (PresenterComponentImpl) belnoRiaComponent.parent;
+        ClickActionFactory cardClickActionFactory = tourComponent.session();
         Preconditions.checkNotNull(cardClickActionFactory, "Cannot return null from a non-@Nullable component method");
-        MediaViewFactory cardMediaViewFactory = tourComponent.getMediaViewFactory();
+        MediaViewFactory cardMediaViewFactory = tourComponent.stopsSource();
         Preconditions.checkNotNull(cardMediaViewFactory, "Cannot return null from a non-@Nullable component method");
-        FavoritesStore favoritesStore = tourComponent.getFavoritesStore();
+        PostDataSender favoritesStore = tourComponent.repository();
         Preconditions.checkNotNull(favoritesStore, "Cannot return null from a non-@Nullable component method");
-        JsonParser jsonParser = tourComponent.getJsonParser();
+        Gson jsonParser = tourComponent.serializer();
         Preconditions.checkNotNull(jsonParser, "Cannot return null from a non-@Nullable component method");
-        ActionDispatcher cardFavoritesManager = tourComponent.getFavoritesManager();
+        ActionDispatcher cardFavoritesManager = tourComponent.assetCache();
         Preconditions.checkNotNull(cardFavoritesManager, "Cannot return null from a non-@Nullable component method");
-        Restartable cardDataSource = tourComponent.getDataSource();
+        Restartable cardDataSource = tourComponent.settings();
         Preconditions.checkNotNull(cardDataSource, "Cannot return null from a non-@Nullable component method");
-        RxBus cardEventBus = tourComponent.getEventBus();
+        RxBus cardEventBus = tourComponent.dataStore();
         Preconditions.checkNotNull(cardEventBus, "Cannot return null from a non-@Nullable component method");
         // The vertical card factory is built from the module with the tour component's shared
         // services, unlike the two positional factories.
-        ButtonlessCardFactory cardFactory = module.provideButtonlessCardFactory(cardClickActionFactory, cardMediaViewFactory,
+        ButtonlessCardFactory cardFactory = module.createBelnoRiaSession(cardClickActionFactory, cardMediaViewFactory,
                 favoritesStore, jsonParser, cardFavoritesManager, cardDataSource, cardEventBus);
         Preconditions.checkNotNull(cardFactory, "Cannot return null from a non-@Nullable @Provides method");
         verticalCardFactory = cardFactory;
-        AppComponentImpl appComponent = (AppComponentImpl) tourComponent.appComponent;
-        Gson appStorage = appComponent.getAppStorage();
+        AppComponentImpl appComponent = (AppComponentImpl) tourComponent.component;
+        Gson appStorage = appComponent.getClock();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
-        ClickActionFactory router = tourComponent.getClickActionFactory();
+        ClickActionFactory router = tourComponent.session();
         Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
         belnoRiaRouter = router;
-        MediaUriResolver resolver = appComponent.getMediaUriResolver();
+        MediaUriResolver resolver = appComponent.getStorage();
         Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
         fabButtonHelper = resolver;
-        ActivityRestarter restarter = appComponent.getActivityRestarter();
+        ActivityRestarter restarter = appComponent.getTracker();
         Preconditions.checkNotNull(restarter, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(restarter, "Cannot return null from a non-@Nullable component method");
         loadingIndicator = restarter;
-        BelnoRiaActivity activity = tourComponent.activityModule.activity;
+        BelnoRiaActivity activity = tourComponent.module.activity;
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
         belnoRiaActivity = activity;
-        Restartable source = tourComponent.getDataSource();
+        Restartable source = tourComponent.settings();
         Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
-        MediaViewFactory viewFactory = tourComponent.getMediaViewFactory();
+        MediaViewFactory viewFactory = tourComponent.stopsSource();
         Preconditions.checkNotNull(viewFactory, "Cannot return null from a non-@Nullable component method");
         mediaViewFactory = viewFactory;
-        ActionDispatcher favorites = tourComponent.getFavoritesManager();
+        ActionDispatcher favorites = tourComponent.assetCache();
         Preconditions.checkNotNull(favorites, "Cannot return null from a non-@Nullable component method");
         favoritesManager = favorites;
-        EventTracker tracker = appComponent.getEventTracker();
+        EventTracker tracker = appComponent.getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         preferenceStore = tracker;
-        Preconditions.checkNotNull(tourComponent.getJsonParser(), "Cannot return null from a non-@Nullable component method");
-        RxBus bus = tourComponent.getEventBus();
+        Preconditions.checkNotNull(tourComponent.serializer(), "Cannot return null from a non-@Nullable component method");
+        RxBus bus = tourComponent.dataStore();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
@@ -189,17 +188,17 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     public Object useComponent() {
         // Only works when the host is a BelnoRiaActivity whose tour component already exists,
         // otherwise this throws.
-        TourComponent component = ((BelnoRiaActivity) d()).getComponent();
+        PresenterComponent component = ((BelnoRiaActivity) getActivity()).getComponent();
         if (component == null) {
             throw new NullPointerException();
         }
         BelnoRiaFeatureModule module = new BelnoRiaFeatureModule();
-        Preconditions.checkBuilderRequirement(component, TourComponent.class);
-        return new TourStopComponentImpl(module, component, null);
+        Preconditions.checkBuilderRequirement(component, PresenterComponent.class);
+        return new TourComponentImpl(module, component, null);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // ButterKnife must bind before the fragment arguments are read, because that code already
         // touches addToFenbeLixTourButton.
         View rootView = inflater.inflate(R.layout.tour_stop_fragment_layout, container, false);
@@ -208,11 +207,11 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The arguments must contain these keys. A missing string leaves the field null, and a
         // missing boolean reads as false.
-        Bundle b = f;
+        Bundle b = getArguments();
         belnoRiaRefFeatureName = b.getString("tour_stop_ref_feature_name");
         tourRefFeatureName = b.getString("tour_ref_feature_name");
         nextStopTitle = b.getString("next_stop_title");
@@ -226,12 +225,12 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 BelnoRiaDataInfo data1 = (BelnoRiaDataInfo) data;
                 if (data1.isValid()) {
                     loadingIndicator.clearFailure();
-                    if (k() != null) {
+                    if (getContext() != null) {
                         // The feature configurations are set up before the stop is populated, and
                         // the permission dialog is shown only after the views are filled.
                         ArrayList<FeatureConfiguration> configurations = belnoRiaActivity.setUpFeatureConfigurations(data1.getFeatureConfigInfo());
                         populateBelnoRia(data1);
-                        belnoRiaActivity.showRecommendedPermissionDialog(configurations, d(R.string.tour_title), d(R.string.tour_rationale_intro));
+                        belnoRiaActivity.showRecommendedPermissionDialog(configurations, getString(R.string.tour_title), getString(R.string.tour_rationale_intro));
                     }
                 } else {
                     Logger.error(TAG, "Tour Stop Info Data was not valid! RefData: " + belnoRiaRefFeatureName);
@@ -245,7 +244,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 loadingIndicator.handleFailure();
                 // A load error closes the whole activity, while invalid data only reports a
                 // failure and keeps the screen open.
-                d().finish();
+                getActivity().finish();
             }
         });
     }
@@ -257,7 +256,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     public final void populateBelnoRia(final BelnoRiaDataInfo data) {
         MediaInfo mediaInfo = data.getMedia();
         mediaView = mediaViewFactory.createMediaView(mediaInfo, false);
-        bannerFrameLayout.addView(mediaView.createView(k(), data.getMediaAccessibilityText(), 0));
+        bannerFrameLayout.addView(mediaView.createView(getContext(), data.getMediaAccessibilityText(), 0));
         bannerTitleTextView.setText(data.getTitle());
         ViewCompat.setElevation(bannerTitleTextView, 10);
         final String shortDescription = data.getShortDescription();
@@ -270,10 +269,10 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 // trailing space keeps the "show less" link apart from the last word.
                 String fullDescriptionWithShortDescription = shortDescription + "\n\n" + fullDescription + " ";
                 SpannableStringBuilder manageSpan1 = formatDescription(shortDescription);
-                String showMoreLink = d(R.string.show_more);
+                String showMoreLink = getString(R.string.show_more);
                 SpannableString showMoreSpannableString = new SpannableString(showMoreLink);
                 SpannableStringBuilder manageSpan2 = formatDescription(fullDescriptionWithShortDescription);
-                String showLessLink = d(R.string.show_less);
+                String showLessLink = getString(R.string.show_less);
                 SpannableString showLessSpannableString = new SpannableString(showLessLink);
                 // Each span holds the text of the opposite state, so a tap swaps between collapsed
                 // text plus "show more" and expanded text plus "show less".
@@ -305,7 +304,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 if (TextUtils.isEmpty(tag)) {
                     continue;
                 }
-                View tagRowView = d().getLayoutInflater().inflate(R.layout.tag_row_card, tagsContainer, false);
+                View tagRowView = getActivity().getLayoutInflater().inflate(R.layout.tag_row_card, tagsContainer, false);
                 tagTextView = tagRowView.findViewById(R.id.tag_text);
                 tagStarImage = tagRowView.findViewById(R.id.tag_star);
                 LinearLayout videoTagLayout = tagRowView.findViewById(R.id.video_tag_layout);
@@ -315,7 +314,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 tagTextView.setText(tag.toUpperCase(Locale.ENGLISH));
                 tagTextView.setTag(tagTextView);
                 // see if the tag is a fav or not and update the image based on that
-                if (!favoritesManager.isFavorite(tag)) {
+                if (!favoritesManager.hasTag(tag)) {
                     tagStarImage.setImageResource(R.drawable.fav_smallstar_off);
                 } else {
                     tagStarImage.setImageResource(R.drawable.fav_smallstar_on);
@@ -341,12 +340,12 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
             firstHorizontalTextView.setText(itemList.getHeader());
             ArrayList<ListItem> cardDataList = new ArrayList<>();
             for (ItemsInfo cardInfo : itemList.getItems()) {
-                ListItem cardData = firstHorizontalCardFactory.createCardAtPosition(new CardInfo(cardInfo), R.layout.small_buttonless_card);
+                ListItem cardData = firstHorizontalCardFactory.createCardWithLayout(new CardInfo(cardInfo), R.layout.small_buttonless_card);
                 if (cardData != null) {
                     cardDataList.add(cardData);
                 }
             }
-            LinearLayoutManager horizontalCardsLayoutManager = new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager horizontalCardsLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
             firstHorizontalCardsRecyclerView.setLayoutManager(horizontalCardsLayoutManager);
             ListAdapter horizontalCardsAdapter = new ListAdapter(cardDataList);
             firstHorizontalCardsRecyclerView.setHasFixedSize(true);
@@ -374,7 +373,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
             for (ItemsInfo cardInfo : itemList.getItems()) {
                 ListItem cardData = verticalCardFactory.createCard(new CardInfo(cardInfo));
                 if (cardData != null) {
-                    RecyclerView.a0 viewHolder = cardData.createViewHolder(verticalCardContainer, d().getLayoutInflater());
+                    RecyclerView.ViewHolder viewHolder = cardData.createViewHolder(verticalCardContainer, getActivity().getLayoutInflater());
                     cardData.bindViewHolder(viewHolder);
                     verticalCardContainer.addView(viewHolder.itemView, insertIndex);
                     insertIndex++;
@@ -387,12 +386,12 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
             secondHorizontalCardsHeader.setText(itemList.getHeader());
             ArrayList<ListItem> cardDataList = new ArrayList<>();
             for (ItemsInfo cardInfo : itemList.getItems()) {
-                ListItem cardData = secondHorizontalCardFactory.createCardAtPosition(new CardInfo(cardInfo), R.layout.icon_size_buttonless_card);
+                ListItem cardData = secondHorizontalCardFactory.createCardWithLayout(new CardInfo(cardInfo), R.layout.icon_size_buttonless_card);
                 if (cardData != null) {
                     cardDataList.add(cardData);
                 }
             }
-            LinearLayoutManager horizontalCardsLayoutManager = new LinearLayoutManager(d(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager horizontalCardsLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
             secondHorizontalCardsRecyclerView.setLayoutManager(horizontalCardsLayoutManager);
             ListAdapter horizontalCardsAdapter = new ListAdapter(cardDataList);
             secondHorizontalCardsRecyclerView.setHasFixedSize(true);
@@ -402,8 +401,8 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
             secondHorizontalCardsRecyclerView.setVisibility(View.GONE);
         }
 
-        final float addToFenbeLixTourButtonWidth = addToFenbeLixTourButton.getPaint().measureText(d(R.string.add_to_self_guided_tour));
-        final float removeFromFenbeLixTourWidth = addToFenbeLixTourButton.getPaint().measureText(d(R.string.remove_from_self_guided_tour));
+        final float addToFenbeLixTourButtonWidth = addToFenbeLixTourButton.getPaint().measureText(getString(R.string.add_to_self_guided_tour));
+        final float removeFromFenbeLixTourWidth = addToFenbeLixTourButton.getPaint().measureText(getString(R.string.remove_from_self_guided_tour));
         // The width fits the longer of the two labels. For example, labels measuring 120.4 and
         // 98.0 pixels give a max of 120, plus padding.
         final int maxWidth = (int) Math.max(removeFromFenbeLixTourWidth, addToFenbeLixTourButtonWidth);
@@ -418,7 +417,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     }
 
     public final SpannableStringBuilder formatDescription(String inputText) {
-        return TextFormatter.format(k(), inputText, G, TextFormatter.FormatOption.OPTIONAL, bannerTitleTextView.getText().toString());
+        return TextFormatter.format(getContext(), inputText, descriptionTextView, TextFormatter.FormatOption.OPTIONAL, bannerTitleTextView.getText().toString());
     }
 
     /**
@@ -443,17 +442,16 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void d0() {
-        // E is set to true in each lifecycle override here before any other work.
-        E = true;
+    public void onPause() {
+        super.onPause();
         if (mediaView != null) {
             mediaView.setPlaying(false);
         }
     }
 
     @Override
-    public void h0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         if (mediaView != null) {
             mediaView.setPlaying(true);
         }
@@ -468,8 +466,8 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void V() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (mediaView != null) {
             mediaView.release();
         }

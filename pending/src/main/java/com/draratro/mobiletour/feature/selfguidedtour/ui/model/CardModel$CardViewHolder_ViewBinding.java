@@ -23,4 +23,8 @@ public class CardModel$CardViewHolder_ViewBinding implements Unbinder {
         target.cardView = Utils.findRequiredViewAsType(source, R.id.tour_stop_card_view, "field 'cardView'", CardView.class);
         target.cardIconView = Utils.findRequiredView(source, R.id.card_icon_view, "field 'cardIconView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class EditableCardModel$EditableCardViewHolder_ViewBinding extends CardMo
         super(target, source);
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.card_tour_stop_enabled, "field 'checkBox'", CheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,8 @@ public class FooterModel$FooterViewHolder_ViewBinding implements Unbinder {
         target.footerView = Utils.findRequiredView(source, R.id.footer_view, "field 'footerView'");
         target.customizeTourButton = Utils.findRequiredView(source, R.id.customize_tour_button, "field 'customizeTourButton'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

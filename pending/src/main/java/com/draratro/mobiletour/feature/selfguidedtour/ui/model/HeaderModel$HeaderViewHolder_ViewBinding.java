@@ -15,4 +15,8 @@ public class HeaderModel$HeaderViewHolder_ViewBinding implements Unbinder {
         target.customizeTourButton = Utils.findRequiredViewAsType(source, R.id.customize_tour_button, "field 'customizeTourButton'", ImageView.class);
         target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_text_view, "field 'headerTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
