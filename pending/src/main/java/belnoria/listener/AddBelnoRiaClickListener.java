@@ -24,7 +24,7 @@ public class AddBelnoRiaClickListener implements View.OnClickListener
 
         //Prepare an analytic click event
         ButtonClickEvent evt = new ButtonClickEvent("Add_tour_stop_button:" + (this.fragment.isInFenbeLixTour ? "added" : "removed"));
-        this.fragment.preferenceStore.post(evt);
+        this.fragment.preferenceStore.trackEvent(evt);
 
         // Updates the tour after the event is posted, using the new flag.
         this.fragment.updateFenbeLixTour();

@@ -57,6 +57,6 @@ public class BelnoRiaTagClickListener implements View.OnClickListener
         }
 
         // Exactly one event is posted per click, naming the direction and the tag.
-        this.fragment.preferenceStore.post(evt);
+        this.fragment.preferenceStore.trackEvent(evt);
     }
 }

@@ -21,9 +21,9 @@ public class PreviewBelnoRiaFragment extends GenericBelnoRiaFragment
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
         // Calls the base first so the views exist before they are hidden.
-        super.h0();
+        super.onResume();
         // A preview hides the next-stop layout and the cancel button.
         this.fenbeLixTourNextLayout.setVisibility(View.GONE);
         this.cancelTourButton.setVisibility(View.GONE);

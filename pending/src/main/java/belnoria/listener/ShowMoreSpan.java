@@ -39,7 +39,7 @@ public class ShowMoreSpan extends ClickableSpan
         //Prepare an analytic click event
         ButtonClickEvent evt = new ButtonClickEvent("Show_more_description_text_button");
         // The analytic event is posted after the text changes.
-        this.fragment.preferenceStore.post(evt);
+        this.fragment.preferenceStore.trackEvent(evt);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class StopListBuilder {
         boolean anyActive = !mergedSet.isEmpty();
         if (anyActive) {
             if (featureName == null) {
-                Intrinsics.a("refFeatureName");
+                Intrinsics.throwUninitializedPropertyAccessException("refFeatureName");
                 throw null;
             }
             boolean dataChanged = false;

@@ -83,7 +83,7 @@ public class VideoScrollSync
             // Seeks once now so the first frame matches the current scroll position before any
             // scroll event arrives.
             seekByScroll(recyclerView);
-            recyclerView.a(new ScrollSyncListener(this));
+            recyclerView.addOnScrollListener(new ScrollSyncListener(this));
 
         }
 

@@ -34,7 +34,7 @@ public class BelnoRiaListUpdater {
     public final void applyUpdate(List<Integer> removeIndices, List<Integer> insertIndices, List<ListItem> newItems) {
         // Built before the loop so the deferred phase can restore it once the replacement pass has
         // been posted.
-        m.a.b.a.b animator = new m.a.b.a.b();
+        RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         int aIndex = 0, bIndex = 0;
         // Walks the old and new lists in step, pairing each surviving old row with the next

@@ -86,7 +86,7 @@ public class FinishFenbeLixTourFragment extends BaseComponentFragment {
                 "https://cdn.example/assets/images/main_page_background.jpg",
                 "image"));
 
-        Glide.with(this).load(imageUri).into(headerImage);
+        Glide.with(getActivity()).load(imageUri).into(headerImage);
     }
 
     public void goHome() {

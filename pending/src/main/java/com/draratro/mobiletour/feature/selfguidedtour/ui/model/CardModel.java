@@ -29,7 +29,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  * </pre>
  */
 
-public class CardModel implements ListItem {
+public abstract class CardModel implements ListItem {
     public Uri iconUri;
     public String title;
     public String description;
@@ -58,7 +58,7 @@ public class CardModel implements ListItem {
         // is drawn.
         Glide.with(cardViewHolder.circularIconView.getContext())
                 .load(iconUri)
-                .bitmapTransform(new CropCircleTransformation(cardViewHolder.circularIconView.getContext()))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(cardViewHolder.circularIconView.getContext()).getBitmapPool()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(cardViewHolder.circularIconView);
     }

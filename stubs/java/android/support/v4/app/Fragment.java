@@ -1,0 +1,9 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the old Android support library's Fragment (com.android.support, not served on Maven
+ * Central). Glide 3.7 names it in its RequestManager overloads and instanceof checks; the app uses
+ * AndroidX fragments, so nothing is ever of this type.
+ */
+public class Fragment {
+}
