@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows the result for one question: its media, its description, its tags, a next button that
  * moves on and a cancel button that asks to quit.
  */
-public class TriviaAnswerFragment extends BaseComponentFragment
+public class TriviaAnswerFragment extends BaseComponentFragment<Object>
 {
     public static final String TRIVIA_ANSWER_KEY = "trivia_answer_key";
     public static final String TRIVIA_ANSWER_CORRECT_KEY = "trivia_answer_correct_key";

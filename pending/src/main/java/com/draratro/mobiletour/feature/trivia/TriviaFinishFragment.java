@@ -41,7 +41,7 @@ import java.util.List;
  * End screen: shows the final media and text, a list of CMS-defined action buttons, and a cancel
  * button that asks to quit.
  */
-public class TriviaFinishFragment extends BaseComponentFragment
+public class TriviaFinishFragment extends BaseComponentFragment<Object>
 {
     private static final String TAG = TriviaFinishFragment.class.getSimpleName();
     public static final String TRIVIA_FINISH_KEY = "trivia_finish_key";
