@@ -213,7 +213,7 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
         // missing boolean reads as false.
         Bundle b = getArguments();
         belnoRiaRefFeatureName = b.getString("tour_stop_ref_feature_name");
-        tourRefFeatureName = b.getString("tour_ref_feature_name");
+        tourRefFeatureName = b.getString("tour_ref_feature_name", belnoRiaActivity.refFeatureName);
         nextStopTitle = b.getString("next_stop_title");
         justShowData = b.getBoolean("just_show_data");
         if (justShowData) {
