@@ -6,6 +6,7 @@ import com.krux.androidsdk.aggregator.KruxSegments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -31,6 +32,25 @@ class AnalyticsManager : KruxSegments, KruxConsentCallback, CoroutineScope {
 		putInt("al", 1)
 		putInt("sh", 1)
 		putInt("re", 1)
+	}
+
+	/**
+	 * Turns tracking on and sends the consent once; events tracked meanwhile wait for it. There is
+	 * no advertising id on this host, so an empty one is sent.
+	 */
+	fun startTracking() {
+		enabled = true
+		if (!this::aaid.isInitialized) {
+			aaid = ""
+		}
+		if (initializationJob == null) {
+			initializationJob = launch { consentCoroutine() }
+		}
+	}
+
+	/** Sends a screen event once the consent has gone out. */
+	fun track(screen: Screen) {
+		launch { eventCoroutine(Bundle(), screen) }
 	}
 
 	override val coroutineContext: CoroutineContext

@@ -24,6 +24,7 @@ import app.data.query.RangeQuery;
 import app.di.factory.ActionFactory;
 import app.di.factory.ApplicationFactory;
 import app.di.factory.AnalyticsFactory;
+import app.di.factory.TrackerFactory;
 import app.di.factory.AnalyticsModule;
 import app.di.factory.AnalyticsWrapperFactory;
 import app.di.factory.AppModule;
@@ -47,7 +48,6 @@ import app.di.factory.ConfigHolderFactory;
 import app.di.factory.ConfigProviderFactory;
 import app.di.factory.ControllerFactory;
 import app.di.factory.DataSourceFactory;
-import app.di.factory.EventTrackerFactory;
 import app.di.factory.ExecutorFactory;
 import app.di.factory.ExecutorModule;
 import app.di.factory.FirebaseAuthFactory;
@@ -112,7 +112,7 @@ import app.util.JsonParser;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 
-import c.i.b.b.r0.l_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -209,7 +209,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<Handler> handlerProvider;
 
-    public Provider<l_2> backoffPolicyProvider;
+    public Provider<DefaultBandwidthMeter> backoffPolicyProvider;
 
     public Provider<PostDataHelper> postDataHelperProvider;
 
@@ -288,12 +288,12 @@ public final class AppComponentImpl implements AppComponent {
         this.application =
                 DoubleCheck.provider(new ApplicationFactory(comModuleParam));
         this.analyticsHelper =
-                DoubleCheck.provider(new AnalyticsFactory(analyticsModuleParam, application));
+                DoubleCheck.provider(new TrackerFactory(analyticsModuleParam, application));
         this.exceptionReporter =
                 DoubleCheck.provider(new AnalyticsWrapperFactory(analyticsModuleParam, application, analyticsHelper));
         this.eventTracker =
                 DoubleCheck.provider(
-                        new EventTrackerFactory(
+                        new AnalyticsFactory(
                                 analyticsModuleParam, application, exceptionReporter, analyticsHelper));
         // Left unscoped, so each get() asks the module again; it is passed to many factories
         // below, which therefore see whatever the module returns at each call.
@@ -636,7 +636,7 @@ public final class AppComponentImpl implements AppComponent {
         return this.handlerProvider.get();
     }
 
-    public l_2 getFeatureFlags() {
+    public DefaultBandwidthMeter getFeatureFlags() {
         return this.backoffPolicyProvider.get();
     }
 
@@ -648,7 +648,7 @@ public final class AppComponentImpl implements AppComponent {
      * Rebuilt each call, as it depends on getStorage(), which is itself rebuilt each time.
      */
     public MediaViewFactory getRetrofit() {
-        MediaViewFactory mediaViewFactory = this.appModule.provideMediaViewFactory(getStorage());
+        MediaViewFactory mediaViewFactory = this.appModule.provideEventParser(getStorage());
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable @Provides method");
         return mediaViewFactory;
     }
@@ -658,7 +658,7 @@ public final class AppComponentImpl implements AppComponent {
      * scoped instances.
      */
     public ClickActionFactory getSettings() {
-        ClickActionFactory clickActionFactory = this.appModule.provideClickActionFactory(this.eventTracker.get(), this.busProvider.get(), this.featureMatcherProvider.get());
+        ClickActionFactory clickActionFactory = this.appModule.provideClient(this.eventTracker.get(), this.busProvider.get(), this.featureMatcherProvider.get());
         Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable @Provides method");
         return clickActionFactory;
     }

@@ -22,7 +22,7 @@ public final class ProvideRepositoryFactory implements Factory {
 
   public static DataStore provideRepository(AppModule instance, JsonParser data) {
     // The application context is used, so the store never holds an activity context.
-    DataStore provided = new DataStore(instance.context.getApplicationContext(), data);
+    DataStore provided = new DataStore(instance.application.getApplicationContext(), data);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -21,7 +21,7 @@ public final class ProvideSettingsFactory implements Factory {
 
   public static MediaUriResolver provideSettings(AppModule instance, DataStore cache) {
     // Uses the application context, so the resolver does not hold on to an activity.
-    MediaUriResolver provided = new MediaUriResolver(instance.context.getApplicationContext(), cache);
+    MediaUriResolver provided = new MediaUriResolver(instance.application.getApplicationContext(), cache);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -26,7 +26,7 @@ public final class ResourceFactory implements Factory {
     public Object get() {
         LocationModule locationModule = this.module;
         MainApplication application = this.applicationProvider.get();
-        PostDataHelper postDataHelper = locationModule.providePostDataHelper(application);
+        PostDataHelper postDataHelper = locationModule.createLocationClient(application);
         Preconditions.checkNotNull(postDataHelper, "Cannot return null from a non-@Nullable @Provides method");
         return postDataHelper;
     }

@@ -37,7 +37,7 @@ public final class StoreFactory implements Factory {
         Restartable restartable = this.requestProvider.get();
         CohortHandler cohortHandler = this.routerProvider.get();
         Gson appStorage = this.sessionProvider.get();
-        ActionDispatcher actionDispatcher = locationModule.provideActionDispatcher(postDataSender, restartable, cohortHandler, appStorage);
+        ActionDispatcher actionDispatcher = locationModule.createLocationManager(postDataSender, restartable, cohortHandler, appStorage);
         Preconditions.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return actionDispatcher;
     }

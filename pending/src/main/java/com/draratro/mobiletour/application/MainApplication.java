@@ -28,14 +28,13 @@ import app.di.factory.BeaconModule;
 import app.di.factory.BeaconStoreModule;
 import app.di.factory.CacheModule;
 import app.di.factory.ClientModule;
-import app.tour.main.client.di.modules.CoreModule;
+import app.di.factory.AnalyticsModule;
 import app.di.factory.ExecutorModule;
 import app.di.factory.GeofenceModule;
 import app.di.factory.LocationModule;
 import app.di.factory.NotificationModule;
 import app.di.factory.ScreenFactory;
 import app.di.factory.ServiceModule;
-import app.tour.main.client.di.modules.SessionProviderFactory;
 import app.tour.main.client.hosts.BeaconHost;
 import app.tour.main.client.hosts.GeofenceHost;
 import app.analytics.CrashReportingTree;
@@ -51,7 +50,7 @@ import app.geofence.GeofenceManager;
 import app.sync.ActionDispatcher;
 import app.sync.InstanceIdFailureListener;
 import app.sync.TokenSuccessListener;
-import app.tour.main.feature.profile.sync.SyncAccountHelper;
+import app.postdata.sync.PostDataSender;
 import app.notification.inbox.PreferenceChangeListener;
 import app.cache.injection.contract.ComponentProvider;
 import app.util.Preconditions;
@@ -141,19 +140,18 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     public void inject(AppComponent component)
     {
         AppComponentImpl componentImpl = (AppComponentImpl) component;
-        PreferenceChangeListener preferenceChangeListener = componentImpl.coreModule.providePreferenceChangeListener();
+        PreferenceChangeListener preferenceChangeListener = componentImpl.appModule.provideCacheStore();
         // Fails fast if the module returned null, so appInitializer is never null when register()
         // is called in onCreate.
         Preconditions.checkNotNull(preferenceChangeListener, "Cannot return null from a non-@Nullable @Provides method");
         this.appInitializer = preferenceChangeListener;
-        this.geofenceManager = componentImpl.geofenceConnectionProvider.get();
+        this.geofenceManager = componentImpl.connectionListenerProvider.get();
         this.geofenceHelper = componentImpl.geofenceManagerProvider.get();
         this.beaconHelper = componentImpl.beaconScannerProvider.get();
         this.startupHelper = componentImpl.appStateHandlerProvider.get();
-        this.dataStore = componentImpl.dataStoreProvider.get();
+        this.dataStore = componentImpl.restartableProvider.get();
         this.profileManager = componentImpl.actionDispatcherProvider.get();
-        this.analytics = componentImpl.eventTrackerProvider.get();
-        SessionProviderFactory.provide(componentImpl.baseModule);
+        this.analytics = componentImpl.eventTracker.get();
         this.startupTasks = componentImpl.wifiStateHandlerProvider.get();
     }
 
@@ -298,7 +296,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
 
     public void resetBeacons()
     {
-        beaconHelper.initialize();
+        beaconHelper.startScanning();
     }
 
     public boolean isInBackground()
@@ -367,7 +365,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         setupDataStore();
 
         // Register the sync account once
-        SyncAccountHelper accountHelper = profileManager.accountHelper;
+        PostDataSender accountHelper = ((AppComponentImpl) component).getPostDataSender();
         // The sync account is created only when the helper has none yet, so this block runs at
         // most once per process.
         if (accountHelper.account == null)
@@ -408,11 +406,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         // the ID stays stable across launches.
         if (AppStateHelper.getString("user_profile_id", "").length() > 0)
         {
-            profileManager.userProfileId = AppStateHelper.getString("user_profile_id", "");
+            profileManager.deviceId = AppStateHelper.getString("user_profile_id", "");
         } else
         {
-            profileManager.userProfileId = UUID.randomUUID().toString();
-            AppStateHelper.putString("user_profile_id", profileManager.userProfileId);
+            profileManager.deviceId = UUID.randomUUID().toString();
+            AppStateHelper.putString("user_profile_id", profileManager.deviceId);
         }
 
         Task<InstanceIdResult> instanceIdResult = FirebaseInstanceId.getInstance().getInstanceId();
@@ -422,11 +420,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
 
         analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(analytics.context);
         analytics.googleAnalytics = GoogleAnalytics.getInstance(analytics.context);
-        ExceptionReporter reporter = analytics.reporter;
-        reporter.init(reporter.config);
+        ExceptionReporter reporter = analytics.exceptionReporter;
+        reporter.installHandler(reporter.tracker);
 
         startBackgroundMonitoring();
-        startupHelper.start();
+        startupHelper.init();
         initBeaconsAndGeofences();
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
@@ -434,7 +432,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
 
         Logger.debug(TAG, "onCreate", new Object[0]);
 
-        this.appInitializer.register();
+        this.appInitializer.registerListener();
 
         if (AppStateHelper.isGeofenceEnabled()) {
             connectGeofenceClient();
@@ -442,7 +440,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
 
         // The interest and industry tag sets left over from registration are merged. Null or empty
         // sets contribute nothing.
-        Set<String> guidedTags = new HashSet<>();
+        HashSet<String> guidedTags = new HashSet<>();
         Set<String> interestTags = AppStateHelper.getStringSet("registration_interest_tag_group_key");
         Set<String> industryTags = AppStateHelper.getStringSet("registration_industry_tag_group_key");
         if (interestTags != null && !interestTags.isEmpty()) {
@@ -501,7 +499,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         BeaconStoreModule beaconStoreModule = new BeaconStoreModule(this);
         BeaconModule beaconModule = new BeaconModule(this);
         ScreenFactory screenFactory = new ScreenFactory(this);
-        CoreModule coreModule = new CoreModule();
+        AnalyticsModule analyticsModule = new AnalyticsModule();
         Preconditions.checkBuilderRequirement(beaconStoreModule, BeaconStoreModule.class);
         CacheModule cacheModule = new CacheModule();
         ClientModule clientModule = new ClientModule();
@@ -514,8 +512,8 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         ServiceModule serviceModule = new ServiceModule();
         Preconditions.checkBuilderRequirement(geofenceModule, GeofenceModule.class);
         AuthModule authModule = new AuthModule();
-        return new AppComponentImpl(coreModule, beaconStoreModule, cacheModule, clientModule, executorModule, beaconModule,
-                locationModule, appModule, screenFactory, notificationModule, serviceModule, geofenceModule, authModule, null);
+        return new AppComponentImpl(analyticsModule, beaconModule, serviceModule, clientModule, authModule, geofenceModule,
+                cacheModule, appModule, screenFactory, notificationModule, executorModule, beaconStoreModule, locationModule, null);
     }
 
     @Override
@@ -527,7 +525,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     @Override
     public void removeConnectionCallback(ConnectionCallback connectionCallback)
     {
-        this.geofenceManager.callbacks.remove(connectionCallback);
+        this.geofenceManager.listeners.remove(connectionCallback);
     }
 
     /**
@@ -537,17 +535,17 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     @Override
     public void addConnectionCallback(ConnectionCallback connectionCallback)
     {
-        GoogleApiClient apiClient = this.geofenceManager.apiClient;
+        GoogleApiClient apiClient = this.geofenceManager.client;
         if (apiClient != null)
         {
             if (apiClient.isConnected())
             {
-                connectionCallback.onConnected(this.geofenceManager.apiClient);
+                connectionCallback.onClientConnected(this.geofenceManager.client);
             } else
             {
-                connectionCallback.onNotConnected(this.geofenceManager.apiClient);
+                connectionCallback.onClientSuspended(this.geofenceManager.client);
             }
-            this.geofenceManager.callbacks.add(connectionCallback);
+            this.geofenceManager.listeners.add(connectionCallback);
         }
     }
 
@@ -555,7 +553,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     public void connectGeofenceClient()
     {
         // Assumes apiClient is non-null. A null client throws here.
-        geofenceManager.apiClient.a();
+        geofenceManager.client.connect();
     }
 
     @Override
@@ -612,7 +610,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 Logger.debug(TAG, "Beacon range: %s", new Object[]{beaconInfo.toUuidString()});
                 // Each ranged beacon with a readable UUID is handed to the detection service.
                 // Beacons without one are only logged.
-                BeaconDetectionIntentService.a(getApplicationContext(), beaconInfo.toUuidString(), true);
+                BeaconDetectionIntentService.enqueueDetection(getApplicationContext(), beaconInfo.toUuidString(), true);
             } else
             {
                 Logger.debug(TAG, "didRangeBeaconsInRegion invalid uuid", new Object[0]);
@@ -678,7 +676,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         {
             Logger.info("c.a.a.l.k.d", "Initializing Geofence", new Object[0]);
             Logger.debug("c.a.a.l.k.d", "Fetching Data...", new Object[0]);
-            Restartable geofenceDataStore = geofenceHelper.dataStore;
+            Restartable geofenceDataStore = geofenceHelper.cmsFeatureLoader;
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
             ((ConfigRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
         }

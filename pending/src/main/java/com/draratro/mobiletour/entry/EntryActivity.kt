@@ -18,10 +18,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import ads.bridge.Logger
-import app.common.json.AppStorage
 import app.analytics2.AnalyticsManager
 import app.analytics2.EventTracker
-import app.analytics2.ScreenEvent
+import app.analytics2.Screen
 import app.analytics.event.ButtonClickEvent
 import app.mobile.core.base.application.PermissionResultListener
 import app.camera.engine.AppComponentImpl
@@ -43,6 +42,7 @@ import com.draratro.mobiletour.cms.base.jsonobjects.MainEntryInfo
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatActivity
 import com.draratro.mobiletour.feature.loading.LoadingActivity
 import com.draratro.psatour.R
+import com.google.gson.Gson
 
 class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
 
@@ -56,15 +56,15 @@ class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
         private const val NULL_COMPONENT_METHOD = "Cannot return null from a non-@Nullable component method"
     }
 
-    @BindView(R.id.entryButton)
+    @BindView(R.id.accept_button)
     lateinit var acceptButton: Button
-    @BindView(R.id.entryText)
+    @BindView(R.id.legal_agreement_view)
     lateinit var agreementText: TextView
-    @BindView(R.id.entry_title_text)
+    @BindView(R.id.title_view)
     lateinit var titleText: TextView
-    @BindView(R.id.entry_description_text)
+    @BindView(R.id.description_text_view)
     lateinit var descriptionText: TextView
-    @BindView(R.id.entry_background_media_container)
+    @BindView(R.id.media_container)
     lateinit var mediaContainer: FrameLayout
 
     lateinit var settings: ActiveFeatureMatcher
@@ -75,7 +75,7 @@ class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
     lateinit var mediaConfig: MediaUriResolver
     lateinit var application: MainApplication
     lateinit var eventTracker: EventTracker
-    lateinit var jsonParser: AppStorage
+    lateinit var jsonParser: Gson
 
     private var mediaPlayer: MediaView? = null
 
@@ -92,25 +92,23 @@ class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
             clickActionProvider = it.settings ?: throw NullPointerException(NULL_COMPONENT_METHOD)
             rawResourceReader = it.preferences ?: throw NullPointerException(NULL_COMPONENT_METHOD)
             navigator = it.analytics ?: throw NullPointerException(NULL_COMPONENT_METHOD)
-            mediaConfig = it.mediaConfig ?: throw NullPointerException(NULL_COMPONENT_METHOD)
-            application = it.application ?: throw NullPointerException(NULL_COMPONENT_METHOD)
-            // Only checked for null; the value is not kept.
-            it.entryDependency ?: throw NullPointerException(NULL_COMPONENT_METHOD)
+            mediaConfig = it.storage ?: throw NullPointerException(NULL_COMPONENT_METHOD)
+            application = it.getApplication() ?: throw NullPointerException(NULL_COMPONENT_METHOD)
             eventTracker = it.database ?: throw NullPointerException(NULL_COMPONENT_METHOD)
             jsonParser = it.clock ?: throw NullPointerException(NULL_COMPONENT_METHOD)
         }
     }
 
     private fun navigateToNextScreen() {
-        AnalyticsManager.getInstance().startTracking()
+        AnalyticsManager.instance.startTracking()
         // With cached data the click action runs at once; otherwise the loading screen receives
         // the action and runs it later.
         if (AppStateHelper.isDataCached()) {
             Logger.info(TAG, "Data Already Cached! Skipping Loading Screen")
             navigator.handleClickAction(this, clickAction.actionInfo)
         } else {
-            val analyticsManager = AnalyticsManager.getInstance()
-            analyticsManager.track(ScreenEvent("Entry Activity"))
+            val analyticsManager = AnalyticsManager.instance
+            analyticsManager.track(Screen("Entry Activity"))
             Logger.info(TAG, "Data not Cached! Starting Loading Screen")
             val loadingIntent = Intent(this, LoadingActivity::class.java)
             loadingIntent.putExtra("click_action_key", clickAction.actionInfo)
@@ -125,7 +123,7 @@ class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
         finish()
     }
 
-    @OnClick(R.id.entryButton)
+    @OnClick(R.id.accept_button)
     fun onAcceptClick() {
         eventTracker.trackEvent(ButtonClickEvent("accept_agreement"))
         AppStateHelper.putBoolean("legal_accepted_key",true)

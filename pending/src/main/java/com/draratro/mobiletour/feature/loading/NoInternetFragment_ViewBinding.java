@@ -16,16 +16,25 @@ import butterknife.internal.Utils;
  * LoadingActivity does.
  */
 public class NoInternetFragment_ViewBinding implements Unbinder {
+  private View retryButtonView;
+
   public NoInternetFragment_ViewBinding(final NoInternetFragment fragment, View view) {
     View view2;
-    view2 = Utils.findRequiredView(view, R.id.retry_button, "method 'retryInternetConnection'");
+    retryButtonView = view2 = Utils.findRequiredView(view, R.id.retry_button, "method 'retryInternetConnection'");
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View view
       ) {
-        ((Refreshable) fragment.d()).refresh();
+        ((Refreshable) fragment.getActivity()).refresh();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (retryButtonView == null) throw new IllegalStateException("Bindings already cleared.");
+    retryButtonView.setOnClickListener(null);
+    retryButtonView = null;
   }
 }
