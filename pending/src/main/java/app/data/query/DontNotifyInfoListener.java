@@ -39,7 +39,7 @@ public class DontNotifyInfoListener implements ValueEventListener {
 
       // Assumes the app component is an AppComponentImpl; any other type throws a
       // ClassCastException.
-      Restartable restartable = ((AppComponentImpl) app.getAppComponent()).getServiceLocator();
+      Restartable restartable = ((AppComponentImpl) app.getAppComponent()).getSession();
       dbRef.cleanNotifications(restartable);
     }
   }

@@ -2,7 +2,7 @@ package app.refresh.settings;
 
 import app.camera.engine.AppComponent;
 import app.activity.holder.ActivityHolder;
-import com.app.core.common.network.factory.NetworkIssuesModule;
+import app.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;

@@ -1,0 +1,107 @@
+package com.draratro.mobiletour.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.analytics.AppStateHelper;
+import app.camera.engine.AppComponentImpl;
+
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.draratro.mobiletour.feature.loading.LoadingActivity;
+import com.draratro.psatour.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 5: the app boot, the legal screen, the first download and the first-launch routing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartJobsTest {
+
+    private static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, EntryActivity.class);
+    }
+
+    @Test
+    public void bootBuildsTheGraphAndStartsTheSyncAccountAndProfileId() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(app.getAppComponent());
+        assertEquals(1, AccountManager.get(app).getAccountsByType("com.draratro.psatour.syncadapter.account").length);
+        assertNotNull(((AppComponentImpl) app.getAppComponent()).getPostDataSender().account);
+        assertTrue(AppStateHelper.getString("user_profile_id", "").length() > 0);
+        assertEquals(app.profileManager.deviceId, AppStateHelper.getString("user_profile_id", ""));
+    }
+
+    @Test
+    public void legalScreenShowsTheEntryTextWithTheLinks() {
+        EntryActivity activity = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup().get();
+
+        assertEquals("Welcome to the PSA Tour", ((TextView) activity.findViewById(R.id.title_view)).getText().toString());
+        CharSequence legal = ((TextView) activity.findViewById(R.id.legal_agreement_view)).getText();
+        List<String> links = new ArrayList<>();
+        for (URLSpan span : ((Spanned) legal).getSpans(0, legal.length(), URLSpan.class)) {
+            links.add(span.getURL());
+        }
+        assertEquals(5, links.size());
+        assertTrue(links.contains(activity.getString(R.string.terms_of_service_url)));
+        assertTrue(links.contains(activity.getString(R.string.do_not_sell_info_url)));
+        assertEquals("Accept", ((TextView) activity.findViewById(R.id.accept_button)).getText().toString());
+    }
+
+    @Test
+    public void acceptLeadsThroughTheLoadingScreenToHome() {
+        ActivityController<EntryActivity> entry = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup();
+        entry.get().findViewById(R.id.accept_button).performClick();
+        AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
+        reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(entry.get()).getLastRequestedPermission().requestedPermissions[0]);
+        entry.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppStateHelper.isLegalAccepted());
+
+        Intent loading = shadowOf(entry.get()).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
+        Robolectric.buildActivity(LoadingActivity.class, loading).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppStateHelper.isDataCached());
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CardListActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondStartSkipsTheLegalScreen() {
+        AppStateHelper.putBoolean("legal_accepted_key", true);
+        EntryActivity activity = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup().get();
+
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
