@@ -20,10 +20,10 @@ public final class RegistrationComponent implements RegistrationInjector {
   public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public RegistrationComponent(NetworkIssuesModule networkIssuesModule, AppComponent appComponent,
-      ActivityHolder activityHolder, RegistrationComponent$Builder builder) {
+      ActivityHolder activityHolder, Builder builder) {
     this.activityHolder = activityHolder;
     this.appComponent = appComponent;
     // The handler is built through the provider from the module each time it is requested.
-    this.networkIssuesHandlerProvider = MessageBuilder.providerOf(networkIssuesModule);
+    this.networkIssuesHandlerProvider = MessageBuilder.create(networkIssuesModule);
   }
 }

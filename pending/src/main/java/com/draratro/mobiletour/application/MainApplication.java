@@ -134,10 +134,11 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     public boolean goingHome = false;
 
     /**
-     * Copies provider outputs into fields. It must run after createComponent and before anything
+     * Copies provider outputs into fields. It must run after useComponent and before anything
      * in onCreate touches these fields, because they are all null until then.
      */
-    public void inject(AppComponent component)
+    @Override
+    public void injectComponent(AppComponent component)
     {
         AppComponentImpl componentImpl = (AppComponentImpl) component;
         PreferenceChangeListener preferenceChangeListener = componentImpl.appModule.provideCacheStore();
@@ -349,7 +350,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
     }
 
     /**
-     * Order matters here. Firebase and the component must exist before inject, and inject must run
+     * Order matters here. Firebase and the component must exist before injectComponent, which must run
      * before any field use. The lifecycle callbacks are registered only after the startup work.
      */
     @Override
@@ -360,8 +361,8 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         AppStateHelper.init(this);
         timber.log.Timber.plant(new CrashReportingTree());
         FirebaseApp.initializeApp((Context) this);
-        component = createComponent();
-        inject(component);
+        component = useComponent();
+        injectComponent(component);
         setupDataStore();
 
         // Register the sync account once
@@ -492,7 +493,8 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         return component;
     }
 
-    public AppComponent createComponent()
+    @Override
+    public AppComponent useComponent()
     {
         AppModule appModule = new AppModule(this);
         GeofenceModule geofenceModule = new GeofenceModule(this);

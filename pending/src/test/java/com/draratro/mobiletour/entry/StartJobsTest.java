@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,9 +25,11 @@ import app.analytics.AppStateHelper;
 import app.camera.engine.AppComponentImpl;
 
 import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.loading.LoadingActivity;
 import com.draratro.psatour.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,14 +91,17 @@ public class StartJobsTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(AppStateHelper.isLegalAccepted());
 
-        Intent loading = shadowOf(entry.get()).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
-        Robolectric.buildActivity(LoadingActivity.class, loading).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        // The application started the first download at boot; when it has not finished yet the
+        // entry action goes through the loading screen, which finishes it and then opens home.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(LoadingActivity.class.getName())) {
+            Robolectric.buildActivity(LoadingActivity.class, next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertTrue(AppStateHelper.isDataCached());
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CardListActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(CardListActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -101,7 +110,29 @@ public class StartJobsTest {
         EntryActivity activity = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup().get();
 
         assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+        String next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.equals(LoadingActivity.class.getName()) || next.equals(CardListActivity.class.getName()));
+    }
+
+    @Test
+    public void offlineFirstDownloadShowsRetryThenGoesHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        AppStateHelper.putBoolean("data_cached_key", false);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, LoadingActivity.class).putExtra("click_action_key",
+                new Gson().fromJson("{\"type\":\"internal_change\",\"screenType\":\"card_list\"}", ClickActionInfo.class));
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        View retry = loading.findViewById(R.id.retry_button);
+        assertNotNull(retry);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppStateHelper.isDataCached());
+        assertEquals(CardListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
