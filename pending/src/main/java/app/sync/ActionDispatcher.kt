@@ -239,8 +239,4 @@ class ActionDispatcher(private val bridge: PostDataSender, private val syncReque
     }
 
     fun getPreference(label: String) = getString(label)
-
-    /** The install's user profile id, kept in prefs under "user_profile_id" (set by MainApplication). */
-    @JvmField
-    var deviceId: String = ""
 }
