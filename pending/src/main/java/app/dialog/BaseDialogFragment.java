@@ -18,15 +18,15 @@ public abstract class BaseDialogFragment<K> extends BaseComponentActivity<K> {
     public EventTracker analyticsTracker;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Resources are cached at creation so click handlers can use them later.
-        resources = w();
+        resources = getResources();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -34,8 +34,8 @@ public abstract class BaseDialogFragment<K> extends BaseComponentActivity<K> {
         super.onDismiss(dialog);
         // Finishing only when the flag is set and the activity exists and is not already finishing
         // avoids a double finish.
-        if (finishOnDismiss && d() != null && !d().isFinishing()) {
-            d().finish();
+        if (finishOnDismiss && getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().finish();
         }
     }
 

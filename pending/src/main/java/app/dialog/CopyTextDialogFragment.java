@@ -30,7 +30,7 @@ public class CopyTextDialogFragment extends BaseDialogFragment {
 
     @Override
     public Object useComponent() {
-        return ((MainApplication)d().getApplication()).getAppComponent();
+        return ((MainApplication)getActivity().getApplication()).getAppComponent();
     }
 
     @Override
@@ -40,12 +40,12 @@ public class CopyTextDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog l(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Arguments must hold dialogTitle, dialogDescription, text and label as serializable
         // strings.
-        Bundle dialogFragmentBundle = this.f;
+        Bundle dialogFragmentBundle = getArguments();
 
         if (dialogFragmentBundle != null) {
             String dialogTitle = (String) dialogFragmentBundle.getSerializable("dialogTitle");
@@ -57,23 +57,23 @@ public class CopyTextDialogFragment extends BaseDialogFragment {
             builder.setTitle(dialogTitle)
                     .setMessage(dialogDescription)
                     .setCancelable(false)
-                    .setPositiveButton(w().getString(R.string.copy_to_clip, labelText), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getResources().getString(R.string.copy_to_clip, labelText), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                                 // copy text to clipboard with label
-                            ClipboardManager clipboard = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             // The label is also the clip description shown by the system for the
                             // copied text.
                             ClipData clip = ClipData.newPlainText(labelText, textToCopy);
                             clipboard.setPrimaryClip(clip);
 
                             // notify user that their data has been copied to the clipboard
-                            Toast.makeText(k(), w().getString(R.string.copied_to_clip, labelText) , Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.copied_to_clip, labelText) , Toast.LENGTH_SHORT).show();
                         }
                     })
                     .setNegativeButton(R.string.dismiss, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                                 // On click of dismiss button
-                           a(false, false);
+                           dismiss();
                         }
                     });
             // Create the AlertDialog object and return it

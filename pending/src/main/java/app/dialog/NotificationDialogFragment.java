@@ -5,14 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-
 import ads.bridge.Logger;
 
 import app.camera.engine.AppComponent;
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
-import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,7 +28,7 @@ public class NotificationDialogFragment extends BaseDialogFragment {
 
     @Override
     public Object useComponent() {
-        return ((MainApplication) d().getApplication()).getAppComponent();
+        return ((MainApplication) getActivity().getApplication()).getAppComponent();
     }
 
     @Override
@@ -40,33 +38,32 @@ public class NotificationDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public Dialog l(final Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        Bundle dialogFragmentBundle = this.f;
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        Bundle dialogFragmentBundle = getArguments();
 
         if (dialogFragmentBundle != null) {
-            final NotificationInfo notificationInfo = (NotificationInfo) dialogFragmentBundle.getSerializable("dialog_fragment_bundle_key");
+            final BeaconInfo notificationInfo = (BeaconInfo) dialogFragmentBundle.getSerializable("dialog_fragment_bundle_key");
             if (notificationInfo != null) {
-                AlertController.b params = builder.a;
-                params.f = notificationInfo.getTitle();
-                params.r = false;
+                builder.setTitle(notificationInfo.getInboxTitle());
+                builder.setCancelable(false);
                 builder.setMessage(notificationInfo.getOverview());
                 builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 // Cancel ends the host activity, not only the dialog.
-                                d().finish();
+                                getActivity().finish();
                             }
                         });
                 builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Logger.debug(TAG, "Dialog OK clicked", new Object[0]);
-                                Intent intent = new Intent(d(), ClickActionRoutingActivity.class);
+                                Intent intent = new Intent(getActivity(), ClickActionRoutingActivity.class);
                                 List<ClickActionInfo> clickActions = notificationInfo.getClickActions();
                                 // Only the first click action is used; a null or empty list yields
                                 // a null action.
@@ -81,7 +78,7 @@ public class NotificationDialogFragment extends BaseDialogFragment {
                                 // notification.
                                 intent.putExtra("from_notification_key", true);
 
-                                a(intent, null);
+                                startActivity(intent, null);
                             }
                         });
 

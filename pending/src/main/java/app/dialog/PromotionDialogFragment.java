@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-
 import app.analytics2.EventTracker;
 import app.analytics.event.ButtonClickEvent;
 import app.analytics.event.ShowDialogEvent;
@@ -33,7 +31,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
 
     @Override
     public Object useComponent() {
-        AppComponent appComponent = ((MainApplication) d().getApplication()).getAppComponent();
+        AppComponent appComponent = ((MainApplication) getActivity().getApplication()).getAppComponent();
         if (appComponent == null) {
             // Fails early when the application has no component yet.
             throw new NullPointerException();
@@ -46,33 +44,32 @@ public class PromotionDialogFragment extends BaseDialogFragment {
     @Override
     public void injectComponent(Object component) {
         NotificationComponentImpl dialogComponent = (NotificationComponentImpl) component;
-        EventTracker eventTracker = ((AppComponentImpl) dialogComponent.appComponent).getEventTracker();
+        EventTracker eventTracker = ((AppComponentImpl) dialogComponent.store).getDatabase();
         // Throws with this message if the tracker is null.
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analyticsTracker = eventTracker;
     }
 
     @Override
-    public void i0() {
+    public void onStart() {
         // Assumes onCreateDialog already set beaconInfo; a missing beacon in the arguments makes
         // this throw.
         analyticsTracker.trackEvent(new ShowDialogEvent(new StringBuilder("showing_dialog:_").append(beaconInfo.getInboxTitle()).toString()));
-        super.i0();
+        super.onStart();
     }
 
     @Override
-    public Dialog l(final Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        Bundle dialogFragmentBundle = this.f;
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        Bundle dialogFragmentBundle = getArguments();
 
         if (dialogFragmentBundle != null) {
             beaconInfo = (BeaconInfo) dialogFragmentBundle.getSerializable("dialog_fragment_bundle_key");
             if (beaconInfo != null) {
-                    AlertController.b params = builder.a;
-                    params.f = beaconInfo.getInboxTitle();
+                    builder.setTitle(beaconInfo.getInboxTitle());
                     // Setting this to false makes the dialog not cancelable, so back does not
                     // dismiss it.
-                    params.r = false;
+                    builder.setCancelable(false);
                     builder.setMessage(beaconInfo.getOverview());
                     builder.setPositiveButton(R.string.share, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -84,7 +81,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
                                     share.putExtra(Intent.EXTRA_TEXT, beaconInfo.getInboxDescription() + "\nClick Here: " + beaconInfo.getUrl());
 
                                     // The chooser lets the user pick the app to share with.
-                                    a(Intent.createChooser(share, resources.getString(R.string.share_with)), null);
+                                    startActivity(Intent.createChooser(share, resources.getString(R.string.share_with)), null);
                                 }
                             });
                     builder.setNegativeButton(R.string.dismiss_all_caps, new DialogInterface.OnClickListener() {
@@ -106,7 +103,7 @@ public class PromotionDialogFragment extends BaseDialogFragment {
             Logger.debug(TAG, "dialogFragmentBundle is null!", new Object[0]);
         }
 
-        // Missing arguments or beacon still yield an empty dialog, but i0 will then fail on the
+        // Missing arguments or beacon still yield an empty dialog, but onStart will then fail on the
         // null beacon.
         return builder.create();
     }

@@ -29,7 +29,7 @@ public class FirstLaunchClickHandler {
 
     public void handleClickAction(Context context, ClickActionInfo clickAction) {
         ScreenType screenType = clickAction.getScreenType();
-        BaseClickAction action = actionFactory.create(clickAction);
+        BaseClickAction action = actionFactory.createAction(clickAction);
 
         // ordinals of the screen types that belong to the first launch flow
         switch (screenType.ordinal()) {

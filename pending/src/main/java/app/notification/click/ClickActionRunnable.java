@@ -23,8 +23,8 @@ public class ClickActionRunnable implements Runnable {
     public void run() {
         // The handler is created before the stored value is cleared and the activity is finished,
         // so it gets the click action while the activity is still alive.
-        BaseClickAction clickActionHandler = activity.clickActionFactory.createClickAction(clickAction);
-        activity.sessionStore.storedValue = "";
+        BaseClickAction clickActionHandler = activity.clickActionFactory.createAction(clickAction);
+        activity.sessionStore.activeFeatureName = "";
 
         Intent extras = new Intent();
         // Tells the handler whether the click came from a notification or a direct dispatch.

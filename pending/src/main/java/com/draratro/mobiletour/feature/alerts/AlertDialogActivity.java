@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
-import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatActivity;
 import app.wiring.BeaconComponent;
 import app.wiring.BeaconComponentImpl;
@@ -67,10 +66,10 @@ public class AlertDialogActivity extends CustomDaggerAppCompatActivity<BeaconCom
         // Checked in order: a notification key wins over a dialog title, and anything else is
         // treated as a beacon tag.
         if (extras.containsKey("notification_key")) {
-            NotificationInfo notification = (NotificationInfo) extras.getSerializable("notification_key");
+            // The beacon scanner sends the beacon of a tour stop; its dialog routes the beacon's
+            // first click action. A key present with a null value does nothing.
+            BeaconInfo notification = (BeaconInfo) extras.getSerializable("notification_key");
 
-            // A key present with a null value or a failed cast does nothing; a
-            // non-NotificationInfo value throws ClassCastException.
             if (notification != null) {
                 NotificationDialogFragment dialog = new NotificationDialogFragment();
 
@@ -137,13 +136,10 @@ public class AlertDialogActivity extends CustomDaggerAppCompatActivity<BeaconCom
         // Relies on useComponent always returning a BeaconComponentImpl; any other BeaconComponent
         // fails this cast.
         BeaconComponentImpl componentImpl = (BeaconComponentImpl) component;
-        // the provision is verified even though its value is not kept
-        Preconditions.checkNotNull(((AppComponentImpl) componentImpl.appComponent).alertSettings(),
-                "Cannot return null from a non-@Nullable component method");
-        BeaconNotifier notifier = ((AppComponentImpl) componentImpl.appComponent).beaconNotifier();
+        BeaconNotifier notifier = ((AppComponentImpl) componentImpl.store).getRepository();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         helper = notifier;
-        Gson storage = ((AppComponentImpl) componentImpl.appComponent).appStorage();
+        Gson storage = ((AppComponentImpl) componentImpl.store).getClock();
         Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
         settings = storage;
     }
