@@ -2,6 +2,7 @@ package app.orientation;
 
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,12 +14,31 @@ import ads.bridge.Logger;
 public class OrientationLayout extends OrientationHelper {
   public RelativeLayout panelLayout;
   public FrameLayout contentLayout;
+  /** The frame below the video that the player screen resizes (the content frame). */
+  public FrameLayout videoFrame;
 
   public OrientationLayout(View rootView, FrameLayout contentLayout, RelativeLayout panelLayout, FragmentActivity activity) {
     super(rootView, activity);
 
     this.contentLayout = contentLayout;
     this.panelLayout = panelLayout;
+    this.videoFrame = contentLayout;
+  }
+
+  /** Sizes the root for the current orientation again, and the content too while the panel shows. */
+  public void restore() {
+    updateLayout();
+    if (panelLayout.getVisibility() == View.VISIBLE) {
+      adjustLayout();
+    }
+  }
+
+  /** Back to the plain layout: the root sized for the orientation and the panel at full width. */
+  public void reset() {
+    updateLayout();
+    ViewGroup.LayoutParams panelLayoutParams = panelLayout.getLayoutParams();
+    panelLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    panelLayout.setLayoutParams(panelLayoutParams);
   }
 
   /**

@@ -5,10 +5,10 @@ import com.draratro.psatour.R;
 public enum VideoType {
 
     /**
-     * Each type pairs a string key with the drawable shown for it; every type except VIDEO_360
-     * uses the play button.
+     * Each type pairs the CMS mime string with the drawable shown for it; every type except
+     * VIDEO_VR uses the play button.
      */
-    VIDEO_360("360", R.drawable.icon_360), VIDEO("video", R.drawable.btn_play), IMAGE("image", R.drawable.btn_play), UNKNOWN("unknown", R.drawable.btn_play);
+    VIDEO_VR("video/360", R.drawable.icon_360), VIDEO_MP4("video/mp4", R.drawable.btn_play), IMAGE_ORIGINAL("image/png", R.drawable.btn_play), UNKNOWN("unknown", R.drawable.btn_play);
 
     public String type;
     public int resourceId;

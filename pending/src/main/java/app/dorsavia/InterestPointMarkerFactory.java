@@ -199,7 +199,7 @@ public class InterestPointMarkerFactory
 		float azimuth = interestPoint.getAzimuth();
 		float theta = interestPoint.getTheta();
 		float radialDistance = interestPoint.getRadialDistance();
-		float[] modelMatrix = interestPointRenderer.modelMatrix;
+		float[] modelMatrix = interestPointRenderer.baseMatrix;
 		// Built as translate to the spherical position, then turn by -azimuth about Y and -theta
 		// about X so the quad faces the sphere's centre.
 		Matrix.setIdentityM(modelMatrix, 0);

@@ -10,6 +10,7 @@ import app.text.MessageBuilder;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
+import com.draratro.mobiletour.feature.dorsavia.InterestPointDataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +20,11 @@ import java.util.List;
  */
 public class InterestPointsUpdater implements MarkersCallback
 {
-	public final DorsaViaActivity.InterestPointDataCallback owner;
+	public final InterestPointDataCallback owner;
 	public final InterestPointDataInfo data;
 	public final ArrayList markers;
 
-	public InterestPointsUpdater(DorsaViaActivity.InterestPointDataCallback owner, InterestPointDataInfo data,
+	public InterestPointsUpdater(InterestPointDataCallback owner, InterestPointDataInfo data,
 			ArrayList markers)
 	{
 		this.owner = owner;
@@ -36,16 +37,16 @@ public class InterestPointsUpdater implements MarkersCallback
 		SceneRenderer scene = owner.activity.hotspotController;
 		// Renderers are set before any listener is added so the scene has markers before it begins
 		// notifying.
-		scene.interestPoints = interestPointRenderers;
+		scene.parallaxes = interestPointRenderers;
 		ViewListener hotspotController = owner.activity.showDorsaViaFragment(data);
-		scene.viewListeners.add(hotspotController);
+		scene.listeners.add(hotspotController);
 		owner.activity.standaloneScanner.setInterestPointPositioner(owner.activity.interestPointPositioner);
 		owner.activity.standaloneScanner.addInterestPoints(markers);
-		scene.viewListeners.add(owner.activity.standaloneScanner);
-		scene.viewListeners.add(owner.activity.currentlyGazedInterestTitle);
+		scene.listeners.add(owner.activity.standaloneScanner);
+		scene.listeners.add(owner.activity.currentlyGazedInterestTitle);
 		owner.activity.currentlyGazedInterestTitle.setInterestPoints(markers);
 		owner.activity.playbacks.add(owner.activity.hotspotController);
-		owner.activity.renderer.playbacks = owner.activity.playbacks;
+		owner.activity.renderer.callbacks = owner.activity.playbacks;
 		// The VR view stays hidden until media loads; when absent, this step is skipped.
 		if (owner.activity.gvrView != null)
 		{

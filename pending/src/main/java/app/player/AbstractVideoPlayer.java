@@ -17,15 +17,34 @@ import app.analytics.event2.ScaleEvent;
 import app.analytics.event2.StopEvent;
 import app.analytics.event2.ToggleEvent;
 
-import c.i.b.b.c0;
-import c.i.b.b.d0;
-import c.i.b.b.n0.t_2;
-import c.i.b.b.n0.x;
-import c.i.b.b.n0.y;
-import c.i.b.b.r0.q_2;
-import c.i.b.b.s0.z;
-import c.i.b.b.v;
-import c.i.b.b.w;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
 import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -42,20 +61,20 @@ import java.net.CookiePolicy;
  * Shared state and player callbacks; subclasses provide the view, visibility check and transport
  * controls.
  */
-public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
+public abstract class AbstractVideoPlayer implements MediaPlayerControl, Player.EventListener {
 
     public Context context;
     public Uri videoUri;
     public RxBus eventBus;
     public DefaultTrackSelector trackSelector;
     public android.media.MediaPlayer mediaPlayer;
-    public c0 player;
+    public SimpleExoPlayer player;
     public Handler handler;
-    public c.i.b.b.r0.h_2.a httpDataSourceFactory;
-    public x mediaSource;
+    public DataSource.Factory httpDataSourceFactory;
+    public MediaSource mediaSource;
     public VideoControllerView controller;
     public boolean firstStart = true;
-    public c.i.b.b.r0.l_2 dataSourceFactory;
+    public DefaultBandwidthMeter dataSourceFactory;
     /**
      * A single cookie store shared by every player instance, set up once in the static block.
      */
@@ -69,45 +88,43 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
     }
 
-    public y loadListener = new y() {
+    public MediaSourceEventListener loadListener = new MediaSourceEventListener() {
         @Override
-        public void a(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
-            Logger.info(getTag(), "onLoadStarted, dataType=" + mediaLoadData.a + "trackType=" + mediaLoadData.b,
+        public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+            Logger.info(getTag(), "onLoadStarted, dataType=" + mediaLoadData.dataType + "trackType=" + mediaLoadData.trackType,
                     new Object[0]);
         }
 
         @Override
-        public void b(int s, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
-            Logger.info(getTag(), "onLoadCompleted " + mediaLoadData.b, new Object[0]);
+        public void onLoadCompleted(int s, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+            Logger.info(getTag(), "onLoadCompleted " + mediaLoadData.trackType, new Object[0]);
         }
 
         @Override
-        public void c(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData) {
+        public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             Logger.info(getTag(), "onLoadCanceled", new Object[0]);
         }
 
         @Override
-        public void a(int windowIndex, x.a mediaPeriodId, y.b loadEventInfo, y.c_2 mediaLoadData, IOException error, boolean wasCanceled) {
+        public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
             Logger.info(getTag(), "onLoadError", new Object[0]);
         }
 
-        @Override
-        public void b(int windowIndex, x.a mediaPeriodId) {
+        // ExoPlayer 2.14 no longer reports reading-started, period-created and period-released.
+        public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             Logger.info(getTag(), "onReadingStarted", new Object[0]);
         }
 
-        @Override
-        public void c(int windowIndex, x.a mediaPeriodId) {
+        public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             Logger.info(getTag(), "onMediaPeriodCreated", new Object[0]);
         }
 
         @Override
-        public void a(int windowIndex, x.a mediaPeriodId, y.c_2 mediaLoadData) {
-            Logger.info(getTag(), "onLoadDownstreamFormatChanged " + mediaLoadData.b + " trackformat " + mediaLoadData.c + ": " + mediaPeriodId + " trackSelectionReason: " + mediaLoadData.d, new Object[0]);
+        public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+            Logger.info(getTag(), "onLoadDownstreamFormatChanged " + mediaLoadData.trackType + " trackformat " + mediaLoadData.trackFormat + ": " + mediaPeriodId + " trackSelectionReason: " + mediaLoadData.trackSelectionReason, new Object[0]);
         }
 
-        @Override
-        public void a(int windowIndex, x.a mediaPeriodId) {
+        public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             Logger.info(getTag(), "onMediaPeriodReleased", new Object[0]);
         }
     };
@@ -118,8 +135,8 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, c.i.b.b.p0.g_2 selections) {
-        Logger.debug("c.a.a.a.j.b", "rxbus is onTracksChanged " + eventBus + " this " + selections.a, new Object[0]);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
+        Logger.debug("c.a.a.a.j.b", "rxbus is onTracksChanged " + eventBus + " this " + selections.length, new Object[0]);
     }
 
     @Override
@@ -151,7 +168,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (eventBus != null) {
             eventBus.post(new ClickEvent());
         }
@@ -179,7 +196,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
         if (isViewVisible()) {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    position = (int) player.u();
+                    position = (int) player.getContentPosition();
                 }
             }
         }
@@ -191,11 +208,10 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
         int videoTrackIndex = -1;
         for (int i = 0; ; i++) {
             // Called on every pass, before each read of the renderer array.
-            player.x();
-            if (i >= player.c_4.c_4.length) {
+            if (i >= player.getRendererCount()) {
                 break;
             }
-            if (player.b(i) == 3) {
+            if (player.getRendererType(i) == 3) {
                 videoTrackIndex = i;
                 break;
             }
@@ -203,15 +219,16 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
         return videoTrackIndex;
     }
 
-    public c0 createPlayer() {
+    public SimpleExoPlayer createPlayer() {
         if (trackSelector == null) {
-            c.i.b.b.p0.a.a_2 videoTrackSelectionFactory =
-                    new c.i.b.b.p0.a.a_2();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
             trackSelector = new TextTrackSelector(videoTrackSelectionFactory);
         }
 
         Logger.debug("c.a.a.a.j.b", " context " + context + " trackselector " + videoUri, new Object[0]);
-        return e.x.x.a(context, new c.i.b.b.i_2(context), trackSelector, new c.i.b.b.g_2(), null, dataSourceFactory);
+        return new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector)
+                .setLoadControl(new DefaultLoadControl()).setBandwidthMeter(dataSourceFactory).build();
     }
 
     public void release() {
@@ -295,7 +312,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
 
     public void updateCaptions() {
         int videoTrackIndex = getVideoTrackIndex();
-        DefaultTrackSelector.d_2 params = trackSelector.c().a();
+        DefaultTrackSelector.ParametersBuilder params = trackSelector.getParameters().buildUpon();
         CaptioningManager captioningManager = (CaptioningManager) context.getSystemService(Context.CAPTIONING_SERVICE);
         // && binds tighter than ||, so an explicit setting of 1 turns captions on; -1 (unset)
         // defers to the system captioning setting; any other value turns them off.
@@ -303,56 +320,58 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
 
         if (captionsEnabled) {
             // A false flag here means the text renderer is enabled; true disables it.
-            params.a(videoTrackIndex, false);
+            params.setRendererDisabled(videoTrackIndex, false);
             if (controller != null) {
                 controller.setCloseCaptionBtn(true);
             }
         } else {
-            params.a(videoTrackIndex, true);
+            params.setRendererDisabled(videoTrackIndex, true);
             if (controller != null) {
                 controller.setCloseCaptionBtn(false);
             }
         }
 
         // The built parameters take effect only once they are applied to the selector here.
-        trackSelector.a(params);
+        trackSelector.setParameters(params);
     }
 
 
 
     public void prepareMediaSource() {
-        c.i.b.b.r0.l_2 dataSourceFactory = this.dataSourceFactory;
-        String userAgent = z.a(context, "ExoPlayer");
-        httpDataSourceFactory = new c.i.b.b.r0.n_2(context, userAgent, dataSourceFactory);
-        // The path segment is lower-cased by z.g before the suffix tests below.
-        String str = z.g(videoUri.getLastPathSegment());
+        DefaultBandwidthMeter dataSourceFactory = this.dataSourceFactory;
+        String userAgent = Util.getUserAgent(context, "ExoPlayer");
+        httpDataSourceFactory = new DefaultDataSourceFactory(context, userAgent, dataSourceFactory);
+        // The path segment is lower-cased by Ascii.toLowerCase before the suffix tests below.
+        String str = Ascii.toLowerCase(videoUri.getLastPathSegment());
 
         // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = other
         int type = str.endsWith(".mpd") ? 0 : (
                 str.endsWith(".m3u8") ? 2 : (str.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?") ? 1 : 3));
 
-        c.i.b.b.n0.m_2 source;
+        BaseMediaSource source;
         // Only HLS has a dedicated source; DASH and SmoothStreaming fall through to the
         // progressive source.
         switch (type) {
             case 2:
-                c.i.b.b.n0.h0.d_2 hlsDataSourceFactory = new c.i.b.b.n0.h0.d_2(this.httpDataSourceFactory);
-                c.i.b.b.n0.h0.q.b playlistParserFactory = new c.i.b.b.n0.h0.q.b();
-                HlsPlaylistTracker.a playlistTrackerFactory = c.i.b.b.n0.h0.q.c_2.p;
-                c.i.b.b.n0.h0.h_2 extractorFactory = c.i.b.b.n0.h0.h_2.a_4;
-                q_2 loadErrorPolicy = new q_2();
-                c.i.b.b.n0.q_2 loaderFactory = new c.i.b.b.n0.q_2();
-                source = new c.i.b.b.n0.h0.l_2(videoUri, hlsDataSourceFactory, extractorFactory,
-                        loaderFactory, loadErrorPolicy, playlistTrackerFactory.a(hlsDataSourceFactory, loadErrorPolicy, playlistParserFactory), false, null, null);
+                DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(this.httpDataSourceFactory);
+                DefaultHlsPlaylistParserFactory playlistParserFactory = new DefaultHlsPlaylistParserFactory();
+                HlsPlaylistTracker.Factory playlistTrackerFactory = DefaultHlsPlaylistTracker.FACTORY;
+                HlsExtractorFactory extractorFactory = HlsExtractorFactory.DEFAULT;
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                DefaultCompositeSequenceableLoaderFactory loaderFactory = new DefaultCompositeSequenceableLoaderFactory();
+                source = new HlsMediaSource.Factory(hlsDataSourceFactory).setExtractorFactory(extractorFactory)
+                        .setCompositeSequenceableLoaderFactory(loaderFactory).setLoadErrorHandlingPolicy(loadErrorPolicy)
+                        .setPlaylistTrackerFactory(playlistTrackerFactory).setPlaylistParserFactory(playlistParserFactory)
+                        .setAllowChunklessPreparation(false).createMediaSource(MediaItem.fromUri(videoUri));
                 // Load logging is attached only for HLS sources.
-                source.b.a(handler, loadListener);
+                source.addEventListener(handler, loadListener);
                 break;
             default:
-                q_2 errorPolicy = new q_2();
-                c.i.b.b.i0.e_2 extractorsFactory = new c.i.b.b.i0.e_2();
-                e.x.x.c(true);
-                source = new t_2(videoUri, this.httpDataSourceFactory, extractorsFactory,
-                        errorPolicy, null, 1048576, null, null);
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                source = new ProgressiveMediaSource.Factory(this.httpDataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(MediaItem.fromUri(videoUri));
                 break;
         }
         mediaSource = source;
@@ -361,6 +380,10 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
     /**
      * lastPosition is saved before stop so that getCurrentPosition can still report it afterwards.
      */
+    public int getBufferPercentage() {
+        return player != null ? player.getBufferedPercentage() : 0;
+    }
+
     public void stopPlayer() {
         if (isViewVisible()) {
             if (mediaPlayer != null) {
@@ -375,28 +398,24 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl, v.b {
     }
 
     @Override
-    public void a() {
-        w.a(this);
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void a(d0 timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void a(c.i.b.b.t_2 playbackParameters) {
-        w.a(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a(boolean enabled) {
-        w.b(this, enabled);
+    public void onShuffleModeEnabledChanged(boolean enabled) {
     }
 
     @Override
-    public void b(int mode) {
-        w.a(this, mode);
+    public void onRepeatModeChanged(int mode) {
     }
 }

@@ -21,7 +21,7 @@ public class ControllerTouchListener implements View.OnTouchListener {
         // The controller is read at touch time because release() sets it to null.
         VideoControllerView controller = player.controller;
         if (controller != null) {
-            controller.show();
+            controller.showWithDefaultTimeout();
         }
         // Returning false leaves the touch unconsumed, so the anchor view still receives it.
         return false;

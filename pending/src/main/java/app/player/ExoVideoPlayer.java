@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.i.b.b.c0;
-import c.i.b.b.n0.v;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.Format;
@@ -20,7 +21,7 @@ import com.draratro.mobiletour.common.videoplayer.VideoControllerView;
  */
 public class ExoVideoPlayer extends AbstractVideoPlayer {
 
-    public ExoVideoPlayer(Handler handler, c.i.b.b.r0.l_2 dataSourceFactory) {
+    public ExoVideoPlayer(Handler handler, DefaultBandwidthMeter dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
         this.handler = handler;
     }
@@ -46,7 +47,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
         if (playerView != null) {
             // This reads the player even when the view is hidden, unlike the getPosition of the
             // base class.
-            duration = (int) player.u();
+            duration = (int) player.getContentPosition();
         }
         return duration;
     }
@@ -59,7 +60,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     public void prepare(){
         if (playerView != null) {
             // Resumes from the position that pause or stopPlayer saved.
-            player.a((long) lastPosition);
+            player.seekTo((long) lastPosition);
             if (looping) {
                player.setPlayWhenReady(true);
             } else {
@@ -78,7 +79,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
         }
 
         if (player != null) {
-            player.v();
+            player.release();
             player = null;
         }
     }
@@ -86,9 +87,9 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     public  int getCurrentPosition() {
         Logger.debug("c.a.a.a.j.e", "Get current position called", new Object[0]);
         // The current video format is read here only to log its id and resolution.
-        Format videoFormat = player.o;
+        Format videoFormat = player.getVideoFormat();
         if (videoFormat != null) {
-           Logger.debug("c.a.a.a.j.e", videoFormat.g + "(id:" + videoFormat.a_4 + " r:" + videoFormat.l + "x" + videoFormat.m, new Object[0]);
+           Logger.debug("c.a.a.a.j.e", videoFormat.sampleMimeType + "(id:" + videoFormat.id + " r:" + videoFormat.width + "x" + videoFormat.height, new Object[0]);
         }
 
         int duration = 0;
@@ -113,8 +114,8 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
         if (playerView != null) {
             if (isViewVisible()) {
                 // The source is prepared again with position and state reset before seeking to 0.
-                player.a(mediaSource, true, true);
-                player.a(0L);
+                player.prepare(mediaSource, true, true);
+                player.seekTo(0L);
                 player.setPlayWhenReady(true);
                 playerView.setKeepScreenOn(true);
             }
@@ -123,7 +124,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void reloadVideo() {
-        player.b(false);
+        player.stop(false);
         setVideo(videoUri, anchorView);
     }
 
@@ -131,7 +132,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     public boolean isPlaying() {
         if (playerView != null) {
             if (player != null) {
-                return player.f();
+                return player.getPlayWhenReady();
             }
         }
         return false;
@@ -143,7 +144,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
 
     public void stopPlayer() {
         if (playerView != null) {
-            player.b(false);
+            player.stop(false);
             playerView.setKeepScreenOn(false);
 
         }
@@ -167,7 +168,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
                 if (i >= duration) {
                     i = i - 1000;
                 }
-                player.a((long) i);
+                player.seekTo((long) i);
             }
         }
     }
@@ -197,19 +198,18 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
         prepareMediaSource();
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        c0 player = this.player;
-        player.x();
+        SimpleExoPlayer player = this.player;
         // Registers this object for player events, which drive the analytics callbacks.
-        player.c_4.h.add(this);
+        player.addListener(this);
         if (controller != null) {
             controller.setAnchorView((ViewGroup) this.anchorView);
             controller.setMediaPlayer(this);
         }
         if (looping) {
-            // When looping, the source is wrapped in v before being handed to the player.
-            this.player.a(new v(mediaSource), true, true);
+            // When looping, the source is wrapped in a LoopingMediaSource before being handed to the player.
+            this.player.prepare(new LoopingMediaSource(mediaSource), true, true);
         } else {
-            this.player.a(mediaSource, true, true);
+            this.player.prepare(mediaSource, true, true);
         }
         this.player.setPlayWhenReady(true);
         // Must run after createPlayer, because it reads trackSelector and the renderer list.

@@ -36,7 +36,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (holder.outer.controller != null) {
-                        holder.outer.controller.show();
+                        holder.outer.controller.showWithDefaultTimeout();
                     }
                     // Returns false so the anchor view still receives the touch.
                     return false;
@@ -56,12 +56,12 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
                     PreparedListener.this.holder.outer.videoView.setBackground(null);
                     RxBus rxBus = PreparedListener.this.holder.outer.eventBus;
                     if (rxBus != null) {
-                        rxBus.post(new ToggleEvent(holder.videoUri.toString(), holder.outer.firstStart));
+                        rxBus.post(new ToggleEvent(holder.uri.toString(), holder.outer.firstStart));
                         // Cleared after the first post, so later rendering starts report false.
                         holder.outer.firstStart = false;
                     }
                     if (holder.outer.controller != null) {
-                        holder.outer.controller.show();
+                        holder.outer.controller.showWithDefaultTimeout();
                     }
                     return true;
                 } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {

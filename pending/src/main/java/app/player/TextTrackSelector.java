@@ -5,8 +5,6 @@ import com.crashlytics.android.Crashlytics;
 import android.os.Build;
 import android.util.Pair;
 
-import c.i.b.b.p0.c_2;
-import c.i.b.b.p0.f_2;
 import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -14,27 +12,29 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 public class TextTrackSelector extends DefaultTrackSelector {
-    public TextTrackSelector(f_2.a trackSelectionFactory) {
+    public TextTrackSelector(ExoTrackSelection.Factory trackSelectionFactory) {
         super(trackSelectionFactory);
     }
 
     @Override
-    public Pair<f_2, Integer> a(TrackGroupArray trackGroups, int[][] formatSupport, Parameters params) throws ExoPlaybackException {
-        Pair<f_2, Integer> result= null;
+    protected Pair<ExoTrackSelection.Definition, TextTrackScore> selectTextTrack(TrackGroupArray trackGroups, int[][] formatSupport, Parameters params, String selectedAudioLanguage) throws ExoPlaybackException {
+        Pair<ExoTrackSelection.Definition, TextTrackScore> result= null;
         try {
-            result= super.a(trackGroups, formatSupport, params);
-            Logger.debug("i", "selectTextTrack groups=" + trackGroups + ", preferredTextLanguage=" + params.d + ", result=" + result);
-            for (int i = 0; i < trackGroups.a; i++) {
-                TrackGroup tr = trackGroups.a(i);
-                for (int j = 0; j < tr.a; j++) {
-                    Format format = tr.a(j);
+            result= super.selectTextTrack(trackGroups, formatSupport, params, selectedAudioLanguage);
+            Logger.debug("i", "selectTextTrack groups=" + trackGroups + ", preferredTextLanguage=" + params.preferredTextLanguages + ", result=" + result);
+            for (int i = 0; i < trackGroups.length; i++) {
+                TrackGroup tr = trackGroups.get(i);
+                for (int j = 0; j < tr.length; j++) {
+                    Format format = tr.getFormat(j);
                   Logger.debug("i","trackGroup["+i+"]["+j+"] ="+format);
                     // Each match replaces the one before, so the final pick is the last text/vtt
                     // format, in group order and then format order.
-                    if (format.g.equals("text/vtt")) {
-                         result = new Pair<f_2, Integer>(new c_2(tr, j), i);
+                    // The score is kept from the default pick (or none when it found no text track).
+                    if ("text/vtt".equals(format.sampleMimeType)) {
+                         result = new Pair<ExoTrackSelection.Definition, TextTrackScore>(new ExoTrackSelection.Definition(tr, j), result != null ? result.second : null);
                     }
                 }
             }
@@ -46,19 +46,19 @@ public class TextTrackSelector extends DefaultTrackSelector {
     }
 
     @Override
-    public f_2 a(TrackGroupArray trackGroups, int[][] formatSupport, int trackType, Parameters params, f_2.a trackSelectionFactory) throws ExoPlaybackException {
+    protected ExoTrackSelection.Definition selectVideoTrack(TrackGroupArray trackGroups, int[][] formatSupport, int trackType, Parameters params, boolean enableAdaptiveTrackSelection) throws ExoPlaybackException {
         // workaround: check if there is at least ONE format that is compatible,
         // otherwise select again with a 1920 maximum video width.
         int numOfPassedFormat=0;
-        // Counts formats the renderers accept under params.s, so the fallback below runs only when
+        // Counts formats the renderers accept under params.exceedRendererCapabilitiesIfNecessary, so the fallback below runs only when
         // not one of them passes.
-        for (int i = 0; i < trackGroups.a; i++) {
-            TrackGroup tr = trackGroups.a(i);
-            for (int j = 0; j < tr.a; j++) {
-                Format format = tr.a(j);
+        for (int i = 0; i < trackGroups.length; i++) {
+            TrackGroup tr = trackGroups.get(i);
+            for (int j = 0; j < tr.length; j++) {
+                Format format = tr.getFormat(j);
                 int formatSupportAtTrackGroup = formatSupport[i][j];
                 Logger.debug("c.a.a.a.j.i","format trackGroup[" + i + "][" + j + "] ="+format);
-                if (DefaultTrackSelector.a(formatSupportAtTrackGroup, params.s)){
+                if (DefaultTrackSelector.isSupported(formatSupportAtTrackGroup, params.exceedRendererCapabilitiesIfNecessary)){
                     Logger.debug("c.a.a.a.j.i","format supported: true");
                     numOfPassedFormat++;
                 }else {
@@ -69,17 +69,16 @@ public class TextTrackSelector extends DefaultTrackSelector {
         }
         int sdkVersion=Build.VERSION.SDK_INT;
         if(numOfPassedFormat>0)
-            return super.a(trackGroups,formatSupport,trackType,params,trackSelectionFactory);
+            return super.selectVideoTrack(trackGroups,formatSupport,trackType,params,enableAdaptiveTrackSelection);
         else {
             // With no format accepted, selection is run again with a maximum video width of 1920,
-            // and the height limit carried over from params.h.
-            d_2 paramsBuilder = params.a();
-            int height=params.h;
+            // and the height limit carried over from params.maxVideoHeight.
+            ParametersBuilder paramsBuilder = params.buildUpon();
+            int height=params.maxVideoHeight;
             int width = 1920;
-            paramsBuilder.k = width;
-            paramsBuilder.l = height;
+            paramsBuilder.setMaxVideoSize(width, height);
 
-            return super.a(trackGroups, formatSupport, trackType, paramsBuilder.a(), trackSelectionFactory);
+            return super.selectVideoTrack(trackGroups, formatSupport, trackType, paramsBuilder.build(), enableAdaptiveTrackSelection);
         }
     }
 

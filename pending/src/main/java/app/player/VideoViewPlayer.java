@@ -33,7 +33,7 @@ public class VideoViewPlayer extends AbstractVideoPlayer {
     }
 
     @Override
-    public boolean isViewShown() {
+    public boolean isViewVisible() {
         return videoView.isShown();
     }
 
@@ -53,24 +53,24 @@ public class VideoViewPlayer extends AbstractVideoPlayer {
     public int getCurrentPosition() {
         // Reports 0 while the view is hidden or not yet created, so callers never see a partial
         // position.
-        return videoView != null && isViewShown() ? videoView.getCurrentPosition() : 0;
+        return videoView != null && isViewVisible() ? videoView.getCurrentPosition() : 0;
     }
 
     @Override
     public int getDuration() {
-        return videoView != null && isViewShown() ? videoView.getDuration() : 0;
+        return videoView != null && isViewVisible() ? videoView.getDuration() : 0;
     }
 
     @Override
     public void restart() {
-        if (videoView != null && isViewShown()) {
+        if (videoView != null && isViewVisible()) {
             videoView.seekTo(0);
             videoView.start();
         }
     }
 
     @Override
-    public void reload() {
+    public void reloadVideo() {
         // Releases the current decoder before the same URI and anchor are set up again from
         // scratch.
         videoView.suspend();
@@ -79,18 +79,18 @@ public class VideoViewPlayer extends AbstractVideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return videoView != null && isViewShown() && videoView.isPlaying();
+        return videoView != null && isViewVisible() && videoView.isPlaying();
     }
 
     @Override
-    public void initControls() {
+    public void createController() {
         controller = new VideoControllerView(context);
 
     }
 
     @Override
     public void pause() {
-        if (videoView != null && isViewShown()) {
+        if (videoView != null && isViewVisible()) {
             // Stores the position before pausing so that a later prepare() can seek back to it.
             savedPosition = getCurrentPosition();
             videoView.pause();
@@ -99,7 +99,7 @@ public class VideoViewPlayer extends AbstractVideoPlayer {
 
     @Override
     public void seekTo(int i) {
-        if (videoView != null && isViewShown()) {
+        if (videoView != null && isViewVisible()) {
             // step back from the end so the seek stays inside the video
             if (i >= getDuration()) {
                 i -= 100;

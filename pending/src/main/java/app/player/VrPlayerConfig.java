@@ -1,6 +1,6 @@
 package app.player;
 
-import app.gl.panorama.VideoDisplay;
+import app.gl.VideoDisplay;
 import app.gl.panorama.ClickDetector;
 
 /**

@@ -25,7 +25,7 @@ public class VrTouchListener implements View.OnTouchListener {
         holder.display.handleTouch(e);
         Logger.debug("c.a.a.a.j.m", "onTouch(view=" + v + ")");
         if (holder.gestureHandler.onTouchEvent(e)) {
-            controller.show();
+            controller.showWithDefaultTimeout();
         }
         // Returning false lets the same touch reach other handlers too.
         return false; // the touch is not consumed

@@ -8,14 +8,16 @@ import android.view.ViewGroup;
 
 import app.analytics3.RxBus;
 import app.clickaction.BaseClickAction;
-import app.gl.panorama.PlayerWrapper;
-import app.gl.panorama.Renderable;
-import app.gl.panorama.VrRenderer;
+import app.gl.PlayerWrapper;
+import app.gl.RenderCallback;
+import app.gl.VrRenderer;
 import app.mesh.Mesh;
 
-import c.i.b.b.c0;
-import c.i.b.b.n0.v;
-import c.i.b.b.r0.l_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import ads.bridge.Logger;
 
 import com.google.android.exoplayer2.Format;
@@ -43,7 +45,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     public BaseClickAction vrModeButton;
 
-    public VrVideoPlayer(c0 player, RxBus eventBus, PlayerWrapper playerWrapper, Context context, DefaultTrackSelector trackSelector, Handler handler, l_2 dataSourceFactory) {
+    public VrVideoPlayer(SimpleExoPlayer player, RxBus eventBus, PlayerWrapper playerWrapper, Context context, DefaultTrackSelector trackSelector, Handler handler, DefaultBandwidthMeter dataSourceFactory) {
         this.player = player;
         this.eventBus = eventBus;
         this.playerWrapper=playerWrapper;
@@ -58,7 +60,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
     }
 
 
-    public VrVideoPlayer(Mesh host, VrPlayerConfig config, Handler handler, l_2 dataSourceFactory){
+    public VrVideoPlayer(Mesh host, VrPlayerConfig config, Handler handler, DefaultBandwidthMeter dataSourceFactory){
         // On this path the player is still null here, so the log shows null.
         Logger.debug("c.a.a.a.j.j", "Player is " + player);
         this.config=config;
@@ -84,11 +86,11 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
     @Override
     public int getPosition() {
         // Returns 0 until createView has created vrView.
-        return vrView != null ? (int) player.u() : 0;
+        return vrView != null ? (int) player.getContentPosition() : 0;
     }
 
     @Override
-    public boolean isViewShown() {
+    public boolean isViewVisible() {
         // Only VISIBLE counts as shown; INVISIBLE and GONE both report false.
         return vrView.getVisibility() == View.VISIBLE;
     }
@@ -98,7 +100,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
         if (vrView!=null && player != null) {
             // Seeks to the stored lastPosition, and plays at once only on the first start; after
             // that it stays paused until start() is called.
-            player.a((long) lastPosition);
+            player.seekTo((long) lastPosition);
             if (firstStart){
                 player.setPlayWhenReady(true);
             }else{
@@ -112,9 +114,9 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public int getCurrentPosition() {
-        Format format = player != null ? player.o : null;
+        Format format = player != null ? player.getVideoFormat() : null;
         if (format!=null) {
-            Logger.debug("c.a.a.a.j.j", format.g + "(id:" + format.a_4 + " r:" + format.l + "x" + format.m);
+            Logger.debug("c.a.a.a.j.j", format.sampleMimeType + "(id:" + format.id + " r:" + format.width + "x" + format.height);
         }
         return vrView != null && player != null ? (int) player.getCurrentPosition() : 0;
     }
@@ -126,34 +128,34 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void restart() {
-        if (vrView != null && isViewShown() && player != null) {
+        if (vrView != null && isViewVisible() && player != null) {
             // Prepares the media source again with a reset of position and state, then plays from
             // the beginning.
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
             player.setPlayWhenReady(true);
             vrView.setKeepScreenOn(true);
         }
     }
 
     @Override
-    public void reload() {
+    public void reloadVideo() {
         prepareSource(videoUri);
     }
 
     @Override
     public boolean isPlaying() {
-        return vrView != null && isViewShown() && player != null && player.f();
+        return vrView != null && isViewVisible() && player != null && player.getPlayWhenReady();
     }
 
     @Override
-    public void initControls() {
+    public void createController() {
         controller = new VideoControllerView(context);
     }
 
     @Override
     public void stopPlayer() {
         if (player!=null)
-            player.b(false);
+            player.stop(false);
         if (vrView!=null)
             vrView.setKeepScreenOn(false);
     }
@@ -170,7 +172,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public void seekTo(int i) {
-        if (vrView != null && isViewShown() && player != null) {
+        if (vrView != null && isViewVisible() && player != null) {
             Logger.debug("c.a.a.a.j.j", "seekpos " + i + " getPercentage " + getDuration());
 
             // Past the end the seek moves back 1000 ms; with a duration of 30000, a request for
@@ -178,7 +180,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
             if (i >= getDuration()) {
                 i -= 1000; // step back from the end so the seek stays inside the video
             }
-            player.a((long) i);
+            player.seekTo((long) i);
         }
     }
 
@@ -216,7 +218,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
             playerWrapper = new PlayerWrapper(host,player);
         }
 
-        List<Renderable> renderables = new ArrayList<>();
+        List<RenderCallback> renderables = new ArrayList<>();
         renderables.add(playerWrapper);
         VrRenderer renderer = new VrRenderer(
                 this.context,config.display,
@@ -254,17 +256,17 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
         controller.setOnTouchListener(new ControllerTouchListener2(config, controller));
 
         // forward the player's subtitle cues to the subtitle view
-        c.i.b.b.o0.j_2 textOutput = new c.i.b.b.o0.j_2() {
+        TextOutput textOutput = new TextOutput() {
             @Override
-            public void a(List<c.i.b.b.o0.b> cues) {
-                subtitleView.a(cues);
+            public void onCues(List<Cue> cues) {
+                subtitleView.setCues(cues);
             }
         };
         // Passes any cues already shown, so subtitles appear before the next cue change.
-        if (!player.B.isEmpty()) {
-            textOutput.a(player.B);
+        if (!player.getCurrentCues().isEmpty()) {
+            textOutput.onCues(player.getCurrentCues());
         }
-        player.h.add(textOutput);
+        player.addTextOutput(textOutput);
 
     }
 
@@ -275,15 +277,14 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
     public void prepareSource(Uri videoUri) {
         this.videoUri = videoUri;
         prepareMediaSource();
-        player.x();
         // This player is added as a listener on each call, so repeated reloads may add it more
         // than once.
-        player.c_4.h.add(this);
+        player.addListener(this);
         if (looping) {
-            player.a(new v(mediaSource), true, true);
+            player.prepare(new LoopingMediaSource(mediaSource), true, true);
         }
         else {
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
         }
         player.setPlayWhenReady(true);
         updateCaptions();
@@ -291,7 +292,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
             controller.setupVrModeButton(vrModeButton);
 
         // The video surface is attached last, after the source has been set.
-        this.player.a(playerWrapper.getVideoOutput());
+        this.player.setVideoSurface(playerWrapper.getVideoOutput());
 
     }
 

@@ -10,7 +10,7 @@ import app.player.VideoType;
 import app.player.VideoViewPlayer;
 import app.player.VrPlayerConfig;
 import app.player.VrVideoPlayer;
-import c.i.b.b.r0.l_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import ads.bridge.Logger;
 
 /**
@@ -19,11 +19,11 @@ import ads.bridge.Logger;
 public class VideoPlayerFactory {
 
     public VrPlayerConfig playerFactory;
-    public l_2 trackSelector;
+    public DefaultBandwidthMeter trackSelector;
     public Handler handler;
     public Mesh context;
 
-    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, l_2 trackSelector) {
+    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, DefaultBandwidthMeter trackSelector) {
         this.playerFactory = vrPlayerConfig;
         this.trackSelector = trackSelector;
         this.handler = handler;
@@ -35,7 +35,7 @@ public class VideoPlayerFactory {
         switch (type) {
             case VIDEO_VR:
                 videoPlayer = new VrVideoPlayer(context, playerFactory, handler, trackSelector);
-                ((VrVideoPlayer) videoPlayer).vrModeButtonAction = vrModeButtonAction;
+                ((VrVideoPlayer) videoPlayer).vrModeButton = vrModeButtonAction;
                 break;
             case VIDEO_MP4:
                 videoPlayer = new ExoVideoPlayer(handler, trackSelector);

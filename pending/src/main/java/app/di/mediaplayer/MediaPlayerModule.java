@@ -8,8 +8,8 @@ import app.mesh.Mesh;
 import app.mesh.ObjLoader;
 import app.orientation.OrientationLayout;
 import app.player.VrPlayerConfig;
-import app.dorsavia.display.VideoDisplay;
-import c.i.b.b.r0.l_2;
+import app.gl.VideoDisplay;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import com.draratro.mobiletour.common.videoplayer.AbstractMediaPlayerActivity;
 import com.draratro.mobiletour.feature.mediaplayer.MediaPlayerActivity;
@@ -47,7 +47,7 @@ public class MediaPlayerModule {
     public VideoPlayerFactory createPlayerEngine(Mesh mesh,
                                                  VrPlayerConfig config,
                                                  Handler timelineLooper,
-                                                 l_2 uiListener) {
+                                                 DefaultBandwidthMeter uiListener) {
         return new VideoPlayerFactory(mesh, config, timelineLooper, uiListener);
     }
 

@@ -25,43 +25,42 @@ import app.analytics.event2.ClickEvent;
 import app.analytics.event2.StopEvent;
 import app.analytics.event2.ToggleEvent;
 import app.config.ConfigRepository;
-import app.tour.core.cms.factory.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import app.tour.core.cms.listener.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.activity.holder.ActivityHolder;
-import app.tour.core.common.assets.AssetLoader;
+import app.mesh.ObjLoader;
 import app.network.factory.NetworkIssuesModule;
 import app.orientation.OrientationViewSwitcher;
 import app.player.VrVideoPlayer;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
-import app.tour.core.feature.media.detection.MediaDetector;
+import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
-import app.tour.core.feature.dorsavia.BackEventHandler;
-import app.tour.core.feature.dorsavia.ClickEventHandler;
+import app.dorsavia.ScanEndAction;
+import app.dorsavia.ScanStartAction;
 import app.dorsavia.InterestPointMarkerFactory;
 import app.dorsavia.PlaybackViewHolder;
-import app.tour.core.feature.dorsavia.StopEventHandler;
-import app.tour.core.feature.dorsavia.ToggleEventHandler;
+import app.dorsavia.ScanStopAction;
+import app.dorsavia.PreviewReadyAction;
 import dorsavia.component.DorsaViaComponent;
 import dorsavia.component.DorsaViaComponentImpl;
 import dorsavia.component.module.ProvideActivityFactory;
 import dorsavia.component.module.ProvideAssetLoaderFactory;
-import dorsavia.component.module.ProvideModelListFactory;
 import dorsavia.component.module.DorsaViaActivityModule;
 import dorsavia.component.module.DorsaViaModule;
 import dorsavia.component.module.ResourcesModule;
 import app.view.geometry.IntTriple;
-import app.tour.core.feature.dorsavia.view.gl.RenderCallback;
-import app.tour.core.feature.dorsavia.view.gl.VideoDisplay;
-import app.tour.core.feature.dorsavia.view.gl.VrRenderer;
-import app.tour.core.feature.dorsavia.view.gl.panorama.GazeAreaFactory;
+import app.gl.RenderCallback;
+import app.gl.VideoDisplay;
+import app.gl.VrRenderer;
+import app.gl.panorama.OrientationRenderer;
+import app.ui.actionbar.ActionBarController;
 import app.gl.panorama.SceneRenderer;
 import app.gl.panorama.ViewListener;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import ads.bridge.l1;
 import ads.bridge.Logger;
 
 import com.google.vr.sdk.base.GvrView;
@@ -140,77 +139,77 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         // The casts assume the component came from useComponent; any other implementation throws
         // ClassCastException.
         DorsaViaComponentImpl componentImpl = (DorsaViaComponentImpl) component;
-        ActiveFeatureMatcher featureMatcher = ((AppComponentImpl) componentImpl.appComponent).activeFeatureMatcher();
+        ActiveFeatureMatcher featureMatcher = ((AppComponentImpl) componentImpl.dependencies).getMediaState();
         Preconditions.checkNotNull(featureMatcher, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureMatcher;
         networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.appComponent).clickActionFactory();
+        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.dependencies).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(componentImpl.actionBarModule);
-        DrawerItemsBuilder itemsBuilder = ((AppComponentImpl) componentImpl.appComponent).drawerItemsBuilder();
+        actionBarUIManager = new ActionBarController(componentImpl.settingsProvider.activity);
+        DrawerItemsBuilder itemsBuilder = ((AppComponentImpl) componentImpl.dependencies).getEventBus();
         Preconditions.checkNotNull(itemsBuilder, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemsBuilder;
-        MediaUriResolver uriResolver = ((AppComponentImpl) componentImpl.appComponent).mediaUriResolver();
+        MediaUriResolver uriResolver = ((AppComponentImpl) componentImpl.dependencies).getStorage();
         Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = uriResolver;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) componentImpl.dependencies).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory dialogFactory = ((AppComponentImpl) componentImpl.appComponent).permissionDialogFactory();
+        PermissionDialogFactory dialogFactory = ((AppComponentImpl) componentImpl.dependencies).getLogger();
         Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
-        ActionBarFactory barFactory = ((AppComponentImpl) componentImpl.appComponent).actionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) componentImpl.dependencies).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) componentImpl.appComponent).mainApplication();
+        MainApplication application = ((AppComponentImpl) componentImpl.dependencies).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) componentImpl.dependencies).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohortHandler = ((AppComponentImpl) componentImpl.appComponent).cohortHandler();
+        CohortHandler cohortHandler = ((AppComponentImpl) componentImpl.dependencies).getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
-        MediaDetector detector = ((AppComponentImpl) componentImpl.appComponent).mediaDetector();
+        MediaViewFactory detector = ((AppComponentImpl) componentImpl.dependencies).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        EventTracker eventTracker = ((AppComponentImpl) componentImpl.appComponent).eventTracker();
+        EventTracker eventTracker = ((AppComponentImpl) componentImpl.dependencies).getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
-        RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) componentImpl.dependencies).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson appGson = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson appGson = ((AppComponentImpl) componentImpl.dependencies).getClock();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
-        presenter = l1.a(componentImpl.positionerModule);
+        // Radar positions in dp: centre 50, markers 8 inside the rim, 5 to a marker's centre.
+        presenter = new IntTriple(50, 8, 5);
         // The marker factory is built from the same activity module and asset loader the component
         // holds, so markers load against this activity.
-        DorsaViaModule markerModule = componentImpl.dorsaViaModule;
+        DorsaViaModule markerModule = componentImpl.module;
         DorsaViaActivity activity = ProvideActivityFactory.provideActivity(componentImpl.activityModule);
-        AssetLoader assetLoader = ProvideAssetLoaderFactory.provideAssetLoader(componentImpl.dorsaViaModule);
-        MediaUriResolver markerUriResolver = ((AppComponentImpl) componentImpl.appComponent).mediaUriResolver();
+        ObjLoader assetLoader = ProvideAssetLoaderFactory.provideAssetLoader(componentImpl.module);
+        MediaUriResolver markerUriResolver = ((AppComponentImpl) componentImpl.dependencies).getStorage();
         Preconditions.checkNotNull(markerUriResolver, "Cannot return null from a non-@Nullable component method");
         InterestPointMarkerFactory markerFactory =
-                markerModule.provideInterestPointMarkerFactory(activity, assetLoader, markerUriResolver);
+                markerModule.createTourController(activity, assetLoader, markerUriResolver);
         Preconditions.checkNotNull(markerFactory, "Cannot return null from a non-@Nullable @Provides method");
         interestPointLoader = markerFactory;
-        touchHandler = componentImpl.touchHandlerProvider.get();
-        DorsaViaModule sceneModule = componentImpl.dorsaViaModule;
-        GazeAreaFactory gazeAreaFactory = sceneModule.provideGazeAreaFactory();
+        touchHandler = componentImpl.panelManagerProvider.get();
+        DorsaViaModule sceneModule = componentImpl.module;
+        OrientationRenderer gazeAreaFactory = sceneModule.createFrameLoader();
         Preconditions.checkNotNull(gazeAreaFactory, "Cannot return null from a non-@Nullable @Provides method");
         // The gaze areas and listeners that on360VideoTapped reads belong to this renderer, so
         // replacing it drops them.
-        SceneRenderer sceneRenderer = sceneModule.provideSceneRenderer(gazeAreaFactory);
+        SceneRenderer sceneRenderer = sceneModule.createTourAdapter(gazeAreaFactory);
         Preconditions.checkNotNull(sceneRenderer, "Cannot return null from a non-@Nullable @Provides method");
         hotspotController = sceneRenderer;
-        videoPlayer = componentImpl.videoPlayerProvider.get();
+        videoPlayer = componentImpl.tourPresenterProvider.get();
         // The model list is built from the playback source obtained here, so it is a fresh list on
         // every injection.
-        playbacks = ProvideModelListFactory.provideModelList(componentImpl.dorsaViaModule,
-                componentImpl.playbackSourceProvider.get());
-        renderer = componentImpl.rendererProvider.get();
+        playbacks = componentImpl.module.createModelList(componentImpl.tourModelProvider.get());
+        renderer = componentImpl.tourViewProvider.get();
     }
 
     @Override
@@ -219,7 +218,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         setContentView(R.layout.remote_tour_activity);
         // Views must be bound before gvrView and the containers are used below; otherwise those
         // fields stay null.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         hideActionBar();
 
         Bundle extras = getIntent().getExtras();
@@ -247,7 +246,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         gazeBridge = new PlaybackViewHolder(this, gvrView, rxBus, analytics);
 
         setUpPlayerViews();
-        networkIssuesHandler.attach(screenContainer, new NetworkIssuesHandler.RetryListener() {
+        networkIssuesHandler.show(screenContainer, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "retry Clicked", new Object[0]);
@@ -300,11 +299,11 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         PlaybackViewHolder gazeBridge = this.gazeBridge;
         // A subscription slot is created for the holder before its handlers are registered; onStop
         // unregisters it as a whole.
-        gazeBridge.rxBus.subscriptions.put(gazeBridge, new CompositeSubscription());
-        gazeBridge.rxBus.register(gazeBridge, ToggleEvent.class, new ToggleEventHandler(gazeBridge));
-        gazeBridge.rxBus.register(gazeBridge, StopEvent.class, new StopEventHandler(gazeBridge));
-        gazeBridge.rxBus.register(gazeBridge, ClickEvent.class, new ClickEventHandler(gazeBridge));
-        gazeBridge.rxBus.register(gazeBridge, BackEvent.class, new BackEventHandler(gazeBridge));
+        gazeBridge.gazeController.subscriptions.put(gazeBridge, new CompositeSubscription());
+        gazeBridge.gazeController.register(gazeBridge, ToggleEvent.class, new PreviewReadyAction(gazeBridge));
+        gazeBridge.gazeController.register(gazeBridge, StopEvent.class, new ScanStopAction(gazeBridge));
+        gazeBridge.gazeController.register(gazeBridge, ClickEvent.class, new ScanStartAction(gazeBridge));
+        gazeBridge.gazeController.register(gazeBridge, BackEvent.class, new ScanEndAction(gazeBridge));
         // On a first start the URI is still empty and nothing loads; on later starts this reloads
         // the media that onStop stopped.
         loadMedia(headerMediaUri);
@@ -314,7 +313,7 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
     public void onStop() {
         super.onStop();
         PlaybackViewHolder gazeBridge = this.gazeBridge;
-        gazeBridge.rxBus.unregister(gazeBridge);
+        gazeBridge.gazeController.unregister(gazeBridge);
         // The player is stopped on every stop, so onStart must prepare the source again.
         videoPlayer.stopPlayer();
 
@@ -360,8 +359,8 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         hideRetryView();
         PlaybackViewHolder gazeBridge = this.gazeBridge;
         Uri mediaUri = headerMediaUri;
-        gazeBridge.eventTracker.track(new ButtonClickEvent(
-                gazeBridge.context.getResources().getString(R.string.retry) + " " + mediaUri.toString()));
+        gazeBridge.settings.trackEvent(new ButtonClickEvent(
+                gazeBridge.activity.getResources().getString(R.string.retry) + " " + mediaUri.toString()));
     }
 
     /**
@@ -385,9 +384,9 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
         float width = v.getWidth();
         float height = v.getHeight();
         // Gaze areas are null until set, and the tap then goes only to the touch handler.
-        if (hotspotController.gazeAreas != null) {
-            for (int index = 0; index < hotspotController.gazeAreas.size(); index++) {
-                if (hotspotController.gazeAreas.get(index).bounds.isTouched(event, width, height)) {
+        if (hotspotController.parallaxes != null) {
+            for (int index = 0; index < hotspotController.parallaxes.size(); index++) {
+                if (hotspotController.parallaxes.get(index).touchController.onTouch(event, width, height)) {
                     for (ViewListener listener : hotspotController.listeners) {
                         listener.onFocus(index);
                     }
