@@ -1,8 +1,13 @@
 package app.maps.location;
 
+import android.location.Location;
+
 /**
- * Marker interface with no members; callbacks elsewhere cast implementations to the map activity
- * handler.
+ * Receives the location fixes (and the loss of the location service) that LocationUpdater passes on.
  */
 public interface LocationListener {
+
+    void onLocationChanged(Location location);
+
+    void onError();
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * List adapter for bulk download rows; all behaviour comes from ListAdapter.
  */
-public class DownloadBulkAdapter extends ListAdapter<DownloadBulkRecyclableModel> {
+public class DownloadBulkAdapter extends ListAdapter {
 	public DownloadBulkAdapter(List<DownloadBulkRecyclableModel> dataset) {
 		super(dataset);
 	}

@@ -2,7 +2,7 @@ package app.map.layers;
 
 import app.camera.engine.AppComponent;
 import app.activity.holder.ActivityHolder;
-import com.app.core.common.network.factory.NetworkIssuesModule;
+import app.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;

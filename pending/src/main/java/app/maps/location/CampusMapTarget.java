@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.v.h.c_2;
-import c.e.a.v.i.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -18,7 +18,7 @@ import com.draratro.mobiletour.feature.maps.MapActivity;
  * Image target that, once the icon loads, renders the info overlay into a marker at the building
  * location.
  */
-public class CampusMapTarget extends g_2 {
+public class CampusMapTarget extends SimpleTarget {
 
     public final MapActivity activity;
     public final CampusMapInfo mapInfo;
@@ -33,7 +33,7 @@ public class CampusMapTarget extends g_2 {
     }
 
     @Override
-    public void a(Object resource, c_2 glideAnimation) {
+    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         final Bitmap bitmap = (Bitmap) resource;
         final MapActivity mapActivity = activity;
         final GoogleMap map = mapActivity.googleMap;
@@ -43,7 +43,7 @@ public class CampusMapTarget extends g_2 {
         ((ImageView)mapActivity.locationOverlay.findViewById(com.draratro.psatour.R.id.map_window_icon)).setImageBitmap(bitmap);
         ((TextView)mapActivity.locationOverlay.findViewById(butterknife.R.id.title)).setText(mapActivity.markerTitle);
         // The overlay is filled in first so the rendered bitmap below includes the icon and title.
-        mapActivity.overlayHelper.a(mapActivity.locationOverlay);
+        mapActivity.overlayHelper.setContentView(mapActivity.locationOverlay);
         final float density = mapActivity.getResources().getDisplayMetrics().density;
         // Media density comes from the placement info as a string; a non-numeric value throws
         // here. A screen less dense than it uses the high-res anchor.
@@ -54,7 +54,7 @@ public class CampusMapTarget extends g_2 {
 
         mapActivity.markerSet = map.addMarker(new MarkerOptions()
                 .position(buildingLatLng)
-                .icon(BitmapDescriptorFactory.fromBitmap(mapActivity.overlayHelper.a()))
+                .icon(BitmapDescriptorFactory.fromBitmap(mapActivity.overlayHelper.makeIcon()))
                 .anchor(anchor, 1.3f));
 
         final MapReadyCallback mapCallback = new MapReadyCallback(mapActivity);

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Build;
 
 import app.analytics.AppStateHelper;
@@ -21,7 +22,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.draratro.mobiletour.feature.maps.MapActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -145,17 +145,27 @@ public class LocationUpdater implements ConnectionCallback, com.google.android.g
         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
+    /**
+     * Hands each fix from the fused location provider on to the listener.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        if (listenerRef.get() != null) {
+            listenerRef.get().onLocationChanged(location);
+        }
+    }
+
     @Override
     public void onClientSuspended(GoogleApiClient apiClient) {
         if (listenerRef.get() != null) {
-            ((MapActivity.LocationHandler) listenerRef.get()).onLocationUnavailable();
+            listenerRef.get().onError();
         }
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         if (listenerRef.get() != null) {
-            ((MapActivity.LocationHandler) listenerRef.get()).onLocationUnavailable();
+            listenerRef.get().onError();
         }
     }
 }

@@ -3,29 +3,29 @@ package app.maps.location;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import c.e.a.v.h.c_2;
-import c.e.a.v.i.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.draratro.mobiletour.feature.maps.MapActivity;
 
 /**
  * Image target that shows the loaded bitmap in place of the live map.
  */
-public class MapImageTarget extends g_2 {
+public class MapImageTarget extends SimpleTarget {
 
-    public final MapActivity.MapImageCallback host;
+    public final MapActivity host;
 
-    public MapImageTarget(MapActivity.MapImageCallback host, int width, int height) {
+    public MapImageTarget(MapActivity host, int width, int height) {
         super(width, height);
         this.host = host;
     }
 
     @Override
-    public void a(final Object resource, final c_2 glideAnimation) {
+    public void onResourceReady(final Object resource, final GlideAnimation glideAnimation) {
         final Bitmap bitmap = (Bitmap) resource;
-        host.this$0.mapImage.setImageBitmap(bitmap);
+        host.mapImage.setImageBitmap(bitmap);
         // The map view is hidden so only the static image remains visible.
-        host.this$0.mapView.setVisibility(View.GONE);
+        host.mapView.setVisibility(View.GONE);
     }
 
 }

@@ -2,8 +2,8 @@ package app.maps.location;
 
 import android.graphics.Bitmap;
 
-import c.e.a.v.h.c_2;
-import c.e.a.v.i.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
@@ -14,7 +14,7 @@ import com.draratro.mobiletour.feature.maps.MapActivity;
 /**
  * Image target that places the loaded bitmap as a ground overlay scaled to real-world metres.
  */
-public class OverlayTarget extends g_2 {
+public class OverlayTarget extends SimpleTarget {
     public final MapActivity activity;
     public final CampusMapInfo mapInfo;
 
@@ -28,7 +28,7 @@ public class OverlayTarget extends g_2 {
     }
 
     @Override
-    public void a(Object resource, c_2 glideAnimation) {
+    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         final Bitmap bitmap = (Bitmap) resource;
         // Markers are cleared first so index 0 below is always the bitmap just loaded.
         activity.markers.clear();

@@ -2,25 +2,25 @@ package app.maps.location.settings;
 
 import app.camera.engine.AppComponent;
 import app.activity.holder.ActivityHolder;
-import com.app.core.common.network.factory.NetworkIssuesModule;
+import app.network.factory.NetworkIssuesModule;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;
 
 /**
- * Stores settings and resources; the builder argument is accepted but not kept.
+ * Stores the app component and the activity holder; the builder argument is accepted but not kept.
  */
 public final class LocationSettingsProvider implements LocationSettingsModule {
-  public final AppComponent settings;
+  public final AppComponent appComponent;
 
-  public final ActivityHolder resources;
+  public final ActivityHolder actionBarModule;
 
   public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
 
   public LocationSettingsProvider(NetworkIssuesModule networkIssuesModule,
       ActivityHolder resources, AppComponent settings, LocationSettingsProviderBuilder universalApplication) {
-    this.settings = settings;
-    this.resources = resources;
+    this.appComponent = settings;
+    this.actionBarModule = resources;
     // The handler provider is built from the module and is not final.
     this.networkIssuesHandlerProvider = app.util.MessageBuilder.create(networkIssuesModule);
   }

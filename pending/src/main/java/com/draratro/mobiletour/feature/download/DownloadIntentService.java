@@ -53,10 +53,10 @@ public class DownloadIntentService extends CustomDaggerJobIntentService<Download
     @Override
     public void injectComponent(DownloadBound component) {
         DownloadSessionBinder componentImpl = (DownloadSessionBinder) component;
-        NotificationPublisher notificationPublisher = ((AppComponentImpl) componentImpl.appComponent).getReporter();
+        NotificationPublisher notificationPublisher = ((AppComponentImpl) componentImpl.eventBus).getReporter();
         Preconditions.checkNotNull(notificationPublisher, "Cannot return null from a non-@Nullable component method");
         this.downloadComponent = notificationPublisher;
-        Preconditions.checkNotNull(((AppComponentImpl) componentImpl.appComponent).getClock(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(((AppComponentImpl) componentImpl.eventBus).getClock(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**

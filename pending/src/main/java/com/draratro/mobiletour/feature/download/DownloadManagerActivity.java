@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.ButterKnife;
 
-import ads.bridge.l1;
+import consent.util.NetworkUtils;
 import ads.bridge.Logger;
 
 import com.google.gson.Gson;
@@ -34,7 +34,8 @@ import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
 import com.draratro.mobiletour.feature.download.ui.DownloadBulkRecyclableModel;
 import com.draratro.mobiletour.feature.download.ui.DownloadStatusViewHandler;
 import com.draratro.psatour.R;
-import com.tour.core.analytics.Analytics;
+import app.analytics2.EventTracker;
+import app.ui.actionbar.ActionBarController;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
@@ -42,13 +43,13 @@ import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
 import app.analytics3.RxBus;
-import com.tour.core.common.cms.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
-import com.tour.core.common.screen.ActionBarFactory;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import com.tour.core.feature.cardlist.media.MediaDetector;
+import app.cardlist.media.MediaViewFactory;
 import app.download.DownloadBulkCallback;
-import com.tour.core.feature.download.di.DaggerDownloadBinding;
+import app.download.di.DownloadComponent;
 import app.download.di.DownloadBinding;
 import app.download.di.module.DownloadManagerModule;
 import app.download.ui.DownloadBulkAdapter;
@@ -117,53 +118,53 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
      */
     @Override
     public void injectComponent(DownloadBinding component) {
-        DaggerDownloadBinding downloadComponent = (DaggerDownloadBinding) component;
+        DownloadComponent downloadComponent = (DownloadComponent) component;
         // Every dependency taken from the application component must not be null.
-        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) downloadComponent.appComponent).activityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) downloadComponent.eventBus).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
-        networkIssuesHandler = downloadComponent.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) downloadComponent.appComponent).clickActionFactory();
+        networkIssuesHandler = downloadComponent.networkIssuesHandler.get();
+        ClickActionFactory actionFactory = ((AppComponentImpl) downloadComponent.eventBus).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(downloadComponent.activityModule);
-        DrawerItemsBuilder itemFactory = ((AppComponentImpl) downloadComponent.appComponent).drawerItemFactory();
+        actionBarUIManager = new ActionBarController(downloadComponent.settingsStore.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) downloadComponent.eventBus).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) downloadComponent.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) downloadComponent.eventBus).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) downloadComponent.appComponent).cmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) downloadComponent.eventBus).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory dialogFactory = ((AppComponentImpl) downloadComponent.appComponent).permissionFactory();
+        PermissionDialogFactory dialogFactory = ((AppComponentImpl) downloadComponent.eventBus).getLogger();
         Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
-        ActionBarFactory barFactory = ((AppComponentImpl) downloadComponent.appComponent).actionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) downloadComponent.eventBus).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) downloadComponent.appComponent).mainApplication();
+        MainApplication application = ((AppComponentImpl) downloadComponent.eventBus).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) downloadComponent.appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) downloadComponent.eventBus).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohortHandler = ((AppComponentImpl) downloadComponent.appComponent).cohortsHandler();
+        CohortHandler cohortHandler = ((AppComponentImpl) downloadComponent.eventBus).getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
-        MediaDetector detector = ((AppComponentImpl) downloadComponent.appComponent).mediaDetector();
+        MediaViewFactory detector = ((AppComponentImpl) downloadComponent.eventBus).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        Analytics appAnalytics = ((AppComponentImpl) downloadComponent.appComponent).analytics();
+        EventTracker appAnalytics = ((AppComponentImpl) downloadComponent.eventBus).getDatabase();
         Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         analytics = appAnalytics;
-        RxBus bus = ((AppComponentImpl) downloadComponent.appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) downloadComponent.eventBus).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson appGson = ((AppComponentImpl) downloadComponent.appComponent).gson();
+        Gson appGson = ((AppComponentImpl) downloadComponent.eventBus).getClock();
         Preconditions.checkNotNull(appGson, "Cannot return null from a non-@Nullable component method");
         gson = appGson;
-        statusViewHandler = downloadComponent.statusViewHandlerProvider.get();
+        statusViewHandler = downloadComponent.statusViewHandler.get();
     }
 
     @Override
@@ -179,7 +180,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(downloadManagerModule, DownloadManagerModule.class);
         Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
-        return new DaggerDownloadBinding(networkIssuesModule, activityHolder, downloadManagerModule, applicationComponent);
+        return new DownloadComponent(networkIssuesModule, activityHolder, downloadManagerModule, applicationComponent, null);
     }
 
     /**
@@ -199,7 +200,7 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         receiver = new DownloadReceiver(new Handler());
 
         statusViewHandler.container = statusScreenContainer;
-        statusViewHandler.layoutInflater = getLayoutInflater();
+        statusViewHandler.inflater = getLayoutInflater();
 
         /**
          * Matches this activity with the refFeature
@@ -209,9 +210,9 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
         cmsChangesHandler.clearFailure();
         handleActionBarCreation(new HeaderBarInfo(true, getString(R.string.download_manager_title)));
 
-        networkIssuesHandler.showRetry(coordinatorLayout, () ->
+        networkIssuesHandler.show(coordinatorLayout, () ->
                 Logger.debug(tag, "Retry called"));
-        networkIssuesHandler.check();
+        networkIssuesHandler.hide();
 
         downloadAdapter = new DownloadBulkAdapter(new ArrayList<>());
 
@@ -411,9 +412,9 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
 
         boolean isOffline;
 
-        // The result of l1.g selects the no-network message and a Retry button. Otherwise the
+        // No network selects the no-network message and a Retry button. Otherwise the
         // message warns about cellular data when Wi-Fi is off.
-        if (l1.g(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             alertMessage = R.string.no_network_download_alert_dialog_message;
             okMessage = R.string.retry;
             isOffline = true;

@@ -27,7 +27,7 @@ import app.analytics3.RxBus;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
-import app.base.core.client.geofence.GeofenceRegistry;
+import app.tour.main.client.hosts.GeofenceHost;
 import app.cardlist.media.MediaViewFactory;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
@@ -50,8 +50,10 @@ import app.screen.ClickActionFactory;
 import app.util.Preconditions;
 import app.util.MediaUriResolver;
 
-import c.e.a.j_2;
-import ads.bridge.l1;
+import com.bumptech.glide.Glide;
+import com.google.maps.android.ui.IconGenerator;
+import consent.util.NetworkUtils;
+import app.ui.actionbar.ActionBarController;
 import ads.bridge.Logger;
 
 
@@ -100,7 +102,7 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
     public final List<BitmapDescriptor> markers = new ArrayList<>();
 
-    public c.i.g.a.e.b overlayHelper;
+    public IconGenerator overlayHelper;
     public View locationOverlay;
     public GoogleMap googleMap;
     public LocationUpdater locationUpdater;
@@ -189,8 +191,8 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         super.onActivityResult(requestCode, resultCode, intent);
         // Request 17 came back cancelled: stop feeding the location updater.
         if (requestCode == 17 && resultCode == 0) {
-            if (mainApplication instanceof GeofenceRegistry) {
-                ((GeofenceRegistry) mainApplication).removeGeofenceListener(locationUpdater);
+            if (mainApplication instanceof GeofenceHost) {
+                ((GeofenceHost) mainApplication).removeConnectionCallback(locationUpdater);
             }
         }
     }
@@ -208,8 +210,8 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
         // Inflated without a parent. The overlay helper takes ownership of the view.
         locationOverlay = View.inflate(this, R.layout.map_location_overlay, null);
-        overlayHelper = new c.i.g.a.e.b(this);
-        overlayHelper.a(locationOverlay);
+        overlayHelper = new IconGenerator(this);
+        overlayHelper.setContentView(locationOverlay);
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Map setup continues in a(map) once the map is ready. Fields read there are still unset
@@ -239,8 +241,8 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
         // Registers only if the map is already ready. On first start this is skipped, and
         // registration happens in a(map) instead.
-        if(googleMap != null && mainApplication instanceof GeofenceRegistry) {
-            ((GeofenceRegistry) mainApplication).addGeofenceListener(locationUpdater);
+        if(googleMap != null && mainApplication instanceof GeofenceHost) {
+            ((GeofenceHost) mainApplication).addConnectionCallback(locationUpdater);
         }
     }
 
@@ -251,8 +253,8 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         // Mirrors onStart, so location updates never outlive the visible screen.
         locationUpdater.stopLocationUpdates();
 
-        if(mainApplication instanceof GeofenceRegistry) {
-            ((GeofenceRegistry) mainApplication).removeGeofenceListener(locationUpdater);
+        if(mainApplication instanceof GeofenceHost) {
+            ((GeofenceHost) mainApplication).removeConnectionCallback(locationUpdater);
         }
 
     }
@@ -340,48 +342,48 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
     @Override
     public void injectComponent(LocationSettingsModule component) {
         LocationSettingsProvider provider = (LocationSettingsProvider) component;
-        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) provider.appComponent).getActivityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) provider.appComponent).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = provider.networkIssuesHandlerProvider.get();
-        ClickActionFactory clickFactory = ((AppComponentImpl) provider.appComponent).getClickActionFactory();
+        ClickActionFactory clickFactory = ((AppComponentImpl) provider.appComponent).getSettings();
         Preconditions.checkNotNull(clickFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = clickFactory;
-        actionBarUIManager = l1.a(provider.actionBarModule);
-        DrawerItemsBuilder drawerFactory = ((AppComponentImpl) provider.appComponent).getDrawerItemFactory();
+        actionBarUIManager = new ActionBarController(provider.actionBarModule.activity);
+        DrawerItemsBuilder drawerFactory = ((AppComponentImpl) provider.appComponent).getEventBus();
         Preconditions.checkNotNull(drawerFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = drawerFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) provider.appComponent).getResourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) provider.appComponent).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        ActivityRestarter changesHandler = ((AppComponentImpl) provider.appComponent).getCmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) provider.appComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory permissions = ((AppComponentImpl) provider.appComponent).getPermissionFactory();
+        PermissionDialogFactory permissions = ((AppComponentImpl) provider.appComponent).getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBinding barFactory = ((AppComponentImpl) provider.appComponent).getActionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) provider.appComponent).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) provider.appComponent).getMainApplication();
+        MainApplication application = ((AppComponentImpl) provider.appComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        ConfigRepository communicator = ((AppComponentImpl) provider.appComponent).getCmsCommunicator();
+        ConfigRepository communicator = (ConfigRepository) ((AppComponentImpl) provider.appComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohorts = ((AppComponentImpl) provider.appComponent).getCohortsHandler();
+        CohortHandler cohorts = ((AppComponentImpl) provider.appComponent).getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaViewFactory detector = ((AppComponentImpl) provider.appComponent).getMediaDetector();
+        MediaViewFactory detector = ((AppComponentImpl) provider.appComponent).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        EventTracker tracker = ((AppComponentImpl) provider.appComponent).getAnalytics();
+        EventTracker tracker = ((AppComponentImpl) provider.appComponent).getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
-        RxBus bus = ((AppComponentImpl) provider.appComponent).getRxBus();
+        RxBus bus = ((AppComponentImpl) provider.appComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson gsonInstance = ((AppComponentImpl) provider.appComponent).getGson();
+        Gson gsonInstance = ((AppComponentImpl) provider.appComponent).getClock();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
     }
@@ -411,21 +413,21 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
         Logger.debug(TAG, "onmapready");
         googleMap = map;
 
-        ((Restartable) cmsCommunicator).loadFeature(refFeatureName, CampusMapInfo.class, new DataCallback() {
+        ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, CampusMapInfo.class, new DataCallback() {
 
             @Override
             public void onDataReady(Object data) {
                 CampusMapInfo info = (CampusMapInfo) data;
                 if (info.isValid()) {
-                    if (!l1.g(getApplicationContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         Toast.makeText(getApplicationContext(), R.string.network_error, Toast.LENGTH_LONG).show();
 
                         // Runs only when the check on the application context fails. A network
                         // error toast is shown and the map image is loaded into MapImageTarget.
-                        j_2.a(MapActivity.this)
-                                .a(resourceRetrieverOf(MapActivity.this).getDisplayUri(info.getMedia()))
-                                .f()
-                                .a(new MapImageTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        Glide.with(MapActivity.this)
+                                .load(resourceRetrieverOf(MapActivity.this).getDisplayUri(info.getMedia()))
+                                .asBitmap()
+                                .into(new MapImageTarget(MapActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE));
                     }
 
                     // markerKey comes from the launching intent and selects the marker. Its
@@ -453,16 +455,16 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
                     configureMap(map, info);
 
                     Uri resource = resourceRetrieverOf(MapActivity.this).getDisplayUri(info.getMedia());
-                    j_2.a(MapActivity.this)
-                            .a(resource)
-                            .f()
-                            .a(new OverlayTarget(MapActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, info));
+                    Glide.with(MapActivity.this)
+                            .load(resource)
+                            .asBitmap()
+                            .into(new OverlayTarget(MapActivity.this, Integer.MIN_VALUE, Integer.MIN_VALUE, info));
 
                     Uri resourceUrl = resourceRetrieverOf(MapActivity.this).getDisplayUri(markerMedia);
-                    j_2.a(MapActivity.this)
-                            .a(resourceUrl)
-                            .f()
-                            .a(new CampusMapTarget(MapActivity.this, 150, 90, info));
+                    Glide.with(MapActivity.this)
+                            .load(resourceUrl)
+                            .asBitmap()
+                            .into(new CampusMapTarget(MapActivity.this, 150, 90, info));
 
                     googleMap.addMarker(new MarkerOptions().position(buildingEntry));
 
@@ -487,8 +489,8 @@ public class MapActivity extends PlatypusBaseAppCompatActivity<LocationSettingsM
 
         // Covers the first start, when onStart ran before the map existed and skipped
         // registration.
-        if (mainApplication instanceof GeofenceRegistry) {
-            ((GeofenceRegistry) mainApplication).addGeofenceListener(locationUpdater);
+        if (mainApplication instanceof GeofenceHost) {
+            ((GeofenceHost) mainApplication).addConnectionCallback(locationUpdater);
         }
 
         // Registers this activity so that onMapLoaded() runs once the map has loaded.

@@ -29,4 +29,8 @@ public class DownloadBulkRecyclableModel$DownloadBulkViewHolder_ViewBinding impl
 		downloadBulkViewHolder.fileSizeText = Utils.findRequiredViewAsType(view, R.id.fileSizeText, "field 'fileSizeText'", AppCompatTextView.class);
 		downloadBulkViewHolder.actionIcon = Utils.findRequiredViewAsType(view, R.id.action_icon, "field 'actionIcon'", AppCompatImageButton.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

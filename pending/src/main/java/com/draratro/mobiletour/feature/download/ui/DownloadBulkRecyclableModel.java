@@ -101,7 +101,7 @@ public class DownloadBulkRecyclableModel implements ListItem {
 				holder.actionIcon.setImageResource(R.drawable.ic_file_download_black_24dp);
 				holder.actionIcon.setEnabled(true);
 				break;
-			case IN_PROGRESS:
+			case DOWNLOADING:
 				final String progress = holder.itemView.getResources().getString(R.string.currently_downloading,
 						bulkTask.getProgress(),
 						bulkTask.getTotalFileSize());

@@ -82,13 +82,13 @@ public class DownloadStatusViewHandler {
 		experienceTitle.setText(task.getDisplayName());
 		switch (task.getDownloadStatus()) {
 			case DONE:
-				smoothProgressBar.c();
+				smoothProgressBar.progressiveStop();
 				downloadStatusText.setText(R.string.single_download_complete_text);
 				downloadStatusText.setTextColor(Color.BLACK);
 				goToExperienceButton.setEnabled(true);
 				smoothProgressBar.setVisibility(View.VISIBLE);
 				// Resetting this flag lets the progress bar restart the next time the task enters
-				// IN_PROGRESS.
+				// DOWNLOADING.
 				progressShown = false;
 				break;
 			case IN_QUEUE:
@@ -106,12 +106,12 @@ public class DownloadStatusViewHandler {
 				downloadStatusText.setTextColor(Color.BLACK);
 				progressShown = false;
 				break;
-			case IN_PROGRESS:
+			case DOWNLOADING:
 				final float progress = task.getProgress();
-				// The bar is started only on the first IN_PROGRESS update so repeated progress
+				// The bar is started only on the first DOWNLOADING update so repeated progress
 				// updates do not restart it.
 				if (!progressShown) {
-					smoothProgressBar.b();
+					smoothProgressBar.progressiveStart();
 					smoothProgressBar.setVisibility(View.VISIBLE);
 					progressShown = true;
 				}
@@ -123,7 +123,7 @@ public class DownloadStatusViewHandler {
 				downloadStatusText.setTextColor(Color.BLACK);
 				break;
 			case ERROR:
-				smoothProgressBar.c();
+				smoothProgressBar.progressiveStop();
 				downloadStatusText.setText(R.string.single_download_error_message);
 				downloadStatusText.setTextColor(Color.RED);
 

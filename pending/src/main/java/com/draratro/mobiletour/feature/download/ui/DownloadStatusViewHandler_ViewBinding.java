@@ -40,4 +40,7 @@ public class DownloadStatusViewHandler_ViewBinding implements Unbinder {
 				AppCompatButton.class);
 	}
 
+	@Override
+	public void unbind() {
+	}
 }

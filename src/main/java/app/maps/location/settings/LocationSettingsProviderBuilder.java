@@ -1,0 +1,7 @@
+package app.maps.location.settings;
+
+/**
+ * The builder argument of LocationSettingsProvider's constructor; the constructor never reads it (callers pass null).
+ */
+public final class LocationSettingsProviderBuilder {
+}
