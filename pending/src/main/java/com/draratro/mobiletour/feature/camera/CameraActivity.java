@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -22,7 +21,7 @@ import app.analytics.event.CameraPermissionEvent;
 import app.analytics3.RxBus;
 import app.analytics.event2.TouchEvent;
 import app.camera.engine.AppComponent;
-import app.tour.core.feature.camera.AppPermissionRequestListener;
+import app.camera.ui.PermissionRequestListener;
 import app.camera.ui.CameraMode;
 import app.tour.core.feature.camera.dagger.CameraComponent;
 import app.tour.core.feature.camera.dagger.DaggerCameraComponent;
@@ -87,7 +86,7 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
 
         setContentView(R.layout.ar_camera_activity);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Keeps the screen on while a camera experience is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -130,12 +129,11 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
             dialogBuilder.setMessage(message);
             // The OK button hands the missing permissions to the request listener; the result
             // arrives in onRequestPermissionsResult.
-            dialogBuilder.setPositiveButton(android.R.string.ok, new AppPermissionRequestListener(this, missingPermissions));
-            AlertController.b dialogParams = dialogBuilder.a;
-            dialogParams.c = R.drawable.ic_action_image_photo_camera;
+            dialogBuilder.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this, missingPermissions));
+            dialogBuilder.setIcon(R.drawable.ic_action_image_photo_camera);
             // The dialog cannot be dismissed without pressing OK, so the permission request is
             // always reached.
-            dialogParams.r = false;
+            dialogBuilder.setCancelable(false);
             dialogBuilder.show();
 
         }
@@ -183,10 +181,11 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
 
         // Launch the feature once the permissions have been granted
         final String[] missingPermissions = getMissingPermissions();
-        // Reached after the permission dialog when the grant came through. This path does not set
-        // launched, so each later resume with permission granted adds another fragment.
+        // Reached after the permission dialog when the grant came through; launched is set so
+        // later resumes do not add another fragment.
         if (missingPermissions.length == 0 && !launched) {
             showFeatureFragment(featureType, getIntent());
+            launched = true;
         }
 
     }
@@ -202,15 +201,15 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
                 cameraFragment = new ARCameraFragment();
                 // The launching intent's extras become the fragment's arguments, so
                 // feature-specific data passes through unchanged.
-                cameraFragment.k(passedIntent.getExtras());
+                cameraFragment.setArguments(passedIntent.getExtras());
                 break;
             case QR:
                 cameraFragment = new QRCameraFragment();
-                cameraFragment.k(passedIntent.getExtras());
+                cameraFragment.setArguments(passedIntent.getExtras());
                 break;
             case FILTERS:
                 cameraFragment = new FiltersCameraFragment();
-                cameraFragment.k(passedIntent.getExtras());
+                cameraFragment.setArguments(passedIntent.getExtras());
                 break;
             // UNKNOWN and any unhandled mode show an error toast and close, so no fragment is
             // added.
@@ -222,8 +221,8 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
                 return;
         }
 
-        getSupportFragmentManager().a()
-                .a(R.id.fragment_container, cameraFragment, "camera_fragment_tag")
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, cameraFragment, "camera_fragment_tag")
+                .commit();
     }
 }

@@ -88,20 +88,20 @@ public class QRCameraFragment extends BaseComponentFragment {
 
     /* Neste Método, configuramos o decodificador e a fonte da câmera, sem iniciá-la */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Constroi o decodificador de Barcode, somente para QR Code
-        Context context = k();
+        Context context = getContext();
         // Limiting the detector to the QR format means other barcode types are never reported.
         BarcodeDetector detector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE).build();
 
         // Se o decodificador não puder ser inicializado, mostra alguma mensagem
         if (!detector.isOperational()) {
 
-            Toast.makeText(k(), R.string.bar_code_detector_error, Toast.LENGTH_LONG)
+            Toast.makeText(getContext(), R.string.bar_code_detector_error, Toast.LENGTH_LONG)
                 .show();
-            Logger.error( TAG, d(R.string.bar_code_detector_error), new Object[0]);
+            Logger.error( TAG, getString(R.string.bar_code_detector_error), new Object[0]);
             detector = null;
         }
 
@@ -265,7 +265,7 @@ public class QRCameraFragment extends BaseComponentFragment {
                     // plain link. Only if no intent can be built does it count as a failed scan.
                     Intent intent = IntentFactory.createIntent(qrCode, eventTracker, TAG);
                     if (intent != null) {
-                         QRCameraFragment.this.a(intent, null);
+                         QRCameraFragment.this.startActivity(intent);
                     } else {
                         // Mostra um diálogo de erro apontando que o Código QR Code não pode ser lido pelo aplicativo
                         scanFailed = true;
@@ -299,7 +299,7 @@ public class QRCameraFragment extends BaseComponentFragment {
     */
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.qr_camera_fragment_layout, container, false);
         ButterKnife.bind(this,view);
 
@@ -307,8 +307,8 @@ public class QRCameraFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
         if (cameraSource != null) {
             try {
                 cameraContainer.start(cameraSource);
@@ -322,8 +322,8 @@ public class QRCameraFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         // Stopping turns the torch off as well, so the flag and icon are reset to match.
         cameraContainer.stop();
 
@@ -332,10 +332,10 @@ public class QRCameraFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void V() {
+    public void onDestroy() {
         // Frees the camera source. After this, CameraSourcePreview's own reference is null, but
         // this fragment's cameraSource field still holds the released object.
-        super.V();
+        super.onDestroy();
         cameraContainer.release();
     }
 
@@ -352,7 +352,7 @@ public class QRCameraFragment extends BaseComponentFragment {
         if (fragmentComponent == null) {
             throw new NullPointerException();
         }
-        QrCameraModule qrCameraModule = new QrCameraModule(d());
+        QrCameraModule qrCameraModule = new QrCameraModule(getActivity());
         Preconditions.checkBuilderRequirement(qrCameraModule, QrCameraModule.class);
         Preconditions.checkBuilderRequirement(fragmentComponent, FragmentComponent.class);
         return new DaggerQrCameraInjector(qrCameraModule, fragmentComponent, null);
@@ -361,14 +361,14 @@ public class QRCameraFragment extends BaseComponentFragment {
     @Override
     public void injectComponent(Object component) {
         DaggerQrCameraInjector injector = (DaggerQrCameraInjector) component;
-        ClickActionFactory factory = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).clickActionFactory();
+        ClickActionFactory factory = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).getSettings();
         Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = factory;
         QrCameraModule module = injector.qrCameraModule;
         ActionDispatcher dispatcher = ((FragmentComponentImpl) injector.fragmentComponent).actionDispatcher();
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
-        OkHttpClient client = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).networkClient();
+        OkHttpClient client = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).getAuthClient();
         Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
         CognitoUploader loader = module.provideQrDataLoader(dispatcher, client);
@@ -384,7 +384,7 @@ public class QRCameraFragment extends BaseComponentFragment {
         Activity moduleActivity = injector.qrCameraModule.activity;
         Preconditions.checkNotNull(moduleActivity, "Cannot return null from a non-@Nullable @Provides method");
         activity = moduleActivity;
-        Gson componentGson = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).gson();
+        Gson componentGson = ((AppComponentImpl) ((FragmentComponentImpl) injector.fragmentComponent).appComponent).getClock();
         Preconditions.checkNotNull(componentGson, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(componentGson, "Cannot return null from a non-@Nullable component method");
         gson = componentGson;

@@ -24,4 +24,8 @@ public class QRCameraFragment_ViewBinding implements Unbinder {
     target.flashButton = Utils.findRequiredViewAsType(source, R.id.flash_button, "field 'flashButton'", AppCompatImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.qr_progress_bar, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
