@@ -25,7 +25,7 @@ import ads.bridge.Logger
  * Tag edits below schedule a profile sync: at once when the flag is true, otherwise debounced
  * through the handler.
  */
-class ActionDispatcher(private val bridge: PostDataSender, private val syncRequest: Restartable,
+class ActionDispatcher(val bridge: PostDataSender, private val syncRequest: Restartable,
                        private val scheduler: CohortHandler,
                        private val gson: Gson) {
     /**
@@ -35,6 +35,14 @@ class ActionDispatcher(private val bridge: PostDataSender, private val syncReque
     private var handler = Handler()
     private val emptyValue: String = ""
     private var pendingTag: String? = null
+
+    /** The user profile id (MainApplication keeps it in prefs `user_profile_id`); also sent as the device id. */
+    @JvmField
+    var deviceId: String = ""
+
+    /** The push token last handed out by Firebase Instance ID. */
+    @JvmField
+    var pushToken: String = ""
 
     companion object {
         fun getLogTag(): String {
@@ -77,6 +85,11 @@ class ActionDispatcher(private val bridge: PostDataSender, private val syncReque
     fun sendProfile() {
         bridge.savePostData("USER_PROFILE", "{}")
         bridge.requestSync("USER_PROFILE")
+    }
+
+    /** A new push token was issued: the backend gets the profile again. */
+    fun refreshToken() {
+        sendProfile()
     }
 
     fun skipForm(nid: String) {

@@ -12,7 +12,7 @@ import app.analytics.event.SyncAdapterFailureEvent;
 import app.analytics.event.SyncAdapterSuccessEvent;
 import app.analytics2.EventTracker;
 import app.sync.upload.FormType;
-import app.sync.upload.PendingUploader;
+import app.sync.upload.CognitoUploader;
 import app.sync.upload.UploadContract;
 
 /**
@@ -23,10 +23,10 @@ public class PostDataSyncAdapter
         extends AbstractThreadedSyncAdapter {
 
     public static final String TAG = PostDataSyncAdapter.class.getSimpleName();
-    public PendingUploader dataSource;
+    public CognitoUploader dataSource;
     public EventTracker postSender;
 
-    public PostDataSyncAdapter(Context context, boolean autoInitialize, PendingUploader dataSource, EventTracker postSender) {
+    public PostDataSyncAdapter(Context context, boolean autoInitialize, CognitoUploader dataSource, EventTracker postSender) {
         super(context, autoInitialize);
         this.dataSource = dataSource;
         this.postSender = postSender;
@@ -52,13 +52,13 @@ public class PostDataSyncAdapter
                 @Override
                 public void onFailure(String uploadLocation, String formData, String formResponse) {
                     Logger.warn(TAG, formResponse);
-                    postSender.trackEvent(new SyncAdapterFailureEvent(uploadLocation, formData, formResponse));
+                    postSender.trackEvent(new SyncAdapterFailureEvent(formData, uploadLocation, formResponse));
                 }
 
                 @Override
                 public void onSuccess(String uploadLocation, String formData, String formResponse) {
                     Logger.info(TAG, "Sending Data was Successful!");
-                    postSender.trackEvent(new SyncAdapterSuccessEvent(uploadLocation, formData));
+                    postSender.trackEvent(new SyncAdapterSuccessEvent(formData, uploadLocation));
                 }
             });
         } else {

@@ -11,7 +11,7 @@ import app.sync.di.SyncComponent;
 import app.sync.di.SyncComponentContract;
 import app.sync.di.module.AppModule;
 import app.postdata.sync.PostDataSyncAdapter;
-import app.sync.upload.PendingUploader;
+import app.sync.upload.CognitoUploader;
 import app.util.Preconditions;
 
 import com.draratro.mobiletour.dagger.base.CustomDaggerService;
@@ -22,7 +22,7 @@ import com.draratro.mobiletour.dagger.base.CustomDaggerService;
  */
 public class SyncService extends CustomDaggerService<SyncComponentContract> {
 
-  public PendingUploader syncHelper;
+  public CognitoUploader syncHelper;
 
   public EventTracker syncDependencies;
 
@@ -49,7 +49,7 @@ public class SyncService extends CustomDaggerService<SyncComponentContract> {
   public void injectComponent(SyncComponentContract component) {
     SyncComponent syncComponent = (SyncComponent) component;
     syncHelper = syncComponent.pendingUploaderProvider.get();
-    EventTracker eventTracker = ((AppComponentImpl) syncComponent.appComponent).eventTracker();
+    EventTracker eventTracker = ((AppComponentImpl) syncComponent.appComponent).getDatabase();
     // A null tracker is rejected here rather than surfacing later inside the sync adapter.
     Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
     syncDependencies = eventTracker;

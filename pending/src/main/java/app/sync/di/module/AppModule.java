@@ -1,0 +1,7 @@
+package app.sync.di.module;
+
+/**
+ * Module of {@link app.sync.di.SyncComponent}; it provides nothing of its own.
+ */
+public class AppModule {
+}
