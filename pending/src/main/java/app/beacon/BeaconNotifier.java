@@ -142,7 +142,7 @@ public class BeaconNotifier {
             @Override
             public void run() {
                 notificationStyler.applyStyle(deprecatedBuilder, beacon.getNotificationStyle(), title, description);
-                notificationPoster.post("beacon_notification_tag", notificationId, deprecatedBuilder.buildNotification());
+                notificationPoster.postNotification("beacon_notification_tag", notificationId, deprecatedBuilder.buildNotification());
             }
         });
     }

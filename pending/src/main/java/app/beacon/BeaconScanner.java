@@ -25,6 +25,7 @@ import app.tour.client.AppStateHandler;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconListInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
 import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
 import com.draratro.mobiletour.feature.profile.ActivityFeedItem;
 
@@ -216,7 +217,9 @@ public class BeaconScanner {
                             if (!clickActionNotifier.application.isInBackground()) {
                                 // The app is in the foreground, so show the alert dialog right now.
                                 Intent i = new Intent(clickActionNotifier.context, AlertDialogActivity.class);
-                                i.putExtra("notification_key", beacon);
+                                // The dialog reads the beacon as the NotificationInfo of the same JSON.
+                                i.putExtra("notification_key", clickActionNotifier.serializer.fromJson(
+                                        clickActionNotifier.serializer.toJson(beacon), NotificationInfo.class));
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 clickActionNotifier.context.startActivity(i);
                             } else {
@@ -289,7 +292,7 @@ public class BeaconScanner {
     public final void postActivityFeedItem(final BeaconInfo beacon) {
         ActivityFeedItem activityFeedItem =
                 new ActivityFeedItem("beacon_entry", beacon.getActivityFeedMetadata());
-        activityFeed.dispatch(activityFeedItem);
+        activityFeed.addActivityFeedItem(activityFeedItem);
     }
 
     public static String tag() {

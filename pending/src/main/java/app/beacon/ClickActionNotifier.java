@@ -146,7 +146,7 @@ public class ClickActionNotifier {
 
                 notificationStyler.applyStyle(builder, beacon.getNotificationStyle(), title, description);
 
-                notificationPoster.post("beacon_notification_tag", notificationId, builder.buildNotification());
+                notificationPoster.postNotification("beacon_notification_tag", notificationId, builder.buildNotification());
             }
         };
 

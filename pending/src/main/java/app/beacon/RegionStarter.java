@@ -41,7 +41,14 @@ public class RegionStarter implements Runnable {
 
         // Clearing first drops regions from any earlier config before the new list is added.
         beaconManager.getMonitoredRegions().clear();
-        beaconManager.getRangedRegions().clear();
+        // The ranged regions come back read-only, so each one is stopped instead.
+        for (Region ranged : new java.util.ArrayList<>(beaconManager.getRangedRegions())) {
+            try {
+                beaconManager.stopRangingBeaconsInRegion(ranged);
+            } catch (RemoteException e) {
+                CrashReporter.logException(e);
+            }
+        }
 
         if (beaconList.isValid()) {
             // The scanner's list is replaced only when the data is valid, so invalid data leaves

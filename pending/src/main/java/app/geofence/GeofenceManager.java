@@ -117,7 +117,7 @@ public class GeofenceManager implements GeofenceCallbacks {
                     NotificationHandler exitNotificationHandler = notifier.createExitHandler(geofence);
                     String key = geofence.getGroupKey();
                     if (TextUtils.isEmpty(key)) {
-                        groupedGeofences.remove(uid);
+                        groupedGeofences.remove(key);
                         exitNotificationHandler.process();
                     } else {
                         List<GeofenceNotificationInfo> list = groupedGeofences.get(key);
@@ -236,12 +236,12 @@ public class GeofenceManager implements GeofenceCallbacks {
             if (shouldAdd) {
                 GeofenceMonitor monitor = geofenceClient;
                 GeofenceData geofenceData = info.getGeofenceData();
-                // Adds the fence straight to the provider, without restarting monitoring.
-                monitor.geofenceProvider.addGeofence(monitor.context, geofenceData, monitor.listener);
+                // Adds the fence straight to the registrar, without restarting monitoring.
+                monitor.registrar.addGeofence(monitor.context, geofenceData, monitor.broadcastKey);
                 activeGeofences.add(info);
             } else {
                 // Removal is by unique id, matching the id the fence was registered with.
-                geofenceClient.geofenceProvider.removeGeofences(Collections.singletonList(idToUse));
+                geofenceClient.registrar.removeGeofencesById(Collections.singletonList(idToUse));
                 activeGeofences.remove(info);
             }
         } else {

@@ -239,4 +239,7 @@ class ActionDispatcher(private val bridge: PostDataSender, private val syncReque
     }
 
     fun getPreference(label: String) = getString(label)
+
+    /** A new push token: the profile is sent again at once so the backend gets it. */
+    fun refreshToken() = sendProfile()
 }

@@ -1,7 +1,12 @@
 package app.geofence.monitor;
 
 /**
- * Marker type with no members; GeofenceRegistrar casts it to GeofenceManager.
+ * Told the outcome of the geofence requests that GeofenceRegistrar makes.
  */
 public interface GeofenceCallbacks {
+    void onConnected();
+
+    void onConnectionFailed(Exception e);
+
+    void onConnectionCancelled();
 }

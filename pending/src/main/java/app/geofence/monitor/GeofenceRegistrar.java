@@ -234,8 +234,9 @@ public class GeofenceRegistrar {
         }
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching intent with those given
-        // here.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // here. The intent is kept, so a later removal matches the one the fences were added with.
+        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return pendingIntent;
     }
 
     public static String getTag() {

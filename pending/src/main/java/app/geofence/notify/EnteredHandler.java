@@ -36,8 +36,8 @@ public class EnteredHandler extends NotificationHandler {
         // tags.
         if (!tags.isEmpty()) {
             for (final String tag : tags)
-                manager.setTag(tag, true, false);
-            manager.commitTags();
+                manager.updateTag(tag, true, false);
+            manager.sendProfile();
         }
     }
 

@@ -60,9 +60,9 @@ public class ExitHandler extends NotificationHandler {
         // The commit is skipped when there are no exit tags.
         if (!tags.isEmpty()) {
             for (final String tag : tags) {
-                manager.updateTag(tag, false);
+                manager.updateTag(tag, false, false);
             }
-            manager.commitTags();
+            manager.sendProfile();
         }
     }
 

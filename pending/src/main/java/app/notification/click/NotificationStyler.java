@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import app.util.MediaUriResolver;
-import c.e.a.j_2;
+import com.bumptech.glide.Glide;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationStyleInfo;
@@ -68,8 +68,8 @@ public class NotificationStyler {
                     try {
                         // The image load blocks on get(); the catch keeps one failed bitmap from
                         // stopping the notification, leaving that image view unset.
-                        textExpandedView.setImageViewBitmap(R.id.expand_txt_logo_image, (Bitmap) j_2.b(context).a(iconUri)
-                                .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                        textExpandedView.setImageViewBitmap(R.id.expand_txt_logo_image, (Bitmap) Glide.with(context).load(iconUri)
+                                .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
                         Crashlytics.setString( "iconUri", iconUri.toString());
@@ -100,8 +100,8 @@ public class NotificationStyler {
                     }
                     RemoteViews imageExpandedView = new RemoteViews(context.getPackageName(), R.layout.notif_image_expanded);
                     try {
-                        imageExpandedView.setImageViewBitmap(R.id.expand_img_logo_image, (Bitmap) j_2.b(context).a(iconUri)
-                                .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                        imageExpandedView.setImageViewBitmap(R.id.expand_img_logo_image, (Bitmap) Glide.with(context).load(iconUri)
+                                .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for icon", new Object[0]);
                         Crashlytics.setString( "iconUri", iconUri.toString());
@@ -113,8 +113,8 @@ public class NotificationStyler {
                     // The large image has its own try, so it is still tried when the icon load has
                     // failed.
                     try {
-                        imageExpandedView.setImageViewBitmap(R.id.expanded_img_image, (Bitmap) j_2.b(context).a(imgUri)
-                                .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                        imageExpandedView.setImageViewBitmap(R.id.expanded_img_image, (Bitmap) Glide.with(context).load(imgUri)
+                                .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     } catch (Exception e) {
                         Logger.error("c.a.a.l.q.b", "Error getting bitmap for image", new Object[0]);
                         Crashlytics.setString( "imgUri", imgUri.toString());
@@ -144,8 +144,8 @@ public class NotificationStyler {
             } else if (styleInfo.getType().equals("normal_image") && styleInfo.getMedia() != null) {
                 Uri imageUri = imageLoader.getDisplayUri(styleInfo.getMedia());
                 try {
-                    Bitmap image = (Bitmap) j_2.b(context).a(imageUri)
-                            .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap image = (Bitmap) Glide.with(context).load(imageUri)
+                            .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     // On a failed load no style is set, so the notification shows as plain title
                     // and text.
                     builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image).setSummaryText(shortDesc));
@@ -169,8 +169,8 @@ public class NotificationStyler {
         }
         RemoteViews notificationCompactView = new RemoteViews(context.getPackageName(), R.layout.notif_color);
         try {
-            notificationCompactView.setImageViewBitmap(R.id.no_expand_logo_image, (Bitmap) j_2.b(context).a(iconUri)
-                    .f().a(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+            notificationCompactView.setImageViewBitmap(R.id.no_expand_logo_image, (Bitmap) Glide.with(context).load(iconUri)
+                    .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
         } catch (Exception e) {
             Logger.error("b", "Error getting bitmap for icon", new Object[0]);
             Crashlytics.setString( "iconUri", iconUri.toString());

@@ -7,6 +7,8 @@ import ads.bridge.Logger;
 
 import app.analytics.AppStateHelper;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 public class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final static String TAG = PreferenceChangeListener.class.getSimpleName();
@@ -31,7 +33,7 @@ public class PreferenceChangeListener implements SharedPreferences.OnSharedPrefe
                 || key.endsWith("_notification_inbox_item_key")) {
             Logger.debug(TAG, "badger.applyCount(" + AppStateHelper.getUnreadCount() + ")");
             // Pushes the current unread count to the launcher badge with the stored context.
-            p.a.a.b.a(context, AppStateHelper.getUnreadCount());
+            ShortcutBadger.applyCount(context, AppStateHelper.getUnreadCount());
         }
     }
 

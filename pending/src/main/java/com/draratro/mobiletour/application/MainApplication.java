@@ -99,7 +99,7 @@ import org.altbeacon.beacon.startup.RegionBootstrap;
  * beacon scanning.
  */
 public class MainApplication extends MultiDexApplication implements ComponentProvider<AppComponent>, BootstrapNotifier, RangeNotifier,
-        GeofenceHost, BeaconHost
+        GeofenceHost, BeaconHost, app.camera.holder.GeofenceMonitorHolder
 {
     public static final String TAG = MainApplication.class.getSimpleName();
     public AppComponent component;
@@ -612,7 +612,7 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
                 Logger.debug(TAG, "Beacon range: %s", new Object[]{beaconInfo.toUuidString()});
                 // Each ranged beacon with a readable UUID is handed to the detection service.
                 // Beacons without one are only logged.
-                BeaconDetectionIntentService.a(getApplicationContext(), beaconInfo.toUuidString(), true);
+                BeaconDetectionIntentService.enqueueDetection(getApplicationContext(), beaconInfo.toUuidString(), true);
             } else
             {
                 Logger.debug(TAG, "didRangeBeaconsInRegion invalid uuid", new Object[0]);
@@ -682,5 +682,12 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
             ((ConfigRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
         }
+    }
+
+    /** The monitor registers its fences when the location client connects (or at once if it is). */
+    @Override
+    public void setGeofenceMonitor(app.geofence.monitor.GeofenceMonitor monitor)
+    {
+        addConnectionCallback(monitor);
     }
 }

@@ -28,8 +28,6 @@ public class NetworkChangeIntentService extends CustomDaggerJobIntentService<Chi
         WifiStateHandler handler = ((AppComponentImpl) childComponent.appComponent).wifiStateHandlerProvider.get();
         Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
         workHandler = handler;
-        // This only checks that the data helper can be provided. The result is not stored.
-        Preconditions.checkNotNull(((AppComponentImpl) childComponent.appComponent).dataHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -54,9 +54,8 @@ public class BeaconDetectionIntentService extends CustomDaggerJobIntentService<C
         intent.putExtra("ENTER", enter);
         intent.putExtra("UUID", uuid);
 
-        // Job id 8000 is also used by ManageMonitoredBeaconsIntentService; JobIntentService
-        // requires one id per service class, so the two collide.
-        JobIntentService.enqueueWork(context, BeaconDetectionIntentService.class, 8000, intent);
+        // JobIntentService requires one job id per service class; 8001 is used by no other.
+        JobIntentService.enqueueWork(context, BeaconDetectionIntentService.class, 8001, intent);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class BeaconDetectionIntentService extends CustomDaggerJobIntentService<C
     public void injectComponent(CameraState state) {
         // Assumes the component is the CameraStateHolder built in useComponent; other
         // implementations fail the cast.
-        BeaconScanner scanner = ((AppComponentImpl) ((CameraStateHolder) state).appComponent).beaconScanner();
+        BeaconScanner scanner = ((AppComponentImpl) ((CameraStateHolder) state).engine).getEntryStore();
         Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable component method");
         beaconDetector = scanner;
     }

@@ -80,10 +80,10 @@ public class BeaconNotificationCancelActivity extends CustomDaggerAppCompatActiv
     @Override
     public void injectComponent(ScanState scanState) {
         ScanStateHolder holder = (ScanStateHolder) scanState;
-        BeaconNotifier notifier = ((AppComponentImpl) holder.appComponent).beaconNotifier();
+        BeaconNotifier notifier = ((AppComponentImpl) holder.engine).getRepository();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         canceller = notifier;
-        EventTracker tracker = ((AppComponentImpl) holder.appComponent).eventTracker();
+        EventTracker tracker = ((AppComponentImpl) holder.engine).getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
     }

@@ -50,7 +50,7 @@ public class ManageBeaconCooldownsIntentService extends CustomDaggerJobIntentSer
 
     @Override
     public void injectComponent(PhotoState photoState) {
-        LastNotifyStore store = ((AppComponentImpl) ((PhotoStateHolder) photoState).appComponent).lastNotifyStoreProvider.get();
+        LastNotifyStore store = ((AppComponentImpl) ((PhotoStateHolder) photoState).engine).lastNotifyStoreProvider.get();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         cooldownStore = store;
     }

@@ -53,8 +53,7 @@ public class ManageMonitoredBeaconsIntentService
 
         intent.putExtra("monitor_on", on);
 
-        // Job id 8000 is shared with BeaconDetectionIntentService; JobIntentService expects a
-        // distinct id per service class.
+        // JobIntentService expects a distinct job id per service class.
         JobIntentService.enqueueWork(context, ManageMonitoredBeaconsIntentService.class, 8000,
                 intent);
     }
@@ -71,7 +70,7 @@ public class ManageMonitoredBeaconsIntentService
 
     @Override
     public void injectComponent(VideoState videoState) {
-        BeaconScanner scanner = ((AppComponentImpl) ((VideoStateHolder) videoState).appComponent).beaconScanner();
+        BeaconScanner scanner = ((AppComponentImpl) ((VideoStateHolder) videoState).engine).getEntryStore();
         Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable component method");
         beaconMonitor = scanner;
     }

@@ -31,10 +31,10 @@ public class GeofenceAddRemoveIntentService extends CustomDaggerJobIntentService
         // Both casts assume the factory built by useComponent. Any other implementation throws
         // ClassCastException here.
         GeofenceFactoryImpl component = (GeofenceFactoryImpl) daggerComponent;
-        GeofenceManager manager = ((AppComponentImpl) component.appComponent).geofenceManager();
+        GeofenceManager manager = ((AppComponentImpl) component.provider).getScheduler();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         geofenceManager = manager;
-        Preconditions.checkNotNull(((AppComponentImpl) component.appComponent).mainApplication(),
+        Preconditions.checkNotNull(((AppComponentImpl) component.provider).getApplication(),
             "Cannot return null from a non-@Nullable component method");
     }
 

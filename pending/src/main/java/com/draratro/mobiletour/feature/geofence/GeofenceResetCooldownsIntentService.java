@@ -25,7 +25,7 @@ public class GeofenceResetCooldownsIntentService extends CustomDaggerJobIntentSe
     {
         // The casts assume the factory built by useComponent. Any other ReceiverFactory throws
         // ClassCastException.
-        GeofenceManager manager = ((AppComponentImpl) ((ReceiverFactoryImpl) daggerComponent).appComponent).geofenceManager();
+        GeofenceManager manager = ((AppComponentImpl) ((ReceiverFactoryImpl) daggerComponent).provider).getScheduler();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         geofenceManager = manager;
     }
@@ -37,7 +37,7 @@ public class GeofenceResetCooldownsIntentService extends CustomDaggerJobIntentSe
     @Override public void onHandleWork(Intent intent)
     {
         //Reset all geofence cooldowns
-        geofenceManager.prefs.sharedPreferences.edit().clear().apply();
+        geofenceManager.prefs.preferences.edit().clear().apply();
     }
 
     @Override public ReceiverFactory useComponent()

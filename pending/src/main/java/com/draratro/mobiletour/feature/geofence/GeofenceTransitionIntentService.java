@@ -35,7 +35,7 @@ public class GeofenceTransitionIntentService extends CustomDaggerJobIntentServic
     @Override public void injectComponent(ServiceFactory daggerComponent)
     {
         // The casts assume the ServiceFactoryImpl built by useComponent.
-        GeofenceManager manager = ((AppComponentImpl) ((ServiceFactoryImpl) daggerComponent).appComponent).geofenceManager();
+        GeofenceManager manager = ((AppComponentImpl) ((ServiceFactoryImpl) daggerComponent).provider).getScheduler();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         geofenceManager = manager;
     }

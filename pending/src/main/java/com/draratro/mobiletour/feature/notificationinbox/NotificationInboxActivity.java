@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import ads.bridge.l1;
 import ads.bridge.Logger;
 
 import com.google.gson.Gson;
@@ -36,12 +35,14 @@ import app.list.adapter.ListItem;
 import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
 import app.analytics3.RxBus;
+import app.config.ConfigRepository;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
 import app.tour.client.CohortHandler;
+import app.ui.actionbar.ActionBarController;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.drawer.items.ActiveFeatureMatcher;
@@ -108,7 +109,7 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
         // This key names the feature whose content is loaded. The screen cannot work without it.
         refFeatureName = getIntent().getStringExtra("ref_feature_key");
 
-        cmsCommunicator.loadFeature(refFeatureName, NotificationInboxInfo.class, new DataCallback() {
+        ((ConfigRepository) cmsCommunicator).loadFeature(refFeatureName, NotificationInboxInfo.class, new DataCallback() {
             @Override
             public void onDataReady(Object data) {
                 NotificationInboxInfo notificationInboxInfo = (NotificationInboxInfo) data;
@@ -168,48 +169,48 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
     @Override
     public void injectComponent(NetworkIssuesBinding binding) {
         NetworkIssuesHandlerProvider component = (NetworkIssuesHandlerProvider) binding;
-        AppComponentImpl appComponent = (AppComponentImpl) component.appComponent;
-        ActiveFeatureMatcher featureMatcher = appComponent.getActivityFeatureTracker();
+        AppComponentImpl appComponent = (AppComponentImpl) component.component;
+        ActiveFeatureMatcher featureMatcher = appComponent.getMediaState();
         // Each getter result is checked as it is assigned, so a missing binding fails here with a
         // clear message rather than later with a null.
         Preconditions.checkNotNull(featureMatcher, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureMatcher;
-        networkIssuesHandler = component.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = appComponent.getClickActionFactory();
+        networkIssuesHandler = component.handlerProvider.get();
+        ClickActionFactory actionFactory = appComponent.getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(component.activityModule);
-        DrawerItemsBuilder itemsBuilder = appComponent.getDrawerItemFactory();
+        actionBarUIManager = new ActionBarController(component.analytics.activity);
+        DrawerItemsBuilder itemsBuilder = appComponent.getEventBus();
         Preconditions.checkNotNull(itemsBuilder, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemsBuilder;
-        MediaUriResolver uriResolver = appComponent.getResourceRetriever();
+        MediaUriResolver uriResolver = appComponent.getStorage();
         Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = uriResolver;
-        ActivityRestarter restarter = appComponent.getCmsChangesHandler();
+        ActivityRestarter restarter = appComponent.getTracker();
         Preconditions.checkNotNull(restarter, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = restarter;
-        PermissionDialogFactory dialogFactory = appComponent.getPermissionFactory();
+        PermissionDialogFactory dialogFactory = appComponent.getLogger();
         Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
-        ActionBinding actionBinding = appComponent.getActionBarFactory();
+        ActionBinding actionBinding = appComponent.getActionBinding();
         Preconditions.checkNotNull(actionBinding, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = actionBinding;
-        MainApplication application = appComponent.getMainApplication();
+        MainApplication application = appComponent.getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        Restartable communicator = appComponent.getServiceLocator();
+        Restartable communicator = appComponent.getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
-        cmsCommunicator = communicator;
-        CohortHandler cohortHandler = appComponent.getCohortsHandler();
+        cmsCommunicator = (ConfigRepository) communicator;
+        CohortHandler cohortHandler = appComponent.getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
-        MediaViewFactory mediaViewFactory = appComponent.getMediaDetector();
+        MediaViewFactory mediaViewFactory = appComponent.getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaDetector = mediaViewFactory;
-        EventTracker eventTracker = appComponent.getAnalytics();
+        EventTracker eventTracker = appComponent.getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
-        RxBus bus = appComponent.getRxBus();
+        RxBus bus = appComponent.getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
         Gson appGson = appComponent.getClock();
@@ -229,7 +230,7 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
         Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
         Preconditions.checkBuilderRequirement(activityHolder, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        return new NetworkIssuesHandlerProvider(networkIssuesModule, activityHolder, appComponent);
+        return new NetworkIssuesHandlerProvider(networkIssuesModule, activityHolder, appComponent, null);
     }
 
 
@@ -285,7 +286,7 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
 
         ListDecorationState state = new ListDecorationState(this);
 
-        ListDecorationState.ActionCallback callback = new ListDecorationState.ActionCallback() {
+        ListDecorationState.ActionCallback callback = new SwipeListener() {
             @Override
             public void onItemSwiped(int position) {
                 Logger.debug(TAG, "Item: " + position + " was deleted", new Object[0]);
@@ -305,18 +306,18 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
 
         // red background with the "deleted" label shown behind a row while it is swiped away
         Resources resources = state.context.getResources();
-        state.backgroundView = new LinearLayout(state.context);
+        state.actionView = new LinearLayout(state.context);
         TextView deletedLabel = new TextView(state.context);
         deletedLabel.setText(R.string.deleted_text);
         deletedLabel.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.white, null)
                 : resources.getColor(R.color.white));
         deletedLabel.setTextSize(18.0F);
         deletedLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        state.backgroundView.addView(deletedLabel);
-        state.backgroundView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        state.backgroundView.setPaddingRelative(0, 0, Preconditions.dpToPx(16), 0);
-        state.backgroundView.setBackground(new ColorDrawable(Color.RED));
-        state.background = new ColorDrawable(Color.RED);
+        state.actionView.addView(deletedLabel);
+        state.actionView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        state.actionView.setPaddingRelative(0, 0, Preconditions.dpToPx(16), 0);
+        state.actionView.setBackground(new ColorDrawable(Color.RED));
+        state.divider = new ColorDrawable(Color.RED);
 
         // A swipe direction of LEFT only and a drag flag of 0 mean rows can be swiped away but not
         // reordered.
@@ -331,5 +332,10 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
         // The media view is added once here. Calling populateInbox a second time would add it
         // again.
         emptyInboxMedia.addView(mediaView.createView(this, notificationInboxInfo.getEmptyInboxTitle(), 0.0F));
+    }
+
+    /** Told which row the user swiped away (SwipeActionCallback calls it). */
+    public interface SwipeListener extends ListDecorationState.ActionCallback {
+        void onItemSwiped(int position);
     }
 }

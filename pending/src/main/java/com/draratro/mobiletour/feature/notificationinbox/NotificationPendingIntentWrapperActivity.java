@@ -3,6 +3,7 @@ package com.draratro.mobiletour.feature.notificationinbox;
 import android.os.Handler;
 
 import app.analytics.AppStateHelper;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
@@ -28,7 +29,7 @@ public class NotificationPendingIntentWrapperActivity extends CustomDaggerAppCom
     public void injectComponent(AppComponent component) {
         AppComponentImpl componentImpl = (AppComponentImpl) component;
         gson = componentImpl.getClock();
-        cmsCommunicator = componentImpl.getServiceLocator();
+        cmsCommunicator = componentImpl.getSession();
     }
 
     @Override
@@ -63,7 +64,7 @@ public class NotificationPendingIntentWrapperActivity extends CustomDaggerAppCom
 
         if(openHomeScreen)
         {
-            cmsCommunicator.openHomeScreen(this);
+            ((ConfigRepository) cmsCommunicator).openHomeScreen(this);
             // When the home screen is opened first, the launch waits 225 ms so that the home
             // screen is placed below the target. Otherwise there is no wait.
             timeToWaitBeforeLaunchingActualActivity = 225;

@@ -10,8 +10,9 @@ import javax.inject.Inject;
 import app.analytics2.EventTracker;
 import app.analytics.event.NotificationActionEvent;
 import app.beacon.BeaconNotifier;
-import app.tour.core.feature.beacon.dagger.DaggerPlaybackState;
+import app.camera.engine.AppComponentImpl;
 import app.camera.state.PlaybackState;
+import app.camera.state.PlaybackStateHolder;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -33,14 +34,15 @@ public class NotificationLaunchUrlActivity extends CustomDaggerAppCompatActivity
     public PlaybackState useComponent() {
         MainApplication application = (MainApplication) getApplication();
 
-        return DaggerPlaybackState.builder()
-                                  .appComponent(application.getAppComponent())
-                                  .build();
+        return new PlaybackStateHolder(application.getAppComponent(), null);
     }
 
     @Override
     public void injectComponent(PlaybackState component) {
-        component.inject(this);
+        AppComponentImpl appComponent = (AppComponentImpl) ((PlaybackStateHolder) component).engine;
+        beaconTracker = appComponent.getRepository();
+        gson = appComponent.getClock();
+        eventBus = appComponent.getDatabase();
     }
 
     @Override
