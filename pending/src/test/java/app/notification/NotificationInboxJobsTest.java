@@ -1,0 +1,138 @@
+package app.notification;
+
+import static app.notification.NotifyTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AppStateHelper;
+import app.data.query.NotificationCleaner;
+
+import com.draratro.mobiletour.cms.firebase.CmsFirebaseMessagingService;
+import com.draratro.mobiletour.feature.notification.type.NotificationType;
+import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
+import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
+import com.draratro.mobiletour.feature.notificationinbox.NotificationPendingIntentWrapperActivity;
+import com.draratro.mobiletour.feature.notificationinbox.PendingIntentModel;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+/**
+ * Issue 8: a push message becomes a notification on the all_notifications channel and an unread
+ * inbox item; the inbox lists it; a tap goes through the wrapper, which marks it read; a swipe
+ * deletes a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationInboxJobsTest {
+
+    @Before
+    public void setUp() {
+        loadContent();
+    }
+
+    private void push(String uniqueId, String title) {
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        message.putExtra("from", "test-sender");
+        message.putExtra("uniqueId", uniqueId);
+        message.putExtra("title", title);
+        message.putExtra("body", "Body of " + title);
+        message.putExtra("clickActions",
+                "[{\"type\":\"internal_change\",\"screenType\":\"about\",\"buttonText\":\"About\"}]");
+        Robolectric.buildService(CmsFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void pushIsShownUnreadInInboxAndTapMarksItRead() {
+        push("push-1", "Hello");
+        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
+
+        Notification notification = shadowOf(notificationManager()).getAllNotifications().get(0);
+        assertEquals("all_notifications", notification.getChannelId());
+        InboxItem item = AppStateHelper.getInboxItem("push-1");
+        assertNotNull(item);
+        assertFalse(item.isRead());
+        assertEquals(NotificationType.PUSH, item.getNotificationType());
+
+        ActivityController<NotificationInboxActivity> inbox = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup();
+        waitFor(() -> inbox.get().inboxAdapter != null, 40);
+        assertEquals(1, inbox.get().inboxItemList.getAdapter().getItemCount());
+        assertEquals(View.GONE, inbox.get().emptyInboxContainer.getVisibility());
+
+        // The tap: the notification's content intent is the wrapper activity.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationPendingIntentWrapperActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationPendingIntentWrapperActivity.class, tap).setup();
+        waitFor(() -> false, 10);
+        assertTrue(AppStateHelper.getInboxItem("push-1").isRead());
+    }
+
+    @Test
+    public void swipeDeletesTheRow() throws Exception {
+        push("push-a", "A");
+        push("push-b", "B");
+        assertTrue(waitFor(() -> AppStateHelper.getInboxItemIds().size() == 2, 100));
+
+        NotificationInboxActivity inbox = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        waitFor(() -> inbox.inboxAdapter != null, 40);
+        RecyclerView list = inbox.inboxItemList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callbackField.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) callbackField.get(helper);
+        String swiped = inbox.inboxItems.get(0).getUniqueId();
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(AppStateHelper.getInboxItem(swiped));
+        assertEquals(1, AppStateHelper.getInboxItemIds().size());
+    }
+
+    private static void saveItem(String uniqueId, NotificationType type) {
+        AppStateHelper.saveInboxItem(new InboxItem(PendingIntentModel.createPendingIntentModel(1,
+                new Intent(application(), NotificationInboxActivity.class), PendingIntent.FLAG_UPDATE_CURRENT),
+                uniqueId, 0, "t", "d", type));
+    }
+
+    @Test
+    public void dontNotifyCleanUpDropsItemsGoneFromTheContentButKeepsPushes() {
+        saveItem("beacon-lobby", NotificationType.BEACON);
+        saveItem("beacon-removed", NotificationType.BEACON);
+        saveItem("push-kept", NotificationType.PUSH);
+
+        new NotificationCleaner().cleanNotifications(component().getSession());
+        waitFor(() -> AppStateHelper.getInboxItem("beacon-removed") == null, 40);
+
+        assertNull(AppStateHelper.getInboxItem("beacon-removed"));
+        assertNotNull(AppStateHelper.getInboxItem("beacon-lobby"));
+        assertNotNull(AppStateHelper.getInboxItem("push-kept"));
+    }
+}
