@@ -98,7 +98,7 @@ import org.altbeacon.beacon.startup.RegionBootstrap;
  * beacon scanning.
  */
 public class MainApplication extends MultiDexApplication implements ComponentProvider<AppComponent>, BootstrapNotifier, RangeNotifier,
-        GeofenceHost, BeaconHost
+        GeofenceHost, BeaconHost, app.camera.holder.GeofenceMonitorHolder
 {
     public static final String TAG = MainApplication.class.getSimpleName();
     public AppComponent component;
@@ -682,5 +682,12 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
             GeofenceLoadCallback loadCallback = new GeofenceLoadCallback(geofenceHelper);
             ((ConfigRepository) geofenceDataStore).fetch("geofences", GeofenceListInfo.class, loadCallback);
         }
+    }
+
+    /** The monitor registers its fences when the location client connects (or at once if it is). */
+    @Override
+    public void setGeofenceMonitor(app.geofence.monitor.GeofenceMonitor monitor)
+    {
+        addConnectionCallback(monitor);
     }
 }
