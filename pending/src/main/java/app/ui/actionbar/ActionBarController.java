@@ -8,7 +8,7 @@ import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity;
  */
 public class ActionBarController {
 
-    public ActionBarUI actionBar;
+    public ActionBarUI actionBarUI;
 
     public PlatypusBaseAppCompatActivity activity;
 
@@ -18,11 +18,11 @@ public class ActionBarController {
     }
 
     /**
-     * Does nothing until actionBar has been assigned; the constructor sets only the activity.
+     * Does nothing until actionBarUI has been assigned; the constructor sets only the activity.
      */
     public void showBackButton() {
-        if(actionBar != null) {
-            actionBar.mediaViewController.setBackButtonVisible(true);
+        if(actionBarUI != null) {
+            actionBarUI.mediaViewController.setBackButtonVisible(true);
         }
     }
 }

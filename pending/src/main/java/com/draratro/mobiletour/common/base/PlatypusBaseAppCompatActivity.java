@@ -54,8 +54,8 @@ import app.config.ConfigRepository;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.clickaction.BaseClickAction;
-import com.tour.app.cms.actions.types.EmptyClickAction;
-import com.tour.app.cms.actions.types.LogoutClickAction;
+import app.main.core.content.screen.clickaction.UnsupportedClickAction;
+import app.main.core.content.screen.clickaction.PriceBookAuthenticationAction;
 import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.Restartable;
 import app.tour.client.CohortHandler;
@@ -71,9 +71,8 @@ import app.drawer.items.DrawerItemsBuilder;
 import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
-import com.tour.app.features.permissions.model.FeatureConfiguration;
+import app.permission.dialog.feature.FeatureConfiguration;
 import app.util.MediaUriResolver;
-import ads.bridge.l1;
 import ads.bridge.Logger;
 
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -101,6 +100,7 @@ import com.draratro.mobiletour.feature.pricebook.AccountChangeAdapter;
 import com.draratro.mobiletour.feature.pricebook.DialogExtKt;
 import com.draratro.mobiletour.feature.pricebook.LoadingMaterialButton;
 import com.draratro.mobiletour.feature.pricebook.PriceBookAccount;
+import com.draratro.mobiletour.feature.pricebook.PriceBookEventExtKt;
 import com.draratro.mobiletour.feature.pricebook.PriceBookSelectedAccount;
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser;
 import com.draratro.mobiletour.feature.pricebook.RepeatPressSpinner;
@@ -257,8 +257,8 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 							// Only the first click action of each drawer item is checked. An item
 							// with an empty action list would throw here.
 							BaseClickAction action = clickActionFactory.createAction(item.getClickActions().get(0));
-							if (action instanceof LogoutClickAction) {
-								LogoutClickAction logoutClick = (LogoutClickAction)action;
+							if (action instanceof PriceBookAuthenticationAction) {
+								PriceBookAuthenticationAction logoutClick = (PriceBookAuthenticationAction)action;
 								// A logged-in user (a token that is present and not expired) sees
 								// the configured logout text. Otherwise altTitle is cleared so the
 								// default title is used again.
@@ -308,11 +308,11 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 				for (DrawerSectionInfo section : sideDrawer.getSections()) {
 					for (DrawerItemInfo item : section.getItems()) {
 						BaseClickAction action = clickActionFactory.createAction(item.getClickActions().get(0));
-						if (action instanceof LogoutClickAction) {
-							LogoutClickAction logoutClick = (LogoutClickAction) action;
+						if (action instanceof PriceBookAuthenticationAction) {
+							PriceBookAuthenticationAction logoutClick = (PriceBookAuthenticationAction) action;
 							// If several items carry a logout action, the last one found supplies
-							// the dialog title. If none do, the title stays null.
-							logoutTitle = logoutClick.logoutTitle;
+							// the dialog's login link. If none do, it stays null.
+							logoutTitle = logoutClick.actionInfo.getUrl();
 						}
 					}
 				}
@@ -502,7 +502,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 		// A fresh subscription group is put in place before subscribing, and onStop unregisters
 		// it. Events are therefore only handled between start and stop.
 		rxBus.subscriptions.put(this, new CompositeSubscription());
-		rxBus.subscribe(this, AppConfigEvent.class, new Action1() {
+		rxBus.register(this, AppConfigEvent.class, new Action1() {
 			@Override
 			public void call(Object o) {
 				AppConfigEvent appConfigEvent = (AppConfigEvent)o;
@@ -517,7 +517,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			}
 		});
 
-		rxBus.subscribe(this, PauseEvent.class, new Action1() {
+		rxBus.register(this, PauseEvent.class, new Action1() {
 			@Override
 			public void call(Object o) {
 				PauseEvent pauseEvent = (PauseEvent)o;
@@ -538,10 +538,10 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 		// The network timer is cancelled here only when the handler's activity is finishing.
 		// onDestroy cancels it unconditionally as well.
 		if (networkIssuesHandler.activity.isFinishing()) {
-			CountDownTimer countDownTimer = networkIssuesHandler.countDownTimer;
+			CountDownTimer countDownTimer = networkIssuesHandler.retryTimer;
 			if (countDownTimer != null) {
 				countDownTimer.cancel();
-				networkIssuesHandler.countDownTimer = null;
+				networkIssuesHandler.retryTimer = null;
 			}
 		}
 	}
@@ -665,10 +665,10 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		CountDownTimer countDownTimer = networkIssuesHandler.countDownTimer;
+		CountDownTimer countDownTimer = networkIssuesHandler.retryTimer;
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
-			networkIssuesHandler.countDownTimer = null;
+			networkIssuesHandler.retryTimer = null;
 		}
 	}
 
@@ -688,10 +688,10 @@ public abstract class PlatypusBaseAppCompatActivity<K>
         
         settingsDrawer = new DrawerController(this, drawerItemFactory, clickActionFactory, cohortsHandler);
         settingsDrawer.drawerLayout = drawerLayout;
-        settingsDrawer.navContainer = navContainer;
+        settingsDrawer.drawerContainer = navContainer;
 
         if (sideDrawer != null) {
-			List<ListItem> items = settingsDrawer.drawerItemFactory.buildItems(settingsDrawer.filterSections(sideDrawer), settingsDrawer);
+			List<ListItem> items = settingsDrawer.itemBuilder.buildItems(settingsDrawer.filterSections(sideDrawer), settingsDrawer);
 			settingsDrawer.adapter = new ListAdapter(items);
 			navListView.setLayoutManager(new LinearLayoutManager(settingsDrawer.activity));
 			navListView.setAdapter(settingsDrawer.adapter);
@@ -701,7 +701,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 				ArrayList<ClickActionInfo> clickActionInfoList = footerInfo.getClickactions();
 				// Only the first footer click action is bound to the footer button.
 				if (!clickActionInfoList.isEmpty()) {
-					BaseClickAction baseClickAction = settingsDrawer.clickActionFactory.createAction(clickActionInfoList.get(0));
+					BaseClickAction baseClickAction = settingsDrawer.repository.createAction(clickActionInfoList.get(0));
 					settingsDrawer.footerButton = (AppCompatButton) settingsDrawer.activity.findViewById(R.id.develop_by_sony_button);
 					settingsDrawer.bindFooter(baseClickAction);
 				}
@@ -789,7 +789,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
     	if (featureConfigInfo != null) {
     		RecommendedPermissionsInfo recommendedPermissions = featureConfigInfo.getRecommendedPermissions();
     		if (recommendedPermissions != null) {
-    			return permissionFactory.createPermissions(this, recommendedPermissions);
+    			return permissionFactory.buildPermissions(this, recommendedPermissions);
     		}
     	}
     	// Returns null when there is no config or no recommended permissions.
@@ -865,7 +865,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			BaseClickAction createdClickAction;
 			List<BaseClickAction> clickActionInfos = actionBarFactory.factory.createActions(headerBarInfo.getClickActions());
 			if (clickActionInfos.size() == 0) { // Header needs no ClickAction so add the default dummy one
-				createdClickAction = new EmptyClickAction(new ClickActionInfo());
+				createdClickAction = new UnsupportedClickAction(new ClickActionInfo());
 			} else { //If there are click actions create the first one we find in the list. we don't support multiple click actions.
 				createdClickAction = clickActionInfos.get(0);
 			}
@@ -1055,11 +1055,11 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 
 				BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> PriceBookUser.INSTANCE.changeSelectedAccount(position, scope, continuation));
 
-				l1.a((FirebaseAnalytics) l1.a(getApplication()).getValue(), accountAdapter.getCount());
+				PriceBookEventExtKt.logPriceBookEvent(FirebaseAnalytics.getInstance(this), "am_account_change", java.util.Collections.singletonMap("account_count", String.valueOf(accountAdapter.getCount())), null, null);
 			} else if (PriceBookUser.INSTANCE.getSelectedAccount().getValue() != null){
 				accountAdapter.setSelection(position);
 				changeAccount(item);
-				l1.a((FirebaseAnalytics) l1.a(getApplication()).getValue(), accountAdapter.getCount());
+				PriceBookEventExtKt.logPriceBookEvent(FirebaseAnalytics.getInstance(this), "am_account_change", java.util.Collections.singletonMap("account_count", String.valueOf(accountAdapter.getCount())), null, null);
 			}
 		}
 
