@@ -91,12 +91,18 @@ public class DrawerController {
     }
 
     public boolean isDrawerOpen() {
-        return isReady() && this.drawerLayout.h(this.drawerContainer);
+        return isReady() && this.drawerLayout.isDrawerOpen(this.drawerContainer);
     }
 
     public void openDrawer() {
         if (isReady()) {
-            this.drawerLayout.a(this.drawerContainer, true);
+            this.drawerLayout.openDrawer(this.drawerContainer, true);
+        }
+    }
+
+    public void closeDrawer() {
+        if (isReady()) {
+            this.drawerLayout.closeDrawer(this.drawerContainer);
         }
     }
 

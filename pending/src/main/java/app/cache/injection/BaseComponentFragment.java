@@ -10,21 +10,20 @@ public abstract class BaseComponentFragment<K> extends Fragment implements Compo
   public K component;
 
   /**
-   * Creates and injects the component without calling the base implementation.
+   * Creates and injects the component once the activity has been created.
    */
-  @Override public void a(Bundle savedInstanceState) {
-    // marks the lifecycle callback as handled instead of calling the base implementation
-    E = true;
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     component = useComponent();
     injectComponent(component);
 
   }
   /**
-   * Reads the component of the object returned by d() and casts it; throws ClassCastException if
-   * d() is not a ComponentProvider or its component is not of the requested class.
+   * Reads the component of the object returned by getActivity() and casts it; throws ClassCastException if
+   * getActivity() is not a ComponentProvider or its component is not of the requested class.
    */
   public <ActivityComponent> ActivityComponent getActivityComponent(Class<ActivityComponent> activityComponentClass) {
-    return activityComponentClass.cast(((ComponentProvider) d()).getComponent());
+    return activityComponentClass.cast(((ComponentProvider) getActivity()).getComponent());
   }
 
   @Override public K getComponent() {

@@ -53,7 +53,7 @@ public class CardListFilter {
                 if (!TextUtils.isEmpty(cardId)) {
                     //Targeted cards are only shown when explicitly enabled for this card id
                     if (cfg.isTargeted()) {
-                        Boolean targeted = stateStore.targetedCards.get(cardId);
+                        Boolean targeted = stateStore.cohortMap.get(cardId);
                         // A missing entry counts as not enabled, so a targeted card is hidden
                         // unless its id maps to true.
                         if (targeted != null ? !targeted : true) {

@@ -13,4 +13,8 @@ public class ShowProgressDialog_ViewBinding implements Unbinder {
         // Throws if the layout lacks dialog_body_text.
         target.dialogTextview = Utils.findRequiredViewAsType(source, R.id.dialog_body_text, "field 'dialogTextview'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,4 +32,8 @@ public class NetworkIssuesHandler_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

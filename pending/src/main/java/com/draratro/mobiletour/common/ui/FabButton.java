@@ -79,7 +79,7 @@ public class FabButton extends FloatingActionButton {
             }
         } else {
             // After the toggle, the icon and message reflect the new state.
-            fabButton.tagStore.toggleTags(fabButton.info.getTags());
+            fabButton.tagStore.updateTags(fabButton.info.getTags());
             fabButton.loadIcon();
 
             FabButtonVisualStateInfo visualState = fabButton.getCurrentVisualState();

@@ -26,8 +26,8 @@ import app.list.adapter.ListItem;
 import app.analytics.AppStateHelper;
 import app.cardlist.di.CardListComponent;
 import app.cardlist.di.CardListComponentImpl;
-import app.tour.core.feature.cardlist.di.CardListFragmentComponentImpl;
-import app.cardlist.di.CardListModule;
+import app.cardlist.di.CardListModuleImpl;
+import app.cardlist.di.module.CardListPresenterFactory;
 import card.factory.CardFactory;
 import app.cardlist.media.MediaViewFactory;
 import app.cardlist.adapter.CardListFilter;
@@ -90,8 +90,8 @@ public class CardListFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = getArguments();
 
@@ -105,7 +105,7 @@ public class CardListFragment extends BaseComponentFragment {
         adapter.filterCards();
 
 
-        layoutManager = new LinearLayoutManager(k());
+        layoutManager = new LinearLayoutManager(getContext());
         // Define how the adapter will populate and layout the items.
         informationCardList.setLayoutManager(layoutManager);
         informationCardList.setAdapter(adapter.createAdapter());
@@ -122,13 +122,13 @@ public class CardListFragment extends BaseComponentFragment {
             public void onCardLayoutFullHidden() {
             }
         };
-        scrollState.recyclerView.a(new CardListScrollListener(scrollState, callback));
+        scrollState.recyclerView.addOnScrollListener(new CardListScrollListener(scrollState, callback));
 
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         // Unregisters the handlers that h0 registers. Without this, events would reach a fragment
         // that is no longer active.
         eventBus.unregister(this);
@@ -136,8 +136,8 @@ public class CardListFragment extends BaseComponentFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
 
         // A fresh subscription holder is stored for this fragment before registering. Each h0 call
         // replaces the previous holder.
@@ -156,13 +156,13 @@ public class CardListFragment extends BaseComponentFragment {
                 dismissedCards.add(cardId);
                 AppStateHelper.putStringSet("dismissed_cards_key", dismissedCards);
 
-                List<ListItem> items = adapter.cardAdapter.items;
+                List<ListItem> items = adapter.adapter.items;
                 // Only the first item with a matching id is removed. If no item matches, the list
                 // stays as it is. Every item is cast to AbstractCard, so a ListItem of another
                 // type throws ClassCastException.
                 for (int i = 0; i < items.size(); i++) {
                     if (cardId.equals(((AbstractCard) items.get(i)).cardInfo.getId())) {
-                        adapter.cardAdapter.removeItem(i);
+                        adapter.adapter.removeItem(i);
                         break;
                     }
                 }
@@ -179,7 +179,7 @@ public class CardListFragment extends BaseComponentFragment {
         // The first time through, the range end is the value from layoutManager.S(). An end set
         // earlier is kept.
         if (rangeEnd <= 0) {
-            rangeEnd = layoutManager.S();
+            rangeEnd = layoutManager.findLastVisibleItemPosition();
         }
 
         // Edit mode is applied before the refresh, so the refreshed cards reflect the range.
@@ -204,41 +204,41 @@ public class CardListFragment extends BaseComponentFragment {
     public void injectComponent(Object component) {
         // Each dependency is pulled from the parent or app component and checked for null before
         // it is assigned. A null value fails here instead of later in setup.
-        CardListFragmentComponentImpl fragmentComponent = (CardListFragmentComponentImpl) component;
-        CohortHandler cohortHandler = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.parent).appComponent).cohortHandler();
+        CardListModuleImpl fragmentComponent = (CardListModuleImpl) component;
+        CohortHandler cohortHandler = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.module).cardListRepository).getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cardListComponent = cohortHandler;
-        CardListActivity cardListActivity = ((CardListComponentImpl) fragmentComponent.parent).cardListModule.activity;
+        CardListActivity cardListActivity = ((CardListComponentImpl) fragmentComponent.module).presenterFactory.activity;
         Preconditions.checkNotNull(cardListActivity, "Cannot return null from a non-@Nullable @Provides method");
         Preconditions.checkNotNull(cardListActivity, "Cannot return null from a non-@Nullable component method");
         activity = cardListActivity;
-        CardListComponentImpl parentComponent = (CardListComponentImpl) fragmentComponent.parent;
-        CardListModule module = parentComponent.cardListModule;
-        PostDataSender postDataSender = ((AppComponentImpl) parentComponent.appComponent).postDataSender();
+        CardListComponentImpl parentComponent = (CardListComponentImpl) fragmentComponent.module;
+        CardListPresenterFactory module = parentComponent.presenterFactory;
+        PostDataSender postDataSender = ((AppComponentImpl) parentComponent.cardListRepository).getPostDataSender();
         Preconditions.checkNotNull(postDataSender, "Cannot return null from a non-@Nullable component method");
-        MediaViewFactory mediaViewFactory = ((AppComponentImpl) parentComponent.appComponent).mediaViewFactory();
+        MediaViewFactory mediaViewFactory = ((AppComponentImpl) parentComponent.cardListRepository).getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
-        ClickActionFactory clickActionFactory = ((AppComponentImpl) parentComponent.appComponent).clickActionFactory();
+        ClickActionFactory clickActionFactory = ((AppComponentImpl) parentComponent.cardListRepository).getSettings();
         Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
-        Gson appStorage = ((AppComponentImpl) parentComponent.appComponent).appStorage();
+        Gson appStorage = ((AppComponentImpl) parentComponent.cardListRepository).getClock();
         Preconditions.checkNotNull(appStorage, "Cannot return null from a non-@Nullable component method");
-        Restartable restartable = ((AppComponentImpl) parentComponent.appComponent).restartable();
+        Restartable restartable = ((AppComponentImpl) parentComponent.cardListRepository).getSession();
         Preconditions.checkNotNull(restartable, "Cannot return null from a non-@Nullable component method");
-        ActionDispatcher actionDispatcher = ((AppComponentImpl) parentComponent.appComponent).actionDispatcher();
+        ActionDispatcher actionDispatcher = ((AppComponentImpl) parentComponent.cardListRepository).getNetworkSource();
         Preconditions.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable component method");
-        RxBus rxBus = ((AppComponentImpl) parentComponent.appComponent).rxBus();
+        RxBus rxBus = ((AppComponentImpl) parentComponent.cardListRepository).getCache();
         Preconditions.checkNotNull(rxBus, "Cannot return null from a non-@Nullable component method");
-        CardFactory cardFactory = module.provideCardFactory(postDataSender, mediaViewFactory, clickActionFactory, appStorage,
-                restartable, actionDispatcher, rxBus);
+        CardFactory cardFactory = module.createPresenter(clickActionFactory, mediaViewFactory, postDataSender, appStorage,
+                actionDispatcher, restartable, rxBus);
         Preconditions.checkNotNull(cardFactory, "Cannot return null from a non-@Nullable @Provides method");
         Preconditions.checkNotNull(cardFactory, "Cannot return null from a non-@Nullable component method");
         presenter = cardFactory;
-        EventTracker eventTracker = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.parent).appComponent).eventTracker();
+        EventTracker eventTracker = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.module).cardListRepository).getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         router = eventTracker;
-        RxBus bus = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.parent).appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) ((CardListComponentImpl) fragmentComponent.module).cardListRepository).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
@@ -248,12 +248,12 @@ public class CardListFragment extends BaseComponentFragment {
     public Object useComponent() {
         // The host must be a CardListActivity with a component. If the component is null, the
         // fragment fails immediately.
-        CardListComponent component = ((CardListActivity) d()).getComponent();
+        CardListComponent component = ((CardListActivity) getActivity()).getComponent();
         if (component == null) {
             throw new NullPointerException();
         }
         Preconditions.checkBuilderRequirement(component, CardListComponent.class);
-        return new CardListFragmentComponentImpl(component, null);
+        return new CardListModuleImpl(component);
     }
 
     /**

@@ -60,4 +60,8 @@ public class ProductCategoryActivity_ViewBinding implements Unbinder {
         target.coordinatorLayout = Utils.findRequiredViewAsType(source,
                 R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

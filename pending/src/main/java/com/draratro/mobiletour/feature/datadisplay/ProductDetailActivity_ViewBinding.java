@@ -79,4 +79,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.coordinatorLayout = Utils.findRequiredViewAsType(source,
                 R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

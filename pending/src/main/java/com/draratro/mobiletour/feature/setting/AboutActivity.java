@@ -10,25 +10,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import app.analytics2.EventTracker;
-import app.mobile.core.base.screen.module.ActivityModule;
-import app.mobile.core.base.ui.module.ActivityUiModule;
+import app.activity.holder.ActivityHolder;
+import app.network.factory.NetworkIssuesModule;
 import app.analytics3.RxBus;
-import app.mobile.core.cms.action.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import app.mobile.core.cms.sync.CmsChangesHandler;
+import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.Restartable;
 import app.drawer.di.DrawerComponent;
-import app.mobile.core.feature.drawer.di.DrawerComponentImpl;
+import app.drawer.di.NetworkDrawerComponent;
 import app.drawer.items.ActiveFeatureMatcher;
-import app.mobile.core.feature.drawer.tracking.DrawerItemFactory;
+import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.cardlist.media.MediaViewFactory;
-import app.mobile.core.setup.CohortsHandler;
+import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import ads.bridge.l1;
+import app.ui.actionbar.ActionBarController;
 
 import com.google.gson.Gson;
 import com.draratro.mobiletour.application.MainApplication;
@@ -77,8 +77,8 @@ public class AboutActivity extends PlatypusBaseAppCompatActivity<DrawerComponent
         this.refFeatureName = activityClassName;
         AboutFragment aboutFragment = new AboutFragment();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.fragment_container, aboutFragment, "about_fragment");
-        beginTransaction.a();
+        beginTransaction.add(R.id.fragment_container, aboutFragment, "about_fragment");
+        beginTransaction.commit();
     }
 
     /**
@@ -92,13 +92,13 @@ public class AboutActivity extends PlatypusBaseAppCompatActivity<DrawerComponent
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        ActivityModule activityModule = new ActivityModule(this);
-        ActivityUiModule activityUiModule = new ActivityUiModule(this);
+        ActivityHolder activityModule = new ActivityHolder(this);
+        NetworkIssuesModule activityUiModule = new NetworkIssuesModule(this);
         // Every builder input is checked to be non-null before the component is constructed.
-        Preconditions.checkBuilderRequirement(activityUiModule, ActivityUiModule.class);
-        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(activityUiModule, NetworkIssuesModule.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        return new DrawerComponentImpl(activityUiModule, activityModule, appComponent, null);
+        return new NetworkDrawerComponent(activityUiModule, activityModule, appComponent, null);
     }
 
     /**
@@ -108,51 +108,51 @@ public class AboutActivity extends PlatypusBaseAppCompatActivity<DrawerComponent
     @Override
     public void injectComponent(DrawerComponent component) {
         // This cast only succeeds for components built by useComponent above.
-        DrawerComponentImpl drawerComponent = (DrawerComponentImpl) component;
-        ActiveFeatureMatcher featureMatcher = ((AppComponentImpl) drawerComponent.appComponent).activeFeatureMatcher();
+        NetworkDrawerComponent drawerComponent = (NetworkDrawerComponent) component;
+        ActiveFeatureMatcher featureMatcher = ((AppComponentImpl) drawerComponent.mainAppComponent).getMediaState();
         Preconditions.checkNotNull(featureMatcher, "Cannot return null from a non-@Nullable component method");
         this.activityFeatureTracker = featureMatcher;
         // Provider-backed values are fetched once here, so this screen keeps a single instance.
-        this.networkIssuesHandler = drawerComponent.networkIssuesHandlerProvider.get();
-        ClickActionFactory clickActions = ((AppComponentImpl) drawerComponent.appComponent).clickActionFactory();
+        this.networkIssuesHandler = drawerComponent.networkIssuesProvider.get();
+        ClickActionFactory clickActions = ((AppComponentImpl) drawerComponent.mainAppComponent).getSettings();
         Preconditions.checkNotNull(clickActions, "Cannot return null from a non-@Nullable component method");
         this.clickActionFactory = clickActions;
-        // The action bar manager goes through l1.a with the provider itself, not a fetched value.
-        this.actionBarUIManager = l1.a(drawerComponent.actionBarUIManagerProvider);
-        DrawerItemFactory itemFactory = ((AppComponentImpl) drawerComponent.appComponent).drawerItemFactory();
+        // The action bar manager is built for the activity the component holds.
+        this.actionBarUIManager = new ActionBarController(drawerComponent.networkClient.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) drawerComponent.mainAppComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         this.drawerItemFactory = itemFactory;
-        MediaUriResolver uriResolver = ((AppComponentImpl) drawerComponent.appComponent).mediaUriResolver();
+        MediaUriResolver uriResolver = ((AppComponentImpl) drawerComponent.mainAppComponent).getStorage();
         Preconditions.checkNotNull(uriResolver, "Cannot return null from a non-@Nullable component method");
         this.resourceRetriever = uriResolver;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) drawerComponent.appComponent).cmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) drawerComponent.mainAppComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         this.cmsChangesHandler = changesHandler;
-        PermissionDialogFactory permissionDialogFactory = ((AppComponentImpl) drawerComponent.appComponent).permissionDialogFactory();
+        PermissionDialogFactory permissionDialogFactory = ((AppComponentImpl) drawerComponent.mainAppComponent).getLogger();
         Preconditions.checkNotNull(permissionDialogFactory, "Cannot return null from a non-@Nullable component method");
         this.permissionFactory = permissionDialogFactory;
-        ActionBarFactory barFactory = ((AppComponentImpl) drawerComponent.appComponent).actionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) drawerComponent.mainAppComponent).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         this.actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) drawerComponent.appComponent).mainApplication();
+        MainApplication application = ((AppComponentImpl) drawerComponent.mainAppComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         this.mainApplication = application;
-        Restartable communicator = ((AppComponentImpl) drawerComponent.appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) drawerComponent.mainAppComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         this.cmsCommunicator = communicator;
-        CohortsHandler cohorts = ((AppComponentImpl) drawerComponent.appComponent).cohortsHandler();
+        CohortHandler cohorts = ((AppComponentImpl) drawerComponent.mainAppComponent).getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         this.cohortsHandler = cohorts;
-        MediaViewFactory mediaViewFactory = ((AppComponentImpl) drawerComponent.appComponent).mediaViewFactory();
+        MediaViewFactory mediaViewFactory = ((AppComponentImpl) drawerComponent.mainAppComponent).getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         this.mediaDetector = mediaViewFactory;
-        EventTracker tracker = ((AppComponentImpl) drawerComponent.appComponent).eventTracker();
+        EventTracker tracker = ((AppComponentImpl) drawerComponent.mainAppComponent).getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         this.analytics = tracker;
-        RxBus bus = ((AppComponentImpl) drawerComponent.appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) drawerComponent.mainAppComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         this.rxBus = bus;
-        Gson gsonInstance = ((AppComponentImpl) drawerComponent.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) drawerComponent.mainAppComponent).getClock();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         this.gson = gsonInstance;
     }

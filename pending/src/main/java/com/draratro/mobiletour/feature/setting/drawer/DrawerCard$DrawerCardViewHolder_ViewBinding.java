@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.draratro.psatour.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -21,5 +21,9 @@ public class DrawerCard$DrawerCardViewHolder_ViewBinding implements Unbinder {
         drawerCardViewHolder.iconImageView = Utils.findRequiredViewAsType(view, R.id.icon, "field 'iconImageView'", ImageView.class);
         drawerCardViewHolder.drawerCard = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.drawer_card, "field 'drawerCard'", RelativeLayout.class);
         drawerCardViewHolder.notificationCount = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.notification_count, "field 'notificationCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -84,14 +84,14 @@ public class DrawerCard implements ListItem {
                 // The tap is tracked before any navigation, so it is recorded even when nothing
                 // else happens.
                 analytics.trackEvent(new DrawerItemEvent(itemInfo.getTitle()));
-                if (drawerNavigator.hasDrawer() && drawerNavigator.isDrawerOpen()) {
+                if (drawerNavigator.isReady() && drawerNavigator.isDrawerOpen()) {
                     drawerNavigator.closeDrawer();
                 }
                 // Home clears the active feature and finishes the other activities, so the user
                 // returns to the root screen.
                 if (itemInfo.isHome()) {
-                    activityFeatureTracker.activeFeature = "";
-                    mainApplication.finishExtraActivities();
+                    activityFeatureTracker.activeFeatureName = "";
+                    mainApplication.finishToHome();
                 } else {
                     // A non-home item without a click action does nothing beyond tracking the tap
                     // and closing the drawer.
@@ -100,7 +100,7 @@ public class DrawerCard implements ListItem {
                         // Navigation happens only when the target feature is not the one already
                         // active; tapping the current feature does nothing.
                         if (activityFeatureTracker.isFeatureInactive(refFeature)) {
-                            mainApplication.finishExtraActivities();
+                            mainApplication.finishToHome();
                             feedHandler.dispatchClick(v, new Intent());
                         }
                     }

@@ -24,7 +24,7 @@ import app.config.ConfigRepository;
 import app.remoteconfig.listener.Restartable;
 import app.cache.injection.BaseComponentFragment;
 import app.drawer.di.DrawerComponent;
-import app.mobile.core.feature.drawer.di.DrawerComponentImpl;
+import app.drawer.di.NetworkDrawerComponent;
 import app.drawer.di.DrawerSubcomponentImpl;
 import app.mobile.core.feature.view.gesture.SwipeGestureDetector;
 import app.camera.engine.AppComponentImpl;
@@ -59,7 +59,7 @@ public class AboutFragment extends BaseComponentFragment {
             this.tosSeparatorView.setVisibility(View.GONE);
         }
         // Hidden gestures: right-left-right opens developer settings, up-right-down toggles Firebase
-        this.horizontalSwipeGestureDetector = new SwipeGestureDetector(d(), new SwipeGestureDetector.Direction[]{SwipeGestureDetector.Direction.RIGHT, SwipeGestureDetector.Direction.LEFT, SwipeGestureDetector.Direction.RIGHT}, SwipeGestureDetector.Orientation.HORIZONTAL, new SwipeGestureDetector.OnSwipeListener() {
+        this.horizontalSwipeGestureDetector = new SwipeGestureDetector(getActivity(), new SwipeGestureDetector.Direction[]{SwipeGestureDetector.Direction.RIGHT, SwipeGestureDetector.Direction.LEFT, SwipeGestureDetector.Direction.RIGHT}, SwipeGestureDetector.Orientation.HORIZONTAL, new SwipeGestureDetector.OnSwipeListener() {
             @Override
             public void onSwipe() {
                 // If a passcode was configured, the developer settings require it. With no
@@ -74,14 +74,14 @@ public class AboutFragment extends BaseComponentFragment {
         });
         // The null orientation means this detector is not limited to one axis, which its
         // up/right/down pattern needs.
-        this.upSwipeGestureDetector = new SwipeGestureDetector(d(), new SwipeGestureDetector.Direction[]{SwipeGestureDetector.Direction.UP, SwipeGestureDetector.Direction.RIGHT, SwipeGestureDetector.Direction.DOWN}, null, new SwipeGestureDetector.OnSwipeListener() {
+        this.upSwipeGestureDetector = new SwipeGestureDetector(getActivity(), new SwipeGestureDetector.Direction[]{SwipeGestureDetector.Direction.UP, SwipeGestureDetector.Direction.RIGHT, SwipeGestureDetector.Direction.DOWN}, null, new SwipeGestureDetector.OnSwipeListener() {
             @Override
             public void onSwipe() {
                 boolean isFirebaseEnabled = AppStateHelper.isFirebaseEnabled();
                 // The toggle is stored under "firebase_enabled_key". The message says it only
                 // lasts until the app restarts.
                 AppStateHelper.setBoolean("firebase_enabled_key", !isFirebaseEnabled);
-                Toast.makeText(d(), new StringBuilder("Firebase ").append(!isFirebaseEnabled ? "enabled" : "disabled").append(". This setting will persist until app is restarted.").toString(), 0).show();
+                Toast.makeText(getActivity(), new StringBuilder("Firebase ").append(!isFirebaseEnabled ? "enabled" : "disabled").append(". This setting will persist until app is restarted.").toString(), 0).show();
             }
         });
         inflate.findViewById(R.id.gestureView).setOnTouchListener(new View.OnTouchListener() {
@@ -97,25 +97,25 @@ public class AboutFragment extends BaseComponentFragment {
     }
 
     /**
-     * Detection stops while the fragment is not in the foreground and restarts in h0.
+     * Detection stops while the fragment is not in the foreground and restarts in onResume.
      */
     @Override
-    public void d0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         this.horizontalSwipeGestureDetector.stop();
         this.upSwipeGestureDetector.stop();
     }
 
     @Override
-    public void h0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // The version shown here is a fixed string, not read from the package.
         this.appTextView.setText("1.16.0.804");
         this.horizontalSwipeGestureDetector.stopped = false;
         this.upSwipeGestureDetector.stopped = false;
         // Screen tracking is skipped when the fragment is not attached to an activity.
-        if (d() != null) {
-            FirebaseAnalytics.getInstance(d()).setCurrentScreen(d(), "About", AboutFragment.class.getSimpleName());
+        if (getActivity() != null) {
+            FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), "About", AboutFragment.class.getSimpleName());
         }
     }
 
@@ -125,7 +125,7 @@ public class AboutFragment extends BaseComponentFragment {
      */
     @Override
     public Object useComponent() {
-        DrawerComponent component = ((AboutActivity) d()).getComponent();
+        DrawerComponent component = ((AboutActivity) getActivity()).getComponent();
         if (component == null) {
             throw new NullPointerException();
         }
@@ -136,19 +136,19 @@ public class AboutFragment extends BaseComponentFragment {
     @Override
     public void injectComponent(Object component) {
         DrawerSubcomponentImpl subcomponent = (DrawerSubcomponentImpl) component;
-        Restartable communicator = ((AppComponentImpl) ((DrawerComponentImpl) subcomponent.component).appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) ((NetworkDrawerComponent) subcomponent.component).mainAppComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         this.cmsCommunicator = communicator;
-        EventTracker tracker = ((AppComponentImpl) ((DrawerComponentImpl) subcomponent.component).appComponent).eventTracker();
+        EventTracker tracker = ((AppComponentImpl) ((NetworkDrawerComponent) subcomponent.component).mainAppComponent).getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         this.analytics = tracker;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // This cast requires the injected Restartable to be a ConfigRepository. With no developer
         // settings, passcode stays null and the gesture opens developer settings directly.
         DeveloperSettingInfo developerSettings = ((ConfigRepository) this.cmsCommunicator).appConfig.getDeveloperSettings();
@@ -162,12 +162,12 @@ public class AboutFragment extends BaseComponentFragment {
      * attempt is tracked as success or failure.
      */
     public final void showPasscodeDialog() {
-        final EditText editText = new EditText(k());
+        final EditText editText = new EditText(getContext());
         editText.setInputType(129);
         editText.setHint("Passcode");
         editText.clearFocus();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Enter Passcode");
         builder.setIcon(R.drawable.ic_launcher);
         builder.setView(editText);
@@ -180,7 +180,7 @@ public class AboutFragment extends BaseComponentFragment {
                 analytics.trackEvent(new DeveloperSettingsAccessEvent(true));
                 showDeveloperSettings();
             } else {
-                Toast.makeText(k(), "Incorrect Passcode!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Incorrect Passcode!", Toast.LENGTH_SHORT).show();
                 analytics.trackEvent(new DeveloperSettingsAccessEvent(false));
             }
             dialog.dismiss();
@@ -194,9 +194,9 @@ public class AboutFragment extends BaseComponentFragment {
      */
     public final void showDeveloperSettings() {
         DeveloperSettingsFragment developerSettingsFragment = new DeveloperSettingsFragment();
-        FragmentTransaction beginTransaction = u().beginTransaction();
-        beginTransaction.a(R.id.fragment_container, developerSettingsFragment, "fragment_developer_settings");
+        FragmentTransaction beginTransaction = getParentFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fragment_container, developerSettingsFragment, "fragment_developer_settings");
         beginTransaction.addToBackStack("about_fragment");
-        beginTransaction.a();
+        beginTransaction.commit();
     }
 }

@@ -40,8 +40,8 @@ public class AboutFragment_ViewBinding implements Unbinder {
                 aboutFragment.analytics.trackEvent(new ButtonClickEvent("about_terms_of_service_button_label_clicked"));
                 String string = aboutFragment.getString(R.string.terms_of_service_url);
                 // Terms and privacy policy open in the in-app web view under "internal_url_key",
-                // while the other links go through l1.a or an external browser.
-                Intent intent = new Intent(aboutFragment.d(), InternalWebViewActivity.class);
+                // while the other links go through Logger.openUrl or an external browser.
+                Intent intent = new Intent(aboutFragment.getActivity(), InternalWebViewActivity.class);
                 intent.putExtra("internal_url_key", string);
                 aboutFragment.startActivity(intent, null);
             }
@@ -53,10 +53,10 @@ public class AboutFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 aboutFragment.analytics.trackEvent(new ButtonClickEvent("about_open_source_button_label_clicked"));
                 LegalFragment legalFragment = new LegalFragment();
-                FragmentTransaction beginTransaction = aboutFragment.u().beginTransaction();
-                beginTransaction.a(R.id.fragment_container, legalFragment, "license_information_fragment");
+                FragmentTransaction beginTransaction = aboutFragment.getParentFragmentManager().beginTransaction();
+                beginTransaction.replace(R.id.fragment_container, legalFragment, "license_information_fragment");
                 beginTransaction.addToBackStack("about_fragment");
-                beginTransaction.a();
+                beginTransaction.commit();
             }
         });
         Utils.findRequiredView(view, R.id.about_privacy_policy, "method 'onPrivacyPolicyClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 aboutFragment.analytics.trackEvent(new ButtonClickEvent("about_privacy_policy_button_label_clicked"));
                 String string = aboutFragment.getString(R.string.privacy_policy_url);
-                Intent intent = new Intent(aboutFragment.d(), InternalWebViewActivity.class);
+                Intent intent = new Intent(aboutFragment.getActivity(), InternalWebViewActivity.class);
                 intent.putExtra("internal_url_key", string);
                 aboutFragment.startActivity(intent, null);
             }
@@ -73,21 +73,21 @@ public class AboutFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Clicks that arrive after the fragment has detached are ignored.
-                if (aboutFragment.d() != null) {
-                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.ca_privacy_policy_url));
+                if (aboutFragment.getActivity() != null) {
+                    Logger.openUrl(aboutFragment.getActivity(), aboutFragment.getString(R.string.ca_privacy_policy_url));
                 }
             }
         });
         Utils.findRequiredView(view, R.id.about_do_not_sell_info, "method 'onDoNotSellInfoClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                if (aboutFragment.d() != null) {
-                    Context context = aboutFragment.d();
+                if (aboutFragment.getActivity() != null) {
+                    Context context = aboutFragment.getActivity();
                     String string = aboutFragment.getString(R.string.do_not_sell_info_url);
                     // The context was already checked above, so this branch cannot be reached from
                     // here.
                     if (context == null) {
-                        Intrinsics.a("$this$startImplicitWebBrowserActivityForUrl");
+                        Intrinsics.throwParameterIsNullException("$this$startImplicitWebBrowserActivityForUrl");
                         throw null;
                     } else if (string != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -108,7 +108,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
                             Toast.makeText(context, string2, 0).show();
                         }
                     } else {
-                        Intrinsics.a("url");
+                        Intrinsics.throwParameterIsNullException("url");
                         throw null;
                     }
                 }
@@ -117,18 +117,22 @@ public class AboutFragment_ViewBinding implements Unbinder {
         Utils.findRequiredView(view, R.id.about_eula, "method 'onEULAClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                if (aboutFragment.d() != null) {
-                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.eula_Url));
+                if (aboutFragment.getActivity() != null) {
+                    Logger.openUrl(aboutFragment.getActivity(), aboutFragment.getString(R.string.eula_Url));
                 }
             }
         });
         Utils.findRequiredView(view, R.id.about_aws, "method 'onAWSLicenseClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                if (aboutFragment.d() != null) {
-                    Logger.debug(aboutFragment.d(), aboutFragment.getString(R.string.aws_license_url));
+                if (aboutFragment.getActivity() != null) {
+                    Logger.openUrl(aboutFragment.getActivity(), aboutFragment.getString(R.string.aws_license_url));
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

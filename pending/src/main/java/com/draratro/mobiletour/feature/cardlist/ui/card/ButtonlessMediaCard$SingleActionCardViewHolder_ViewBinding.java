@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.draratro.psatour.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,5 +20,9 @@ public class ButtonlessMediaCard$SingleActionCardViewHolder_ViewBinding implemen
     target.textViewLabel = Utils.findRequiredViewAsType(view, R.id.title, "field 'textViewLabel'", TextView.class);
     target.mediaContainer = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
     target.typeIcon = Utils.castView(view.findViewById(com.draratro.psatour.R.id.type_icon), com.draratro.psatour.R.id.type_icon, "field 'typeIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -118,8 +118,7 @@ public class ButtonlessMediaCard extends AbstractCard {
 
     @Override
     public int getViewType() {
-        // Shares view type 1 with other card classes; holders of type 1 are cast to this card's
-        // holder in bindViewHolder.
-        return 1;
+        // Its own view type, so the adapter never hands it another card's holder.
+        return 3;
     }
 }

@@ -29,4 +29,8 @@ public class ListSurveyCard$ListSurveyCardViewHolder_ViewBinding implements Unbi
     target.mediaContainer = Utils.findRequiredViewAsType(view, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
     target.optionsButton = Utils.findRequiredViewAsType(view, R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -98,7 +98,7 @@ public abstract class ListSurveyCard extends AbstractCard {
         // can be selected.
         if (TextUtils.isEmpty(savedJson)) {
             final ArrayList<OptionInfo> listOptions = metaData.getOptions();
-            final OptionsAdapter adapter = createAdapter(listOptions);
+            final OptionsAdapter<?> adapter = createAdapter(listOptions);
             holder.optionList.setAdapter(adapter);
             holder.submitButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -124,7 +124,7 @@ public abstract class ListSurveyCard extends AbstractCard {
                                 tags.addAll(option.getTags());
                             }
                         }
-                        ListSurveyCard.this.deviceConfig.updateTags(tags, true);
+                        ListSurveyCard.this.deviceConfig.addTags(tags, true);
                     }
                 }
             });

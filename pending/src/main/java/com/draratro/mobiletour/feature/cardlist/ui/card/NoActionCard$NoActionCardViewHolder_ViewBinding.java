@@ -3,7 +3,7 @@ package com.draratro.mobiletour.feature.cardlist.ui.card;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.draratro.psatour.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -15,5 +15,9 @@ public class NoActionCard$NoActionCardViewHolder_ViewBinding implements Unbinder
   public NoActionCard$NoActionCardViewHolder_ViewBinding(
       NoActionCard.NoActionCardViewHolder target, View view) {
     target.textViewLabel = Utils.findRequiredViewAsType(view, R.id.title, "field 'textViewLabel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -59,9 +59,8 @@ public class NoActionCard implements ListItem {
 
     @Override
     public int getViewType() {
-        // Shares view type 1 with the media cards, so holder reuse between them depends on the
-        // list keeping these types apart.
-        return 1;
+        // Its own view type, apart from the media cards' holders.
+        return 6;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import butterknife.R;
+import com.draratro.psatour.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -22,5 +22,9 @@ public class SingleActionMediaCard$SingleActionCardViewHolder_ViewBinding implem
     target.actionButton = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.actionButton, "field 'actionButton'", TextView.class);
     target.mediaContainer = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
     target.optionsButton = Utils.findRequiredViewAsType(view, com.draratro.psatour.R.id.options_button, "field 'optionsButton'", AppCompatImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
