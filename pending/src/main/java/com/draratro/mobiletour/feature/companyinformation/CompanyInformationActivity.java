@@ -87,7 +87,7 @@ public class CompanyInformationActivity extends CustomDaggerAppCompatActivity<Co
             throw new NullPointerException();
         }
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        return new CompanyInfoStateImpl(appComponent, null);
+        return new CompanyInfoStateImpl(appComponent);
     }
 
     @Override
@@ -95,16 +95,16 @@ public class CompanyInformationActivity extends CustomDaggerAppCompatActivity<Co
         // Each getter result is null-checked before assignment, so a field is never silently left
         // null by a component that returns nothing.
         CompanyInfoStateImpl componentImpl = (CompanyInfoStateImpl) component;
-        ClickActionFactory clickActionFactory = ((AppComponentImpl) componentImpl.appComponent).getActionHandler();
+        ClickActionFactory clickActionFactory = ((AppComponentImpl) componentImpl.dataSource).getSettings();
         Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
         actionHandler = clickActionFactory;
-        ActivityRestarter activityRestarter = ((AppComponentImpl) componentImpl.appComponent).getLoader();
+        ActivityRestarter activityRestarter = ((AppComponentImpl) componentImpl.dataSource).getTracker();
         Preconditions.checkNotNull(activityRestarter, "Cannot return null from a non-@Nullable component method");
         loader = activityRestarter;
-        Restartable restartable = ((AppComponentImpl) componentImpl.appComponent).getDataProvider();
+        Restartable restartable = ((AppComponentImpl) componentImpl.dataSource).getSession();
         Preconditions.checkNotNull(restartable, "Cannot return null from a non-@Nullable component method");
         dataProvider = restartable;
-        MediaViewFactory mediaViewFactory = ((AppComponentImpl) componentImpl.appComponent).getMediaFactory();
+        MediaViewFactory mediaViewFactory = ((AppComponentImpl) componentImpl.dataSource).getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaFactory = mediaViewFactory;
     }
@@ -199,16 +199,16 @@ public class CompanyInformationActivity extends CustomDaggerAppCompatActivity<Co
     }
 
     /**
-     * Clearing triggered lets each gesture fire again in this visit; together with onPause this
+     * Clearing stopped lets each gesture fire again in this visit; together with onPause this
      * makes every resume start from S.
      */
     @Override
     public void onResume() {
         super.onResume();
-        horizontalGesture.triggered = false;
-        fourWayGesture.triggered = false;
-        upRightGesture.triggered = false;
-        downRightGesture.triggered = false;
+        horizontalGesture.stopped = false;
+        fourWayGesture.stopped = false;
+        upRightGesture.stopped = false;
+        downRightGesture.stopped = false;
         state = State.S;
         if (mediaView != null) {
             mediaView.setPlaying(true);

@@ -20,34 +20,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.client.core.analytics.Analytics;
+import app.analytics2.EventTracker;
 import app.analytics.event.ButtonClickEvent;
 import app.analytics3.RxBus;
 import app.config.ConfigRepository;
-import app.client.core.cms.action.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import app.client.core.cms.api.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.beacon.BeaconNotifier;
 import app.dialog.PromotionDialogFragment;
-import app.client.core.feature.drawer.items.ActivityFeatureTracker;
-import app.client.core.feature.drawer.items.DrawerItemFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
 import app.sync.ActionDispatcher;
 import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
-import app.client.core.feature.product.component.DaggerNetworkIssuesRetryComponent;
+import app.di.networkissues.NetworkIssuesRetryBinder;
 import app.di.networkissues.NetworkIssuesRetryBound;
 import app.ui.links.grid.GridSpacingDecoration;
-import app.client.core.shared.activity.module.ActivityModule;
+import app.activity.holder.ActivityHolder;
 import app.network.factory.NetworkIssuesModule;
 import app.util.Preconditions;
 import app.util.MediaUriResolver;
 
-import ads.bridge.l1;
+import app.ui.actionbar.ActionBarController;
 import ads.bridge.Logger;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -262,55 +262,55 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
      */
     @Override
     public void injectComponent(NetworkIssuesRetryBound component) {
-        DaggerNetworkIssuesRetryComponent subcomponent = (DaggerNetworkIssuesRetryComponent) component;
-        ActivityFeatureTracker featureTracker = ((AppComponentImpl) subcomponent.appComponent).getActivityFeatureTracker();
+        NetworkIssuesRetryBinder subcomponent = (NetworkIssuesRetryBinder) component;
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) subcomponent.eventBus).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
-        networkIssuesHandler = subcomponent.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) subcomponent.appComponent).getClickActionFactory();
+        networkIssuesHandler = subcomponent.networkIssuesHandler.get();
+        ClickActionFactory actionFactory = ((AppComponentImpl) subcomponent.eventBus).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(subcomponent.activityModule);
-        DrawerItemFactory itemFactory = ((AppComponentImpl) subcomponent.appComponent).getDrawerItemFactory();
+        actionBarUIManager = new ActionBarController(subcomponent.settingsStore.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) subcomponent.eventBus).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) subcomponent.appComponent).getResourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) subcomponent.eventBus).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) subcomponent.appComponent).getCmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) subcomponent.eventBus).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionDialogFactory permissions = ((AppComponentImpl) subcomponent.appComponent).getPermissionDialogFactory();
+        PermissionDialogFactory permissions = ((AppComponentImpl) subcomponent.eventBus).getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBarFactory barFactory = ((AppComponentImpl) subcomponent.appComponent).getActionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) subcomponent.eventBus).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) subcomponent.appComponent).getMainApplication();
+        MainApplication application = ((AppComponentImpl) subcomponent.eventBus).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) subcomponent.appComponent).getCmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) subcomponent.eventBus).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortHandler cohorts = ((AppComponentImpl) subcomponent.appComponent).getCohortHandler();
+        CohortHandler cohorts = ((AppComponentImpl) subcomponent.eventBus).getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaViewFactory mediaViewFactory = ((AppComponentImpl) subcomponent.appComponent).getMediaViewFactory();
+        MediaViewFactory mediaViewFactory = ((AppComponentImpl) subcomponent.eventBus).getRetrofit();
         Preconditions.checkNotNull(mediaViewFactory, "Cannot return null from a non-@Nullable component method");
         mediaDetector = mediaViewFactory;
-        Analytics analyticsTracker = ((AppComponentImpl) subcomponent.appComponent).getAnalytics();
+        EventTracker analyticsTracker = ((AppComponentImpl) subcomponent.eventBus).getDatabase();
         Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         analytics = analyticsTracker;
-        RxBus bus = ((AppComponentImpl) subcomponent.appComponent).getRxBus();
+        RxBus bus = ((AppComponentImpl) subcomponent.eventBus).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson gsonInstance = ((AppComponentImpl) subcomponent.appComponent).getGson();
+        Gson gsonInstance = ((AppComponentImpl) subcomponent.eventBus).getClock();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
-        BeaconNotifier notifier = ((AppComponentImpl) subcomponent.appComponent).getBeaconNotifier();
+        BeaconNotifier notifier = ((AppComponentImpl) subcomponent.eventBus).getRepository();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         beaconManager = notifier;
-        ActionDispatcher dispatcher = ((AppComponentImpl) subcomponent.appComponent).getActionDispatcher();
+        ActionDispatcher dispatcher = ((AppComponentImpl) subcomponent.eventBus).getNetworkSource();
         Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
         fabActionHandler = dispatcher;
     }
@@ -323,11 +323,11 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         AppComponent component = ((MainApplication) getApplication()).getAppComponent();
         if (component == null) throw new NullPointerException();
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
-        ActivityModule activityModule = new ActivityModule(this);
-        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        ActivityHolder activityModule = new ActivityHolder(this);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
         Preconditions.checkBuilderRequirement(component, AppComponent.class);
-        return new DaggerNetworkIssuesRetryComponent(activityModule, networkIssuesModule, component, null);
+        return new NetworkIssuesRetryBinder(networkIssuesModule, activityModule, component, null);
     }
 
     /**
