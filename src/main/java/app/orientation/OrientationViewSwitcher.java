@@ -10,6 +10,8 @@ public class OrientationViewSwitcher extends OrientationHelper {
   public View firstView;
   public View secondView;
   public View thirdView;
+  /** Index of the layout shown now (0 portrait, 1 landscape), as the screen last set it. */
+  public int viewIndex;
 
   public OrientationViewSwitcher(View rootView, View firstView, View secondView, View thirdView, Activity activity) {
     super(rootView, activity);

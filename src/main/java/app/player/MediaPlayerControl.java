@@ -19,4 +19,6 @@ public interface MediaPlayerControl {
     int getPosition();
 
     void prepare();
+
+    int getBufferPercentage();
 }

@@ -109,7 +109,7 @@ public class InterestPointMarkerFactory
 		{
 			sources.add(iterator.next());
 		}
-		Observable<List<ParallaxRenderer>> markers = Observable.zip(sources, markerCombiner);
+		Observable<List<ParallaxRenderer>> markers = Observable.zip((List) sources, markerCombiner);
 
 		Scheduler scheduler = Schedulers.io();
 		// Marker building runs on the background scheduler, and results arrive on the main thread.

@@ -40,7 +40,7 @@ public class InterestPointsUpdater implements MarkersCallback
 		scene.parallaxes = interestPointRenderers;
 		ViewListener hotspotController = owner.activity.showDorsaViaFragment(data);
 		scene.listeners.add(hotspotController);
-		owner.activity.standaloneScanner.setInterestPointPositioner(owner.activity.interestPointPositioner);
+		owner.activity.standaloneScanner.setInterestPointPositioner(owner.activity.presenter);
 		owner.activity.standaloneScanner.addInterestPoints(markers);
 		scene.listeners.add(owner.activity.standaloneScanner);
 		scene.listeners.add(owner.activity.currentlyGazedInterestTitle);

@@ -94,19 +94,19 @@ public abstract class AbstractMediaPlayerActivity<K> extends BasePlaybackActivit
     @Override // android.app.Activity
     public void onStart() {
         super.onStart();
-        this.rxBus.a(this, PlainEvent.class, new Action1<PlainEvent>() {
+        this.rxBus.register(this, PlainEvent.class, new Action1<PlainEvent>() {
             @Override
             public void call(PlainEvent plainEvent) {
                 AbstractMediaPlayerActivity.this.onBackPressed();
             }
         });
-        this.rxBus.a(this, ClickEvent.class, new Action1<ClickEvent>() {
+        this.rxBus.register(this, ClickEvent.class, new Action1<ClickEvent>() {
             @Override
             public void call(ClickEvent clickEvent) {
                 AbstractMediaPlayerActivity.this.showError();
             }
         });
-        this.rxBus.a(this, ToggleEvent.class, new Action1<ToggleEvent>() {
+        this.rxBus.register(this, ToggleEvent.class, new Action1<ToggleEvent>() {
             @Override
             public void call(ToggleEvent toggleEvent) {
                 AbstractMediaPlayerActivity.this.hideProgress();
@@ -122,13 +122,13 @@ public abstract class AbstractMediaPlayerActivity<K> extends BasePlaybackActivit
                 }
             }
         });
-        this.rxBus.a(this, BackEvent.class, new Action1<BackEvent>() {
+        this.rxBus.register(this, BackEvent.class, new Action1<BackEvent>() {
             @Override
             public void call(BackEvent backEvent) {
                 AbstractMediaPlayerActivity.this.showProgress();
             }
         });
-        this.rxBus.a(this, StopEvent.class, new Action1<StopEvent>() {
+        this.rxBus.register(this, StopEvent.class, new Action1<StopEvent>() {
             @Override
             public void call(StopEvent stopEvent) {
                 AbstractMediaPlayerActivity.this.hideProgress();

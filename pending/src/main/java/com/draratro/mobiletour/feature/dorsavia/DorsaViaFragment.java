@@ -17,13 +17,12 @@ import app.clickaction.BaseClickAction;
 import app.dorsavia.ZoomFadePageTransformer;
 import dorsavia.component.DorsaViaComponent;
 import dorsavia.component.DorsaViaComponentImpl;
-import app.tour.core.feature.dorsavia.component.DorsaViaFragmentComponentImpl;
+import dorsavia.component.DorsaViaSubcomponentFactory;
 import app.tour.core.feature.dorsavia.view.InterestPointPagerAdapter;
 import app.view.geometry.IntTriple;
 import app.gl.panorama.ViewListener;
 import app.cache.injection.BaseComponentFragment;
 import app.util.Preconditions;
-import ads.bridge.l1;
 import ads.bridge.Logger;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.InterestPointDataInfo;
@@ -64,16 +63,16 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
         args.putSerializable("remote_tour_data_key", data);
 
         DorsaViaFragment fragment = new DorsaViaFragment();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_remote_tour, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
-        Bundle args = f;
+        Bundle args = getArguments();
         final InterestPointDataInfo data = (InterestPointDataInfo) args.getSerializable("remote_tour_data_key");
 
         // With no data the texts are set to empty and interestPoints stays null, which the pager
@@ -97,8 +96,8 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         scanner.setInterestPointPositioner(interestPointPositioner);
 
         // The adapter and scanner get the same list, so a pager index and a scanner point refer to
@@ -127,7 +126,7 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
             BaseClickAction clickAction = (BaseClickAction) clickActionFactory.createActions(clickActions).get(0);
 
             if (clickAction != null) {
-                clickAction.onClick(G);
+                clickAction.onClick(getView());
             }
         }
 
@@ -145,7 +144,7 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
 
     @Override
     public void onAngle(float angle) {
-        scanner.setAngle(angle);
+        scanner.onAngle(angle);
     }
 
     /**
@@ -153,14 +152,14 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
      * pager that is gone.
      */
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         eventBus.unregister(this);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
         // An index event from the bus moves the pager to that item with a smooth scroll.
         eventBus.subscriptions.put(this, new CompositeSubscription());
         eventBus.register(this, IndexEvent.class, new Action1() {
@@ -174,20 +173,20 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
 
     @Override
     public void injectComponent(Object component) {
-        DorsaViaFragmentComponentImpl fragmentComponent = (DorsaViaFragmentComponentImpl) component;
-        // The positioner comes from the parent module, so the scanner positions points the same
-        // way the activity does.
-        IntTriple positioner = l1.a(((DorsaViaComponentImpl) fragmentComponent.parent).positionerModule);
+        DorsaViaSubcomponentFactory fragmentComponent = (DorsaViaSubcomponentFactory) component;
+        // The positioner is the activity's, so the scanner positions points the same way the
+        // activity does.
+        IntTriple positioner = ((DorsaViaActivity) getActivity()).presenter;
         Preconditions.checkNotNull(positioner, "Cannot return null from a non-@Nullable component method");
         interestPointPositioner = positioner;
-        ClickActionFactory actionFactory = ((DorsaViaComponentImpl) fragmentComponent.parent).clickActionFactory();
+        ClickActionFactory actionFactory = ((DorsaViaComponentImpl) fragmentComponent.subcomponentParent).provideSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
         EventTracker eventTracker =
-                ((AppComponentImpl) ((DorsaViaComponentImpl) fragmentComponent.parent).appComponent).eventTracker();
+                ((AppComponentImpl) ((DorsaViaComponentImpl) fragmentComponent.subcomponentParent).dependencies).getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
-        RxBus bus = ((DorsaViaComponentImpl) fragmentComponent.parent).rxBus();
+        RxBus bus = ((DorsaViaComponentImpl) fragmentComponent.subcomponentParent).provideAppState();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
@@ -196,13 +195,13 @@ public class DorsaViaFragment extends BaseComponentFragment implements ViewListe
     public Object useComponent() {
         // The fragment needs a DorsaViaActivity with a built component; any other host activity
         // throws on the cast.
-        DorsaViaComponent component =  ((DorsaViaActivity) d()).getComponent();
+        DorsaViaComponent component =  ((DorsaViaActivity) getActivity()).getComponent();
 
         if (component == null) {
             throw new NullPointerException();
         }
 
         Preconditions.checkBuilderRequirement(component, DorsaViaComponent.class);
-        return new DorsaViaFragmentComponentImpl(component, null);
+        return new DorsaViaSubcomponentFactory(component, null);
     }
 }

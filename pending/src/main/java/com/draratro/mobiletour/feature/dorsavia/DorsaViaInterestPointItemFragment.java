@@ -24,7 +24,7 @@ import app.input.MediaType;
 import app.cache.injection.BaseComponentFragment;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.ButterKnife;
 
@@ -81,16 +81,16 @@ public class DorsaViaInterestPointItemFragment extends BaseComponentFragment {
 
 		// The resolver is reached through the parent component's app component, so both casts must
 		// hold for the component built by the activity.
-		final	MediaUriResolver uriResolver = ( ( AppComponentImpl )( ( DorsaViaComponentImpl )castedFactory.parentComponent ).appComponent ).mediaUriResolver();
+		final	MediaUriResolver uriResolver = ( ( AppComponentImpl )( ( DorsaViaComponentImpl )castedFactory.subcomponentParent ).dependencies ).getStorage();
 		Preconditions.checkNotNull( uriResolver, "Cannot return null from a non-@Nullable component method" );
 		Preconditions.checkNotNull( uriResolver, "Cannot return null from a non-@Nullable component method" );
 		imageUrlResolver	= uriResolver;
 
-		final	ClickActionFactory actionFactory = ( ( DorsaViaComponentImpl )castedFactory.parentComponent ).clickActionFactory();
+		final	ClickActionFactory actionFactory = ( ( DorsaViaComponentImpl )castedFactory.subcomponentParent ).provideSettings();
 		Preconditions.checkNotNull( actionFactory, "Cannot return null from a non-@Nullable component method" );
 		clickActionResolver	= actionFactory;
 
-		final	RxBus bus = ( ( DorsaViaComponentImpl )castedFactory.parentComponent ).rxBus();
+		final	RxBus bus = ( ( DorsaViaComponentImpl )castedFactory.subcomponentParent ).provideAppState();
 		Preconditions.checkNotNull( bus, "Cannot return null from a non-@Nullable component method" );
 		eventTracker		= bus;
 	}
@@ -171,7 +171,7 @@ public class DorsaViaInterestPointItemFragment extends BaseComponentFragment {
 
 		// The image loads only now because the injected resolver and the activity are both needed
 		// here.
-		ImageLoader.with( getActivity() )
+		Glide.with( getActivity() )
 				.load(	imageUrlResolver.getDisplayUri( mediaInfo ) )
 				.into( interestPointImage );
 	}

@@ -64,8 +64,8 @@ import com.draratro.psatour.R;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import Action1;
 import rx.functions.Action1;
+import app.config.ConfigRepository;
 
 /**
  * Screen for one tour-stop media item. It loads a MediaPlayerInfo page from the CMS by the ref
@@ -91,13 +91,16 @@ public class MediaPlayerActivity
 
   public MediaPlayerInfo mediaPlayerInfo;
 
+  /** Whether the video starts on its own (extra should_media_autoplay, true by default). */
+  public boolean shouldVideoAutoplay = true;
+
   /**
    * Called from the ScaleEvent handler registered in onStart.
    */
   public void onPlaybackComplete() {
     fullscreen = true;
     videoPlayerPlaybackCompleteUi.setVisibility(View.VISIBLE);
-    orientationLayout.adjustLayout();
+    mediaLayout.adjustLayout();
   }
 
   @Override
@@ -116,12 +119,12 @@ public class MediaPlayerActivity
     ButterKnife.bind(this);
     super.onCreate(savedInstanceState);
 
-    networkIssuesHandler.init(container, new NetworkIssuesHandler.RetryListener() {
+    networkIssuesHandler.show(container, new NetworkIssuesHandler.RetryListener() {
       @Override
       public void onRetry() {
         Logger.debug(TAG, "Retry Started");
         // Drops the listener for the current ref name before loadMedia asks for the page again.
-        cmsCommunicator.removeListener(refDataName);
+        ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         loadMedia(getIntent());
       }
     });
@@ -160,7 +163,7 @@ public class MediaPlayerActivity
     // The listener is removed only when finishing, so a plain pause keeps the page subscription.
     if (isFinishing()) {
       Logger.debug(TAG, "Removing Firebase Listener for " + refDataName);
-      cmsCommunicator.removeListener(refDataName);
+      ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
     }
   }
 
@@ -177,7 +180,7 @@ public class MediaPlayerActivity
   public void onRetryButtonClick() {
     resetLayout();
     clearPlayerState();
-    mediaPlayer.retry();
+    mediaPlayer.reloadVideo();
     analytics.trackEvent(new ButtonClickEvent(getResources().getString(R.string.retry)
             + " " + Uri.parse(videoUrl)));
   }
@@ -203,7 +206,7 @@ public class MediaPlayerActivity
 
     // Each onStart registers these handlers. A ScaleEvent marks playback complete and records a
     // watch event with its scale. A FloatValueEvent only records a watch event.
-    rxBus.register(this, ScaleEvent.class, new b() {
+    rxBus.register(this, ScaleEvent.class, new Action1() {
       @Override
       public void call(Object event) {
         ScaleEvent scaleEvent = (ScaleEvent) event;
@@ -212,7 +215,7 @@ public class MediaPlayerActivity
       }
     });
 
-    rxBus.register(this, FloatValueEvent.class, new b() {
+    rxBus.register(this, FloatValueEvent.class, new Action1() {
       @Override
       public void call(Object event) {
         FloatValueEvent floatValueEvent = (FloatValueEvent) event;
@@ -277,7 +280,7 @@ public class MediaPlayerActivity
 
     OrientationLayout layout = daggerComponent.mediaPlayerModule.playerView();
     Preconditions.checkNotNull(layout, "Cannot return null from a non-@Nullable @Provides method");
-    orientationLayout = layout;
+    mediaLayout = layout;
     MediaPlayerModule module = daggerComponent.mediaPlayerModule;
     ObjLoader objLoader = module.objLoader();
     Preconditions.checkNotNull(objLoader, "Cannot return null from a non-@Nullable @Provides method");
@@ -319,7 +322,7 @@ public class MediaPlayerActivity
     refDataName = intent.getStringExtra("media_ref_data_key");
     shouldVideoAutoplay = intent.getBooleanExtra("should_media_autoplay", true);
 
-    cmsCommunicator.loadPage(refDataName, MediaPlayerInfo.class, new DataCallback() {
+    ((ConfigRepository) cmsCommunicator).loadPage(refDataName, MediaPlayerInfo.class, new DataCallback() {
       @Override
       public void onDataReady(Object data) {
         MediaPlayerInfo info = (MediaPlayerInfo) data;
@@ -416,8 +419,8 @@ public class MediaPlayerActivity
     // The player type is chosen by the media's MIME type.
     mediaPlayer = playbackConfig.createPlayer(media.getMime(), clickActionFactory.createAction(actionInfo));
     playerView = mediaPlayer.createView(this, false);
-    mediaPlayer.rxBus = rxBus;
-    mediaPlayer.init();
+    mediaPlayer.eventBus = rxBus;
+    mediaPlayer.createController();
     // The view is added to videoPlayerView only after the video is set.
     mediaPlayer.setVideo(uri, videoPlayerView);
     videoPlayerView.addView(playerView);
@@ -433,6 +436,12 @@ public class MediaPlayerActivity
     String titleAccessibilityText = info.getTitleAccessibilityText();
     currentVideoTitle.setText(title);
     currentVideoTitle.setContentDescription(titleAccessibilityText);
+  }
+
+  /** Forgets the playback state of the previous video (interrupted, full screen). */
+  public void clearPlayerState() {
+    interrupted = false;
+    fullscreen = false;
   }
 
   public MediaPlayerInfo getMediaPlayerInfo() {
