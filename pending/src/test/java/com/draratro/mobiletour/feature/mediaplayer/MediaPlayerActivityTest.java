@@ -1,0 +1,61 @@
+package com.draratro.mobiletour.feature.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job: the media player opened by its click action's intent on the sample page "introVideo". */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerActivityTest {
+
+    @Test
+    public void playsTheLocalFileAndShowsDescriptionTagsAndRelated() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The media counts as downloaded: a local file under its fileName (no network).
+        try (FileOutputStream out = context.openFileOutput("intro.mp4", Context.MODE_PRIVATE)) {
+            out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        }
+        Intent intent = new Intent(context, MediaPlayerActivity.class)
+                .putExtra("media_ref_data_key", "introVideo")
+                .putExtra("should_media_autoplay", true);
+        ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        MediaPlayerActivity activity = controller.get();
+
+        assertNotNull(activity.mediaPlayer);
+        assertNotNull(activity.mediaPlayer.player);
+        assertEquals(Uri.fromFile(new File(context.getFilesDir(), "intro.mp4")), activity.mediaPlayer.videoUri);
+        assertEquals("Intro", activity.currentVideoTitle.getText().toString());
+
+        RecyclerView list = activity.findViewById(com.draratro.psatour.R.id.related_media_card_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.getAdapter().getItemCount() >= 2); // description and tags rows
+
+        // The favourite toggle of the first tag changes the saved tags.
+        View tagStar = activity.findViewById(com.draratro.psatour.R.id.tag_star);
+        java.util.Set<String> before = app.analytics.AppStateHelper.getStringSet("favorites", new java.util.HashSet<String>());
+        tagStar.performClick();
+        java.util.Set<String> after = app.analytics.AppStateHelper.getStringSet("favorites", new java.util.HashSet<String>());
+        assertNotEquals(before, after);
+    }
+}

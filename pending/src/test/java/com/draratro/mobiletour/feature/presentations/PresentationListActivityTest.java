@@ -1,0 +1,39 @@
+package com.draratro.mobiletour.feature.presentations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job: the presentation list of the sample feature "presentations", filtered to My list. */
+@RunWith(RobolectricTestRunner.class)
+public class PresentationListActivityTest {
+
+    @Test
+    public void myListShowsOnlyFavourites() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PresentationListActivity.class)
+                .putExtra("ref_feature_key", "presentations");
+        PresentationListActivity activity = Robolectric.buildActivity(PresentationListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, activity.sectionAdapter.getCount()); // "Morning" header + "Opening"
+        activity.myListButton.performClick();
+        assertEquals(0, activity.sectionAdapter.getCount());
+        assertEquals(View.VISIBLE, activity.noPresentationsLayout.getVisibility());
+
+        activity.presButton.performClick();
+        // The star of "Opening" makes it a favourite; My list then lists it.
+        activity.sectionAdapter.favorites.setFavorite("talk_opening", true, false);
+        activity.myListButton.performClick();
+        assertTrue(activity.sectionAdapter.getCount() == 2);
+    }
+}
