@@ -11,6 +11,8 @@ import app.mobile.core.feature.camera.injection.CameraComponent;
 import app.download.DownloadBulkListener;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.Restartable;
+import app.camera.engine.AppComponentImpl;
+import app.config.ConfigRepository;
 import app.screen.ClickActionType;
 import app.screen.ScreenType;
 import app.util.FileUtils;
@@ -62,7 +64,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
     {
         CameraActivityComponent cameraComponent = (CameraActivityComponent) component;
 
-        Restartable serviceLocator = cameraComponent.appComponent.provideServiceLocator();
+        Restartable serviceLocator = ((AppComponentImpl) cameraComponent.appComponent).getSession();
         Preconditions.checkNotNull(serviceLocator, "Cannot return null from a non-@Nullable component method");
         this.dataLoader = serviceLocator;
     }
@@ -122,7 +124,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
                 }
             };
 
-            dataLoader.loadFeature(refFeatureKey, ARFeatureInfo.class, dataCallback);
+            ((ConfigRepository) dataLoader).loadFeature(refFeatureKey, ARFeatureInfo.class, dataCallback);
         }
         else
         {
@@ -186,10 +188,10 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
             }
             else
             {
-                // finish() does not return, so the download check below still runs. If the marker
-                // files were queued, the downloader can still start.
+                // Nothing to play: close without starting the downloader or the camera.
                 Logger.error(TAG, "Experience could not be found or there were no video Ids");
                 finish();
+                return;
             }
 
             if (bulkTask.hasATaskToDownload())
@@ -214,8 +216,8 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
         }
         else
         {
-            // The activity is not finished on this path, so it stays open with nothing shown.
             Logger.error(TAG, "ArExperienceInfo was not valid or null!");
+            finish();
         }
     }
 }

@@ -1,0 +1,73 @@
+package com.draratro.mobiletour.feature.maps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.location.LocationStandIn;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Campus map (issue 18) on the sample content: the click action's extras open the screen, the map
+ * stand-in gets the entry marker at the content's coordinates, one location fix fits the camera
+ * to the user and the entry, and offline the static image stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+    private static final LatLng ENTRY = new LatLng(52.5199, 13.4081);
+
+    private MapActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
+                .putExtra("ref_feature", "campusMap")
+                .putExtra("marker_key", "lobby");
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void entryMarkerAndOneFixFitTheCamera() {
+        MapActivity activity = open();
+        boolean entryMarker = false;
+        for (Marker marker : activity.googleMap.getMarkers()) {
+            entryMarker |= ENTRY.equals(marker.getPosition());
+        }
+        assertTrue(entryMarker);
+
+        Location fix = new Location("fused");
+        fix.setLatitude(52.5195);
+        fix.setLongitude(13.4090);
+        LocationStandIn.reportLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LatLng target = activity.googleMap.getCameraPosition().target;
+        LatLngBounds both = new LatLngBounds.Builder().include(ENTRY).include(new LatLng(52.5195, 13.4090)).build();
+        assertTrue(both.contains(target));
+        assertFalse(ENTRY.equals(target));
+    }
+
+    @Test
+    public void offlineKeepsTheStaticImage() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MapActivity activity = open();
+        assertEquals(View.VISIBLE, activity.mapImage.getVisibility());
+    }
+}
