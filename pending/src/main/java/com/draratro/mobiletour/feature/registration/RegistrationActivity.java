@@ -36,7 +36,7 @@ import app.analytics.event.FormValidationEvent;
 import app.analytics.event.HttpRequestEvent;
 import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
-import app.mobile.tour.base.ui.module.ActivityModule;
+import app.activity.holder.ActivityHolder;
 import app.analytics3.RxBus;
 import app.config.ConfigRepository;
 import app.remoteconfig.listener.ActivityRestarter;
@@ -47,9 +47,9 @@ import app.screen.ClickActionFactory;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
-import app.mobile.tour.feature.drawer.items.ActivityFeatureTracker;
-import app.mobile.tour.feature.drawer.items.DrawerItemFactory;
-import app.mobile.tour.feature.media.detect.MediaDetector;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.cardlist.media.MediaViewFactory;
 import app.permission.dialog.PermissionDialogFactory;
 import app.registration.FocusSpinnerListener;
 import app.registration.SweepStakesLinkSpan;
@@ -151,61 +151,61 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         // Each getter is checked for null and fails at once here, not later when the field is
         // used.
         RegistrationComponent registrationComponent = (RegistrationComponent) injector;
-        ActivityFeatureTracker featureTracker =
-                ((AppComponentImpl) registrationComponent.appComponent).getActivityFeatureTracker();
+        ActiveFeatureMatcher featureTracker =
+                ((AppComponentImpl) registrationComponent.appComponent).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = registrationComponent.networkIssuesHandlerProvider.get();
         ClickActionFactory actionFactory =
-                ((AppComponentImpl) registrationComponent.appComponent).getClickActionFactory();
+                ((AppComponentImpl) registrationComponent.appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = Logger.provideActionBarUIManager(registrationComponent.activityModule);
-        DrawerItemFactory itemFactory =
-                ((AppComponentImpl) registrationComponent.appComponent).getDrawerItemFactory();
+        actionBarUIManager = Logger.provideActionBarUIManager(registrationComponent.activityHolder);
+        DrawerItemsBuilder itemFactory =
+                ((AppComponentImpl) registrationComponent.appComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
         MediaUriResolver retriever =
-                ((AppComponentImpl) registrationComponent.appComponent).getResourceRetriever();
+                ((AppComponentImpl) registrationComponent.appComponent).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
         ActivityRestarter changesHandler =
-                ((AppComponentImpl) registrationComponent.appComponent).getCmsChangesHandler();
+                ((AppComponentImpl) registrationComponent.appComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
         PermissionDialogFactory dialogFactory =
-                ((AppComponentImpl) registrationComponent.appComponent).getPermissionFactory();
+                ((AppComponentImpl) registrationComponent.appComponent).getLogger();
         Preconditions.checkNotNull(dialogFactory, "Cannot return null from a non-@Nullable component method");
         permissionFactory = dialogFactory;
         ActionBinding actionBinding =
-                ((AppComponentImpl) registrationComponent.appComponent).getActionBarFactory();
+                ((AppComponentImpl) registrationComponent.appComponent).getActionBinding();
         Preconditions.checkNotNull(actionBinding, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = actionBinding;
         MainApplication application =
-                ((AppComponentImpl) registrationComponent.appComponent).getMainApplication();
+                ((AppComponentImpl) registrationComponent.appComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
         Restartable communicator =
-                ((AppComponentImpl) registrationComponent.appComponent).getCmsCommunicator();
+                ((AppComponentImpl) registrationComponent.appComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
         CohortHandler cohortHandler =
-                ((AppComponentImpl) registrationComponent.appComponent).getCohortsHandler();
+                ((AppComponentImpl) registrationComponent.appComponent).getSessionStore();
         Preconditions.checkNotNull(cohortHandler, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohortHandler;
-        MediaDetector detector =
-                ((AppComponentImpl) registrationComponent.appComponent).getMediaDetector();
+        MediaViewFactory detector =
+                ((AppComponentImpl) registrationComponent.appComponent).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
         EventTracker eventTracker =
-                ((AppComponentImpl) registrationComponent.appComponent).getAnalytics();
+                ((AppComponentImpl) registrationComponent.appComponent).getDatabase();
         Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
         analytics = eventTracker;
-        RxBus bus = ((AppComponentImpl) registrationComponent.appComponent).getRxBus();
+        RxBus bus = ((AppComponentImpl) registrationComponent.appComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
         Gson jsonConverter =
-                ((AppComponentImpl) registrationComponent.appComponent).getJsonConverter();
+                ((AppComponentImpl) registrationComponent.appComponent).getClock();
         Preconditions.checkNotNull(jsonConverter, "Cannot return null from a non-@Nullable component method");
         gson = jsonConverter;
         PostDataSender postDataSender =
@@ -213,7 +213,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         Preconditions.checkNotNull(postDataSender, "Cannot return null from a non-@Nullable component method");
         formStore = postDataSender;
         ActionDispatcher actionDispatcher =
-                ((AppComponentImpl) registrationComponent.appComponent).getActionDispatcher();
+                ((AppComponentImpl) registrationComponent.appComponent).getNetworkSource();
         Preconditions.checkNotNull(actionDispatcher, "Cannot return null from a non-@Nullable component method");
         tagManager = actionDispatcher;
     }
@@ -224,14 +224,14 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        ActivityModule activityModule = new ActivityModule(this);
+        ActivityHolder activityModule = new ActivityHolder(this);
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
         Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
-        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // Builds the activity's injector from the application's AppComponent, which must already
         // exist.
-        return new RegistrationComponent(networkIssuesModule, activityModule, appComponent, null);
+        return new RegistrationComponent(networkIssuesModule, appComponent, activityModule, null);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
     public void onDestroy() {
         super.onDestroy();
         // Clears the tracked feature name when this screen is destroyed.
-        activityFeatureTracker.activeFeature = "";
+        activityFeatureTracker.activeFeatureName = "";
     }
 
     @OnClick(R.id.submit_button)
@@ -477,7 +477,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
             AppStateHelper.saveBoolean(getIdKey(14), receiveInfo.isChecked());
 
             // Tag the user with the collected tags
-            tagManager.updateTagGroup("registration_tag_group_key", tags, true);
+            tagManager.addTagGroup("registration_tag_group_key", tags, true);
 
             // Build the form data to post
             Map<String, Object> registrationInfoMap = new HashMap<>();
@@ -564,11 +564,11 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
             stateSpinner.setSelection(index);
             zipCode.setText(AppStateHelper.getString(getIdKey(6)));
             // Get the human readable string job function from the saved prefs (or this string if none)
-            String jobFunction = AppStateHelper.getStringOrDefault(getIdKey(7), getString(R.string.industry_required));
+            String jobFunction = AppStateHelper.getStringOrDefault(getIdKey(7), getString(R.string.job_function_required));
             // Get the zero based index from our job function list
             jobFunctionSpinner.setSelection(data.getIndexForJobFunction(jobFunction, this));
             // Get the human readable string for the industry of interest
-            String industry = AppStateHelper.getStringOrDefault(getIdKey(8), getString(R.string.job_function_required));
+            String industry = AppStateHelper.getStringOrDefault(getIdKey(8), getString(R.string.industry_required));
             // Get the zero based index from our industry of interest list
             industrySpinner.setSelection(data.getIndexForIndustry(industry, this));
             phone.setText(AppStateHelper.getString(getIdKey(9)));
