@@ -17,6 +17,10 @@ public class ContactValidator {
      * Written by the subscriber and read when it completes; starts false.
      */
     public boolean isValid;
+    /**
+     * True while a verify request runs (ContactUsActivity sets it when it starts one).
+     */
+    public boolean loading;
 
     public ContactValidator(Restartable configProvider,
             AuthClient apiClient) {

@@ -198,7 +198,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                     // This key must match the one written in persistUserInput, so the form the
                     // user last submitted is picked again next time.
                     String key = "form_id:_" + info.getFeatureRefKey();
-                    String formId = userDataStore.getPersistedValue(key);
+                    String formId = userDataStore.getPreference(key);
                     ContactUsFormInfo form = info.getFormForId(formId);
                     // If there is no stored id, or the stored form is unknown or invalid, the
                     // default form is used.
@@ -309,7 +309,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             if (formEntry.getShouldPersist())
             {
                 String persistKey = formEntry.getFormKey();
-                String persistedValue = userDataStore.getPersistedValue(persistKey);
+                String persistedValue = userDataStore.getPreference(persistKey);
                 values.put(i, persistedValue);
             }
         }
@@ -482,13 +482,13 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 postData.addProperty("firebasePath", userId);
 
                 // The confirmation toast, the success event and markContactHandled all follow the
-                // submitFormData call without checking its outcome.
-                userDataStore.submitFormData(postData.toString());
+                // sendContactForm call without checking its outcome.
+                userDataStore.sendContactForm(postData.toString());
 
                 Toast.makeText(ContactUsActivity.this, R.string.submit_confirm, Toast.LENGTH_LONG).show();
                 analytics.trackEvent(new HttpRequestEvent("post_contact_info_succeeded:_"));
 
-                userDataStore.setFormSubmitted(refFeatureName);
+                userDataStore.skipForm(refFeatureName);
 
                 // After this, onCreate on a later, non-first launch skips straight to the home
                 // screen.
@@ -586,7 +586,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
                 AppStateHelper.markContactHandled();
 
-                userDataStore.setFormSkipped(refFeatureName);
+                userDataStore.skipFormNow(refFeatureName);
 
                 dialog.dismiss();
                 ContactUsActivity.this.finish();
@@ -699,8 +699,8 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
         // The tags are written as one set under a fixed group key, together with the true flag
         // that saveTags receives.
-        activity.userDataStore.saveTags("contact_tag_group_key", selectedOptionTags, true);
-        activity.userDataStore.persistValues(persistKeyValues);
+        activity.userDataStore.addTagGroup("contact_tag_group_key", selectedOptionTags, true);
+        activity.userDataStore.saveContactFields(persistKeyValues);
     }
 
     public interface SubmitCallback

@@ -61,24 +61,24 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
     public static final String SHOW_DRAWER_KEY = "first_launch_key";
     public static final String FIREBASE_PATH_KEY = "firebasePath";
 
-    @BindView(R.id.contact_form_title)
+    @BindView(R.id.contact_page_title)
     public TextView contactFormTitle;
 
-    @BindView(R.id.contact_form_holder)
+    @BindView(R.id.contact_form_content)
     public LinearLayout contactFormLayout;
 
-    @BindView(R.id.server_auth_screen)
+    @BindView(R.id.authenticating_view)
     public RelativeLayout authScreen;
 
     //Drawer
-    @BindView(R.id.drawer_container)
+    @BindView(R.id.main_drawer_layout)
     public DrawerLayout drawerLayout;
     @BindView(R.id.nav_container)
     public RelativeLayout navContainer;
-    @BindView(R.id.navListView)
+    @BindView(R.id.main_nav_list)
     public RecyclerView navListView;
 
-    @BindView(R.id.receive_info)
+    @BindView(R.id.optInMarketing)
     public AppCompatCheckBox receiveInfo;
 
     @BindView(R.id.skip_button)
@@ -266,7 +266,7 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
                 ((ConfigRepository) cmsCommunicator).openHomeScreen(LegacyContactUsActivity.this);
                 analytics.trackEvent(new ButtonClickEvent("contact_screen:skipped"));
                 AppStateHelper.clearState();
-                userProfile.markSkipped(refFeatureName);
+                userProfile.skipFormNow(refFeatureName);
                 dialog.dismiss();
                 finish();
             }
@@ -291,10 +291,10 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
                 // user id alongside the form values.
                 JsonObject userData = contactUsFormInfo.buildPostData(getUserInput());
                 userData.addProperty(FIREBASE_PATH_KEY, ((ConfigRepository)cmsCommunicator).getUserId());
-                userProfile.saveFormData(userData.toString());
+                userProfile.sendContactForm(userData.toString());
                 Toast.makeText(LegacyContactUsActivity.this, R.string.submit_confirm, Toast.LENGTH_LONG).show();
                 analytics.trackEvent(new HttpRequestEvent("post_contact_info_succeeded:_"));
-                userProfile.markCompleted(refFeatureName);
+                userProfile.skipForm(refFeatureName);
                 AppStateHelper.clearState();
                 // Home is opened explicitly only in the no-drawer flow. Otherwise finishing
                 // returns to the previous screen.
@@ -422,8 +422,8 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
 
         // Stores the opt-in choice that onDataReady restores as the checkbox default.
         AppStateHelper.putBoolean("entry.optInCommunication", receiveInfo.isChecked());
-        userProfile.putStringSet(CONTACT_TAG_GROUP_KEY, tagSet, true);
-        userProfile.putAll(localStorage);
+        userProfile.addTagGroup(CONTACT_TAG_GROUP_KEY, tagSet, true);
+        userProfile.saveContactFields(localStorage);
     }
 
     /**
@@ -457,7 +457,7 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
             String entryKey = entryInfo.getFormKey();
             String localValue;
             try {
-                localValue = userProfile.getString(entryKey);
+                localValue = userProfile.getPreference(entryKey);
                 fields.get(i).populateValue(localValue);
             } catch (ClassCastException e) {
                 CrashReporter.reportException(e);
