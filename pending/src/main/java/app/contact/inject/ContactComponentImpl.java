@@ -15,20 +15,20 @@ import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
  * accepted but not kept.
  */
 public final class ContactComponentImpl implements ContactComponent {
-	public Provider<NetworkIssuesHandler> networkIssuesHandler;
-	public final AppComponent settings;
-	public final ActivityHolder repository;
-	public final ActivityModule uiConfig;
+	public Provider<NetworkIssuesHandler> networkIssuesHandlerProvider;
+	public final AppComponent appComponent;
+	public final ActivityHolder actionBarModule;
+	public final ActivityModule activityModule;
 
 	public ContactComponentImpl(NetworkIssuesModule networkIssuesModule,
 									  ActivityHolder activityHolder, ActivityModule activityModule,
 									  AppComponent appComponent, Builder builder) {
-		this.settings = appComponent;
-		this.repository = activityHolder;
-		this.uiConfig = activityModule;
+		this.appComponent = appComponent;
+		this.actionBarModule = activityHolder;
+		this.activityModule = activityModule;
 		// Wraps the module in a provider so the handler is obtained on request rather than at
 		// construction time.
-		networkIssuesHandler = MessageBuilder.create(networkIssuesModule);
+		networkIssuesHandlerProvider = MessageBuilder.create(networkIssuesModule);
 	}
 
 }
