@@ -12,7 +12,7 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -72,14 +72,14 @@ public class ProfileSyncTest {
         backend = BackendServer.start();
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AppStateHelper.init(context);
         helper = new PostDataHelper(context);
         sender = new PostDataSender(context, helper);
         sender.account = new Account("default_account", "com.draratro.psatour.syncadapter.account");
         rxBus = new RxBus(Schedulers.immediate());
         cohorts = new CohortHandler(new AuthClient(context, new OkHttpClient(), gson), gson, rxBus);
-        dispatcher = new ActionDispatcher(sender, null, cohorts, gson);
+        dispatcher = new ActionDispatcher(sender, new app.remoteconfig.listener.Restartable() { }, cohorts, gson);
     }
 
     @After
@@ -117,6 +117,7 @@ public class ProfileSyncTest {
         cohorts.cohorts = gson.fromJson(
                 "{\"cards\":{\"members\":[{\"cardId\":\"quiz\",\"cohort\":\"members\"}]}}", CohortsInfo.class);
         AtomicInteger pauses = new AtomicInteger();
+        rxBus.subscriptions.put(this, new rx.subscriptions.CompositeSubscription());
         rxBus.register(this, PauseEvent.class, event -> pauses.incrementAndGet());
 
         dispatcher.addTags(new ArrayList<>(Arrays.asList("member")), true);
