@@ -25,7 +25,6 @@ import app.tour.client.AppStateHandler;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconListInfo;
-import com.draratro.mobiletour.cms.base.jsonobjects.feature.NotificationInfo;
 import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
 import com.draratro.mobiletour.feature.profile.ActivityFeedItem;
 
@@ -217,9 +216,7 @@ public class BeaconScanner {
                             if (!clickActionNotifier.application.isInBackground()) {
                                 // The app is in the foreground, so show the alert dialog right now.
                                 Intent i = new Intent(clickActionNotifier.context, AlertDialogActivity.class);
-                                // The dialog reads the beacon as the NotificationInfo of the same JSON.
-                                i.putExtra("notification_key", clickActionNotifier.serializer.fromJson(
-                                        clickActionNotifier.serializer.toJson(beacon), NotificationInfo.class));
+                                i.putExtra("notification_key", beacon);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 clickActionNotifier.context.startActivity(i);
                             } else {
