@@ -13,4 +13,12 @@ public interface MediaView {
     int getViewId();
     void setPlaying(boolean shouldPlay);
 
+    /** Shows or hides an edit overlay; views without one ignore it. */
+    default void setEditMode(boolean editMode) {
+    }
+
+    /** Header media may show a back button; views without one ignore it. */
+    default void setBackButtonVisible(boolean visible) {
+    }
+
 }

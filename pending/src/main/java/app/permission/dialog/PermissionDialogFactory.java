@@ -3,7 +3,6 @@ package app.permission.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 
 import ads.bridge.Logger;
 
@@ -179,22 +178,19 @@ public class PermissionDialogFactory {
 
         // Build the dialog now and attach listeners
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.b params = builder.a;
 
         // Style the dialog
-        params.r = false;
-        params.f = title;
-        params.h = dialogBuilder;
+        builder.setCancelable(false);
+        builder.setTitle(title);
+        builder.setMessage(dialogBuilder);
 
         PermissionPositiveClickListener positiveListener = new PermissionPositiveClickListener(this,
                 guideUserToSettings,
                 context,
                 firstFeature,
                 permissionsRequested);
-        AlertController.b buttonParams = builder.a;
-        buttonParams.i = positiveButtonText;
         // Receives the first feature, which it enables on the positive path.
-        buttonParams.k = positiveListener;
+        builder.setPositiveButton(positiveButtonText, positiveListener);
         builder.setNegativeButton(
                 R.string.dismiss,
                 new PermissionNegativeClickListener(this, permissionsRequested));

@@ -25,4 +25,13 @@ public class ActionBarController {
             actionBarUI.mediaViewController.setBackButtonVisible(true);
         }
     }
+
+    /**
+     * Called when a screen comes back to the front: the header media plays again.
+     */
+    public void refresh() {
+        if (actionBarUI != null) {
+            actionBarUI.mediaViewController.setPlaying(true);
+        }
+    }
 }

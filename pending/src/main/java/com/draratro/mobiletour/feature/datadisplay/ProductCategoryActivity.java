@@ -144,7 +144,7 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         }
 
         //Set the retry callback
-        networkIssuesHandler.attach(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
+        networkIssuesHandler.show(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "Retry called", new Object[0]);

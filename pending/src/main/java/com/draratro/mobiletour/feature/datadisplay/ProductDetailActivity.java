@@ -159,7 +159,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
 
         // The old listener for this page is removed before a retry loads again, so only one
         // listener per page is live at a time.
-        networkIssuesHandler.attach(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
+        networkIssuesHandler.show(coordinatorLayout, new NetworkIssuesHandler.RetryListener() {
             @Override
             public void onRetry() {
                 Logger.debug(TAG, "Retry called", new Object[0]);
