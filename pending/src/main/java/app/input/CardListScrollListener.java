@@ -3,6 +3,7 @@ package app.input;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratro.mobiletour.feature.cardlist.CardListFragment;
@@ -48,25 +49,24 @@ public class CardListScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     // Runs only when scrolling stops and the list has children.
-    if(newState == RecyclerView.SCROLL_STATE_IDLE && state.layoutManager.j() != 0) {
+    if(newState == RecyclerView.SCROLL_STATE_IDLE && state.layoutManager.getChildCount() != 0) {
       //Get the first visible view index
-      int firstItemIndex = state.layoutManager.Q();
+      int firstItemIndex = state.layoutManager.findFirstVisibleItemPosition();
       //If the view is displayed less than 50% shift to the next one
-      if(!isViewHalfVisible(state.layoutManager.d(firstItemIndex), true))
+      if(!isViewHalfVisible(state.layoutManager.findViewByPosition(firstItemIndex), true))
         firstItemIndex++;
 
       //Get the last visible view index
-      int lastItemIndex = state.layoutManager.S();
+      int lastItemIndex = state.layoutManager.findLastVisibleItemPosition();
       //If the view is hidden at least 50% shift to the previous one
-      if(isViewHalfVisible(state.layoutManager.d(lastItemIndex), false))
+      if(isViewHalfVisible(state.layoutManager.findViewByPosition(lastItemIndex), false))
         lastItemIndex--;
 
-      // Assumes the callback is a CardListFragment.ScrollCallback; any other implementation throws
-      // ClassCastException.
-      CardListFragment fragment = ((CardListFragment.ScrollCallback) callback).this$0;
-      fragment.firstVisibleIndex = firstItemIndex;
-      fragment.lastVisibleIndex = lastItemIndex;
-      fragment.onVisibleRangeChanged(firstItemIndex, lastItemIndex);
+      // The list belongs to a CardListFragment; any other host throws ClassCastException.
+      CardListFragment fragment = FragmentManager.findFragment(recyclerView);
+      fragment.rangeStart = firstItemIndex;
+      fragment.rangeEnd = lastItemIndex;
+      fragment.highlightRange(firstItemIndex, lastItemIndex);
     }
   }
 
@@ -76,12 +76,12 @@ public class CardListScrollListener extends RecyclerView.OnScrollListener {
     if(dy > 0) {
       //Scrolling down, notify only once
       if(!state.loadTriggered) {
-        ((CardListFragment.ScrollCallback) callback).onScrollDown();
+        callback.onCardLayoutFullHidden();
         state.loadTriggered = true;
       }
     } else if(state.loadTriggered) {
       //Scrolling up, notify only once
-      ((CardListFragment.ScrollCallback) callback).onScrollUp();
+      callback.onCardLayoutFullVisible();
       state.loadTriggered = false;
     }
   }

@@ -17,23 +17,23 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     RecyclerView.ItemAnimator itemAnimator = parent.getItemAnimator();
     // Dividers are drawn only while item animations run.
-    if (!itemAnimator.c()) {
+    if (!itemAnimator.isRunning()) {
       return;
     }
 
     // animations are running
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
-    int childCount = layoutManager.e();
+    int childCount = layoutManager.getChildCount();
     View viewMovingUp = null;
     View viewMovingDown = null;
     // Keeps the last child moving up and the first child moving down, which bound the gap between
     // them.
     for (int i = 0; i < childCount; i++) {
-      View child = layoutManager.e(i);
+      View child = layoutManager.getChildAt(i);
       float translationY = child.getTranslationY();
       if (translationY < 0) {
         viewMovingUp = child;

@@ -7,11 +7,11 @@ import app.cache.injection.contract.ComponentProvider;
 /**
  * Builds its component on creation and keeps it in a public field for getComponent.
  */
-public abstract class BaseComponentActivity<K> extends e.m.d.b implements ComponentProvider<K> {
+public abstract class BaseComponentActivity<K> extends androidx.fragment.app.DialogFragment implements ComponentProvider<K> {
   public K component;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The component is created after the base creation step, so useComponent runs with the
     // activity already set up.
     component = useComponent();

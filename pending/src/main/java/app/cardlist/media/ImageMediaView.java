@@ -42,10 +42,10 @@ public class ImageMediaView implements MediaView {
         // Clears the old drawable so a reused view does not show the previous image while the new
         // one loads.
         imageView.setImageDrawable(null);
-        c.e.a.g_2 imageTypeRequest = c.e.a.j_2.b(imageView.getContext()).a(uri);
-        imageTypeRequest.x = c.e.a.r.i.b.RESULT;
-        imageTypeRequest.m = new ImageMediaView.ImageRequestListener(this);
-        imageTypeRequest.a(imageView);
+        com.bumptech.glide.DrawableTypeRequest<Uri> imageTypeRequest = com.bumptech.glide.Glide.with(imageView.getContext()).load(uri);
+        imageTypeRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT);
+        imageTypeRequest.listener(new ImageMediaView.ImageRequestListener(this));
+        imageTypeRequest.into(imageView);
         return imageView;
     }
 
@@ -68,7 +68,7 @@ public class ImageMediaView implements MediaView {
 
     }
 
-    static final class ImageRequestListener implements c.e.a.v.e_2<Uri, c.e.a.r.k.f.b> {
+    static final class ImageRequestListener implements com.bumptech.glide.request.RequestListener<Uri, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
         final ImageMediaView imageMediaView;
 
@@ -77,13 +77,13 @@ public class ImageMediaView implements MediaView {
         }
 
         @Override
-        public boolean a(Exception e, Uri model, c.e.a.v.i.j_2<c.e.a.r.k.f.b> target, boolean isFirstResource) {
+        public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
             Logger.error(getLogTag(), "Glide error: " + e + "\nURI = " + imageMediaView.uri.toString(), new Object[0]);
             return false;
         }
 
         @Override
-        public boolean a(c.e.a.r.k.f.b resource, Uri model, c.e.a.v.i.j_2<c.e.a.r.k.f.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             // Minimum height is dropped so the view takes the image's own height; it is measured
             // after layout by the posted runnable.
             imageMediaView.imageView.setMinimumHeight(0);

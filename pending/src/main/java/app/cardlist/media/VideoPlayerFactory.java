@@ -10,7 +10,7 @@ import app.player.VideoType;
 import app.player.VideoViewPlayer;
 import app.player.VrPlayerConfig;
 import app.player.VrVideoPlayer;
-import c.i.b.b.r0.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import ads.bridge.Logger;
 
 /**
@@ -19,11 +19,11 @@ import ads.bridge.Logger;
 public class VideoPlayerFactory {
 
     public VrPlayerConfig playerFactory;
-    public l_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public Handler handler;
     public Mesh context;
 
-    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, l_2 trackSelector) {
+    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, DefaultTrackSelector trackSelector) {
         this.playerFactory = vrPlayerConfig;
         this.trackSelector = trackSelector;
         this.handler = handler;

@@ -69,7 +69,7 @@ public class ShowProgressDialog extends BaseComponentActivity {
     @Override
     public void injectComponent(Object injector) {
         // Assumes the injector is the ComponentHolder returned by useComponent.
-        RxBus bus = ((AppComponentImpl) ((ComponentHolder) injector).appComponent).getEventBus();
+        RxBus bus = ((AppComponentImpl) ((ComponentHolder) injector).delegate).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         eventBus = bus;
     }
@@ -103,7 +103,6 @@ public class ShowProgressDialog extends BaseComponentActivity {
             throw new NullPointerException();
         }
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        // The second holder slot is left null; only the app component is used.
-        return new ComponentHolder(appComponent, null);
+        return new ComponentHolder(appComponent);
     }
 }
