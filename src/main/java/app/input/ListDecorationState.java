@@ -20,5 +20,7 @@ public class ListDecorationState {
   }
 
   public interface ActionCallback {
+    /** The item at this adapter position was swiped away. */
+    void onItemSwiped(int position);
   }
 }

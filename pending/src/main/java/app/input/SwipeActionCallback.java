@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
 
 /**
  * Swipe callback that draws the action view in the area revealed by a swiped item
@@ -35,7 +34,7 @@ public class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     // The position may be NO_POSITION if the holder is being removed.
     int position = viewHolder.getAdapterPosition();
-    ((NotificationInboxActivity.SwipeListener) swipeCallback).onItemSwiped(position);
+    swipeCallback.onItemSwiped(position);
   }
 
   @Override

@@ -33,11 +33,11 @@ public class VideoPlayerFactory {
     public AbstractVideoPlayer createPlayer(VideoType type, BaseClickAction vrModeButtonAction) {
         AbstractVideoPlayer videoPlayer;
         switch (type) {
-            case VIDEO_VR:
+            case VIDEO_360:
                 videoPlayer = new VrVideoPlayer(context, playerFactory, handler, trackSelector);
                 ((VrVideoPlayer) videoPlayer).vrModeButtonAction = vrModeButtonAction;
                 break;
-            case VIDEO_MP4:
+            case VIDEO:
                 videoPlayer = new ExoVideoPlayer(handler, trackSelector);
                 break;
             // Unknown types fall back to VideoViewPlayer and are logged, not rejected.

@@ -2,7 +2,7 @@ package app.network.issues;
 
 import app.camera.engine.AppComponent;
 import app.activity.holder.ActivityHolder;
-import com.app.core.common.network.factory.NetworkIssuesModule;
+import app.network.factory.NetworkIssuesModule;
 import app.network.issues.map.MapRendererFactory;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;

@@ -9,21 +9,21 @@ import butterknife.ButterKnife;
 
 import com.draratro.psatour.R;
 
-import e.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
-public class DevCreditDialog extends b {
+public class DevCreditDialog extends DialogFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dev_credit_dialog, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The dialog style and theme are set here, before the view is created.
-        a(1, Z);
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
     }
 }

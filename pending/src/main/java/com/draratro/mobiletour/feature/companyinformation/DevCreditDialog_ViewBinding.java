@@ -17,7 +17,7 @@ public class DevCreditDialog_ViewBinding implements Unbinder {
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        target.a(false, false);
+                        target.dismiss();
                     }
                 });
     }

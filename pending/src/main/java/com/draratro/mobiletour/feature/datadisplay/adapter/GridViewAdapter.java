@@ -18,9 +18,8 @@ import app.analytics.event.ButtonClickEvent;
 import app.screen.ClickActionFactory;
 import app.clickaction.BaseClickAction;
 import app.util.MediaUriResolver;
-import c.e.a.b;
-import c.e.a.c_2;
-import c.e.a.j_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ItemsInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
@@ -78,16 +77,16 @@ public class GridViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     if (imageUri != null && !TextUtils.isEmpty(imageUri.toString()))
     {
-      final c_2 imageRequest = j_2.a(activity).a(imageUri).f();
-      imageRequest.d();
-      imageRequest.k = R.drawable.image_downloading_placeholder;
-      imageRequest.a(holder.imageView);
+      final BitmapTypeRequest<Uri> imageRequest = Glide.with(activity).load(imageUri).asBitmap();
+      imageRequest.dontAnimate();
+      imageRequest.placeholder(R.drawable.image_downloading_placeholder);
+      imageRequest.into(holder.imageView);
     }
     else
     {
-      final b fallbackRequest = j_2.a(activity).a(Integer.valueOf(R.drawable.icon_product_not_available_sq)).f();
-      fallbackRequest.d();
-      fallbackRequest.a(holder.imageView);
+      final BitmapTypeRequest<Integer> fallbackRequest = Glide.with(activity).load(Integer.valueOf(R.drawable.icon_product_not_available_sq)).asBitmap();
+      fallbackRequest.dontAnimate();
+      fallbackRequest.into(holder.imageView);
     }
 
     holder.gridItem.setOnClickListener(v ->
