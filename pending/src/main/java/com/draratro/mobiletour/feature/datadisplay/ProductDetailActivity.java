@@ -61,7 +61,7 @@ import com.draratro.mobiletour.common.ui.FabButton;
 import com.draratro.mobiletour.feature.datadisplay.adapter.GridViewAdapter;
 import com.draratro.psatour.R;
 
-import e.b.q.y;
+import androidx.appcompat.widget.ShareActionProvider;
 import com.google.gson.Gson;
 
 /**
@@ -102,7 +102,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
     /**
      * 공유 작업 제공자
      */
-    public y shareActionProvider;
+    public ShareActionProvider shareActionProvider;
     /**
      * 공유 메뉴 표시 여부
      */
@@ -182,19 +182,19 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         // The provider's own view is replaced with null, so the menu item draws the share icon set
         // below and does not use a custom action view.
-        shareActionProvider = new y(this) {
+        shareActionProvider = new ShareActionProvider(this) {
             @Override
-            public View c() {
+            public View onCreateActionView() {
                 return null;
             }
         };
 
         item.setIcon(R.drawable.ic_menu_share);
-        y provider = shareActionProvider;
+        ShareActionProvider provider = shareActionProvider;
         // The provider can only be set on support menu items; a plain MenuItem gets the icon with
         // no provider.
-        if (item instanceof e.i.l.a.b) {
-            ((e.i.l.a.b) item).a(provider);
+        if (item instanceof androidx.core.internal.view.SupportMenuItem) {
+            ((androidx.core.internal.view.SupportMenuItem) item).setSupportActionProvider(provider);
         }
         // Visibility is taken from the flag each time the menu is rebuilt, which is why the
         // callback calls invalidateOptionsMenu after clearing it.

@@ -131,7 +131,7 @@ public class ProductDetailLoadCallback implements DataCallback {
                     }
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, url);
-                    activity.shareActionProvider.a(shareIntent);
+                    activity.shareActionProvider.setShareIntent(shareIntent);
                 }
             }  else {
                 activity.showShareMenu = false;

@@ -18,7 +18,7 @@ import app.clickaction.BaseClickAction;
 import app.cardlist.media.MediaView;
 import app.feature.card.AbstractCard;
 
-import c.e.a.j_2;
+import com.bumptech.glide.Glide;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardInfo;
 import com.draratro.psatour.R;
@@ -96,9 +96,9 @@ public class ButtonlessMediaCard extends AbstractCard {
                 iconType.setVisibility(View.VISIBLE);
                 // Visibility is set on every bind, both branches, so recycled holders never show a
                 // stale icon.
-                j_2.b(singleActionHolder.mediaContainer.getContext())
-                        .a(Integer.valueOf(typeInfo.getResourceId()))
-                        .a(singleActionHolder.typeIcon);
+                Glide.with(singleActionHolder.mediaContainer.getContext())
+                        .load(Integer.valueOf(typeInfo.getResourceId()))
+                        .into(singleActionHolder.typeIcon);
             } else {
                 iconType.setVisibility(View.GONE);
             }
