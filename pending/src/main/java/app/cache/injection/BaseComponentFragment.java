@@ -10,7 +10,7 @@ public abstract class BaseComponentFragment<K> extends Fragment implements Compo
   public K component;
 
   /**
-   * Creates and injects the component once the activity has been created.
+   * Creates and injects the component once the activity (and its component) exists.
    */
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
@@ -19,8 +19,8 @@ public abstract class BaseComponentFragment<K> extends Fragment implements Compo
 
   }
   /**
-   * Reads the component of the object returned by getActivity() and casts it; throws ClassCastException if
-   * getActivity() is not a ComponentProvider or its component is not of the requested class.
+   * Reads the component of the hosting activity and casts it; throws ClassCastException if the
+   * activity is not a ComponentProvider or its component is not of the requested class.
    */
   public <ActivityComponent> ActivityComponent getActivityComponent(Class<ActivityComponent> activityComponentClass) {
     return activityComponentClass.cast(((ComponentProvider) getActivity()).getComponent());

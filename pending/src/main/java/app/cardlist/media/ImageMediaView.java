@@ -7,6 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.util.Preconditions;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import ads.bridge.Logger;
 
 public class ImageMediaView implements MediaView {
@@ -42,8 +48,8 @@ public class ImageMediaView implements MediaView {
         // Clears the old drawable so a reused view does not show the previous image while the new
         // one loads.
         imageView.setImageDrawable(null);
-        com.bumptech.glide.DrawableTypeRequest<Uri> imageTypeRequest = com.bumptech.glide.Glide.with(imageView.getContext()).load(uri);
-        imageTypeRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT);
+        DrawableTypeRequest<Uri> imageTypeRequest = Glide.with(imageView.getContext()).load(uri);
+        imageTypeRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
         imageTypeRequest.listener(new ImageMediaView.ImageRequestListener(this));
         imageTypeRequest.into(imageView);
         return imageView;
@@ -68,7 +74,7 @@ public class ImageMediaView implements MediaView {
 
     }
 
-    static final class ImageRequestListener implements com.bumptech.glide.request.RequestListener<Uri, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+    static final class ImageRequestListener implements RequestListener<Uri, GlideDrawable> {
 
         final ImageMediaView imageMediaView;
 
@@ -77,13 +83,13 @@ public class ImageMediaView implements MediaView {
         }
 
         @Override
-        public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+        public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
             Logger.error(getLogTag(), "Glide error: " + e + "\nURI = " + imageMediaView.uri.toString(), new Object[0]);
             return false;
         }
 
         @Override
-        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             // Minimum height is dropped so the view takes the image's own height; it is measured
             // after layout by the posted runnable.
             imageMediaView.imageView.setMinimumHeight(0);

@@ -10,7 +10,7 @@ import app.player.VideoType;
 import app.player.VideoViewPlayer;
 import app.player.VrPlayerConfig;
 import app.player.VrVideoPlayer;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import ads.bridge.Logger;
 
 /**
@@ -19,11 +19,11 @@ import ads.bridge.Logger;
 public class VideoPlayerFactory {
 
     public VrPlayerConfig playerFactory;
-    public DefaultTrackSelector trackSelector;
+    public DefaultBandwidthMeter trackSelector;
     public Handler handler;
     public Mesh context;
 
-    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, DefaultTrackSelector trackSelector) {
+    public VideoPlayerFactory(Mesh context, VrPlayerConfig vrPlayerConfig, Handler handler, DefaultBandwidthMeter trackSelector) {
         this.playerFactory = vrPlayerConfig;
         this.trackSelector = trackSelector;
         this.handler = handler;
@@ -33,11 +33,11 @@ public class VideoPlayerFactory {
     public AbstractVideoPlayer createPlayer(VideoType type, BaseClickAction vrModeButtonAction) {
         AbstractVideoPlayer videoPlayer;
         switch (type) {
-            case VIDEO_360:
+            case VIDEO_VR:
                 videoPlayer = new VrVideoPlayer(context, playerFactory, handler, trackSelector);
-                ((VrVideoPlayer) videoPlayer).vrModeButtonAction = vrModeButtonAction;
+                ((VrVideoPlayer) videoPlayer).vrModeButton = vrModeButtonAction;
                 break;
-            case VIDEO:
+            case VIDEO_MP4:
                 videoPlayer = new ExoVideoPlayer(handler, trackSelector);
                 break;
             // Unknown types fall back to VideoViewPlayer and are logged, not rejected.
