@@ -44,10 +44,10 @@ public class MediaViewFactory {
             if(mediaUri != Uri.EMPTY) {
                 VideoType type = media.getMime();
                 switch (type) {
-                    case VIDEO:
+                    case VIDEO_MP4:
                         Logger.debug("c.a.a.l.e.e.d", media + " is a Video Type!", new Object[0]);
                         return new VideoMediaView(mediaUri, isPlaying);
-                    case IMAGE:
+                    case IMAGE_ORIGINAL:
                         Logger.debug("c.a.a.l.e.e.d", media + " is a Image Type!", new Object[0]);
                         return new ImageMediaView(mediaUri);
                     // Every other MIME type gets an empty view rather than an error.

@@ -152,7 +152,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
                 beaconManager.cancelNotification(notifyId);
                 PromotionDialogFragment dialogFragment = new PromotionDialogFragment();
                 bundle.putSerializable("dialog_fragment_bundle_key", beaconInfo);
-                dialogFragment.k(bundle);
+                dialogFragment.setArguments(bundle);
                 attemptDialogShow(dialogFragment);
             }
         }
@@ -351,7 +351,7 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         } else {
             listHeader.setText(viewList.getHeader());
             listView.setLayoutManager(new GridLayoutManager(this, numColumns));
-            listView.a(new GridSpacingDecoration(numColumns, 8, true, true));
+            listView.addItemDecoration(new GridSpacingDecoration(numColumns, 8, true, true));
             // Nested scrolling is turned off so the grid scrolls with the outer page and does not
             // scroll by itself.
             listView.setNestedScrollingEnabled(false);
