@@ -39,9 +39,10 @@ import java.util.regex.Pattern;
  * POST /forms/{TYPE}       any JSON -> stored under "forms/TYPE"   -> {status:"ok"}
  * POST /profile            any JSON -> stored under "profile"      -> {status:"ok"}
  * GET  /qrcodes/{id}       the data file's qrCodes[id], or 404
- * GET  /pricebook/accounts                  (Authorization header required) -> {accounts:[..]}
- * GET  /pricebook/products?account={id}     -> {products:[products of that account, with prices]}
- * GET  /pricebook/products/{sku}            -> that product with its prices, or 404
+ * GET  /pricebook/accounts                  (Authorization header required) -> {accounts:[..]},
+ *                                           reply header x-en-user-token
+ * GET  /pricebook/accounts/products?account={id}  (x-en-user-token) -> {pricebookProducts:[..]}
+ * GET  /pricebook/products/{sku}/details    -> that product's details, or 404
  * </pre>
  */
 public final class BackendServer {
@@ -172,58 +173,44 @@ public final class BackendServer {
         return result;
     }
 
+    // ---- price book REST API (PriceBookClient / PriceBookApi; data: the data file's "pricebook") ----
+
+    /**
+     * GET pricebook/accounts -> {accounts:[{accountID, accountName}]} with the user token in the
+     * {@code x-en-user-token} reply header; GET pricebook/accounts/products?account=ID (header
+     * x-en-user-token) -> {pricebookProducts:[..]} of that account; GET pricebook/products/SKU/details
+     * -> that product's details, or 404.
+     */
     private void priceBook(HttpExchange exchange, String[] parts) throws IOException {
         JsonObject book = section("pricebook");
-        JsonArray products = book.has("products") ? book.getAsJsonArray("products") : new JsonArray();
-        if (parts[1].equals("accounts") && parts.length == 2) {
+        String userToken = book.has("userToken") ? book.get("userToken").getAsString() : "user-token";
+        if (parts.length == 2 && parts[1].equals("accounts")) {
             JsonObject result = new JsonObject();
             result.add("accounts", book.has("accounts") ? book.get("accounts") : new JsonArray());
+            exchange.getResponseHeaders().set("x-en-user-token", userToken);
             answer(exchange, 200, result);
-        } else if (parts[1].equals("products") && parts.length == 2) {
+        } else if (parts.length == 3 && parts[1].equals("accounts") && parts[2].equals("products")) {
+            if (!userToken.equals(exchange.getRequestHeaders().getFirst("x-en-user-token"))) {
+                answer(exchange, 401, error("unknown user token"));
+                return;
+            }
             String account = query(exchange, "account");
-            JsonArray matching = new JsonArray();
-            for (JsonElement product : products) {
-                JsonObject withPrices = withPrices(book, product.getAsJsonObject(), account);
-                if (account == null || withPrices.getAsJsonArray("prices").size() > 0) {
-                    matching.add(withPrices);
-                }
-            }
+            JsonObject products = book.has("products") ? book.getAsJsonObject("products") : new JsonObject();
             JsonObject result = new JsonObject();
-            result.add("products", matching);
+            result.add("pricebookProducts", account != null && products.has(account)
+                    ? products.get(account) : new JsonArray());
             answer(exchange, 200, result);
-        } else if (parts[1].equals("products") && parts.length == 3) {
-            for (JsonElement product : products) {
-                JsonObject item = product.getAsJsonObject();
-                if (item.has("sku") && item.get("sku").getAsString().equals(parts[2])) {
-                    answer(exchange, 200, withPrices(book, item, query(exchange, "account")));
-                    return;
-                }
-            }
-            answer(exchange, 404, error("unknown product " + parts[2]));
+        } else if (parts.length == 4 && parts[1].equals("products") && parts[3].equals("details")) {
+            JsonObject details = book.has("details") ? book.getAsJsonObject("details") : new JsonObject();
+            JsonElement product = details.get(parts[2]);
+            answer(exchange, product == null ? 404 : 200,
+                    product == null ? error("unknown product " + parts[2]) : product);
         } else {
             answer(exchange, 404, error("no such price book endpoint"));
         }
     }
 
-    /** A copy of the product with its price rows (only the given account's when one is named). */
-    private static JsonObject withPrices(JsonObject book, JsonObject product, String account) {
-        JsonObject copy = product.deepCopy();
-        JsonArray prices = new JsonArray();
-        if (book.has("prices")) {
-            for (JsonElement element : book.getAsJsonArray("prices")) {
-                JsonObject price = element.getAsJsonObject();
-                boolean sameSku = price.has("sku") && product.has("sku")
-                        && price.get("sku").getAsString().equals(product.get("sku").getAsString());
-                boolean sameAccount = account == null
-                        || (price.has("account") && price.get("account").getAsString().equals(account));
-                if (sameSku && sameAccount) {
-                    prices.add(price);
-                }
-            }
-        }
-        copy.add("prices", prices);
-        return copy;
-    }
+    // ---- end of the price book API ----
 
     private JsonObject section(String name) {
         return data.has(name) ? data.getAsJsonObject(name) : new JsonObject();

@@ -45,4 +45,9 @@ public final class Logger {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Kotlin callers' form: a debug line with the exception that caused it. */
+    public static void debug(Throwable throwable, String message) {
+        Timber.d(throwable, message);
+    }
 }

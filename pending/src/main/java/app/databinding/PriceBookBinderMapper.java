@@ -26,7 +26,7 @@ import java.util.List;
  * Maps layout resource ids to binding classes by checking the root view tag of each inflated
  * layout.
  */
-public class PriceBookBinderMapper extends d_2 {
+public class PriceBookBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPRICEBOOKPRODUCTCATEGORY = 1;
 
   private static final int LAYOUT_ACTIVITYPRICEBOOKPRODUCTDETAILS = 2;
@@ -61,7 +61,7 @@ public class PriceBookBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A result of 0 means the layout is not handled here, so the method returns null.
     if(localizedLayoutId > 0) {
@@ -133,7 +133,7 @@ public class PriceBookBinderMapper extends d_2 {
    * view.
    */
   @Override
-  public ViewDataBinding a(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -151,9 +151,42 @@ public class PriceBookBinderMapper extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags look like "layout/<name>_0"; only the layouts of this mapper are known.
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 0) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+    String[] names = {"activity_price_book_product_category", "activity_price_book_product_details",
+        "activity_price_book_search", "activity_registration", "dialog_fragment_permission",
+        "dialog_fragment_standard", "view_price_book_product", "view_price_book_search"};
+    int[] ids = {R.layout.activity_price_book_product_category, R.layout.activity_price_book_product_details,
+        R.layout.activity_price_book_search, R.layout.activity_registration, R.layout.dialog_fragment_permission,
+        R.layout.dialog_fragment_standard, R.layout.view_price_book_product, R.layout.view_price_book_search};
+    for (int i = 0; i < names.length; i++) {
+      if (names[i].equals(name)) {
+        return ids[i];
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    switch (id) {
+      case com.draratro.mobiletour.BR._all: return "_all";
+      case com.draratro.mobiletour.BR.dialog: return "dialog";
+      case com.draratro.mobiletour.BR.product: return "product";
+      case com.draratro.mobiletour.BR.activity: return "activity";
+      case com.draratro.mobiletour.BR.viewModel: return "viewModel";
+      default: return null;
+    }
   }
 }

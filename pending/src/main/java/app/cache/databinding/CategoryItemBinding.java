@@ -38,7 +38,7 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
 
     public CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 9 covers indexes 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -190,12 +190,12 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
             this.container.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(isItemMatchesImpersonate));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            d.a.b.b.h.j_2.a(this.nameView, itemProductDetailsShortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemProductDetailsShortDescription);
             this.nameView.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(shortDescriptionVisible));
             BindingAdapterMethods.loadImage(this.imageView, itemItemsInfoMediaUrl, true, false);
-            d.a.b.b.h.j_2.a(this.descriptionView, itemItemsInfoEmphasisText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemItemsInfoEmphasisText);
             this.descriptionView.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(emphasisTextVisible));
-            d.a.b.b.h.j_2.a(this.badgeView, itemProductDetailsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, itemProductDetailsTitle);
         }
     }
 

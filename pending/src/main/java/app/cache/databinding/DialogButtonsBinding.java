@@ -42,7 +42,7 @@ public class DialogButtonsBinding extends DialogBaseBinding implements PositionC
 
     public DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 8 covers indexes 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndexes));
     }
 
     private DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -151,13 +151,13 @@ public class DialogButtonsBinding extends DialogBaseBinding implements PositionC
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // ViewDataBinding.o holds the build SDK version
-            if (ViewDataBinding.o >= 4) {
+            // ViewDataBinding.getBuildSdkInt() holds the build SDK version
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(description);
             }
-            d.a.b.b.h.j_2.a(this.titleView2, title);
-            d.a.b.b.h.j_2.a(this.negativeButton, positiveButtonText);
-            d.a.b.b.h.j_2.a(this.messageView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, positiveButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, description);
         }
 
         // Listeners are attached only on a full invalidation, since they never change afterwards.

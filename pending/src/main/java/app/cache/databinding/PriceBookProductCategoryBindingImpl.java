@@ -29,7 +29,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
 
   public PriceBookProductCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: drawer 0, coordinator 1, recycler 2, nested scroll 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   private PriceBookProductCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local observables: 0 is the list contents, 1 is the list LiveData.
@@ -52,11 +52,11 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
         // Sets only the everything bit, which every mask in the rebind covers.
         mDirtyFlags = 0x10L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,7 +66,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 3 is the activity and 4 the view model; any other id returns false.
     if (3 == variableId) {
@@ -88,7 +88,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(3);
-    super.d();
+    super.requestRebind();
   }
   @Override
   public void setViewModel(PriceBookProductCategoryViewModel ViewModel) {
@@ -97,11 +97,11 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(4);
-    super.d();
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Unknown local field ids report no change.
     switch (localFieldId) {
       case 0 :
@@ -131,7 +131,7 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock so changes made during the rebind set fresh bits
     // for the next pass.
     long dirtyFlags = 0;
@@ -152,14 +152,14 @@ public class PriceBookProductCategoryBindingImpl extends PriceBookProductCategor
       }
       // Re-registers the LiveData observer on every pass, including with null when the view model
       // is missing.
-      a(1, viewModelListItems);
+      updateLiveDataRegistration(1, viewModelListItems);
 
       if (viewModelListItems != null) {
         // read viewModel.listItems.getValue()
-        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.a();
+        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.getValue();
       }
       // Observes the list itself so content changes set bit 0x1.
-      b(0, viewModelListItemsList, ViewDataBinding.s);
+      updateRegistration(0, viewModelListItemsList);
     }
     if ((dirtyFlags & 0x1fL) != 0) {
       BindingDefaultRecyclerViewAdapter.XmlAdapter.setBindingRecyclerViewProperties(this.recyclerView, activity, R.layout.view_price_book_product, "product", viewModelListItemsList, null, true, true, null, null, null, true, 2, 10);

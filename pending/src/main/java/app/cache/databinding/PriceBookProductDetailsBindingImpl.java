@@ -45,7 +45,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
 
   public PriceBookProductDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Fifteen slots; ids 7 to 14 come from the table above, 0 to 6 are tagged views.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   private PriceBookProductDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three local observables: 0 details LiveData, 1 product shot, 2 atomized data.
@@ -81,11 +81,11 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -95,7 +95,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only variable id 4, the view model, is accepted.
     if (4 == variableId) {
@@ -114,11 +114,11 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(4);
-    super.d();
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeProductDetails(fieldId);
@@ -158,7 +158,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Snapshot and reset of the flags under the lock keeps changes made during the rebind for the
     // next pass.
     long dirtyFlags = 0;
@@ -185,11 +185,11 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
         viewModelProductDetails = viewModel.getProductDetails();
       }
       // The details LiveData is observed even when null, which drops any earlier observer.
-      a(0, viewModelProductDetails);
+      updateLiveDataRegistration(0, viewModelProductDetails);
 
       if (viewModelProductDetails != null) {
         // read viewModel.productDetails.value
-        viewModelProductDetailsValue = viewModelProductDetails.a();
+        viewModelProductDetailsValue = viewModelProductDetails.getValue();
       }
       if (viewModelProductDetailsValue != null) {
         // read viewModel.productDetails.value.productDetailsResponse
@@ -202,7 +202,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
           viewModelProductDetailsProductDetailsResponseAtomizedData = viewModelProductDetailsProductDetailsResponse.getAtomizedData();
         }
         // Observing atomized data lets its own changes set bit 0x4.
-        a(2, viewModelProductDetailsProductDetailsResponseAtomizedData);
+        updateRegistration(2, viewModelProductDetailsProductDetailsResponseAtomizedData);
 
         // read viewModel.productDetails.value.productDetailsResponse.atomizedData.firstSummary
         if (viewModelProductDetailsProductDetailsResponseAtomizedData != null) {
@@ -220,7 +220,7 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
           viewModelProductDetailsProductDetailsResponseDigitalAssetGroupsProProductShot = viewModelProductDetailsProductDetailsResponseDigitalAssetGroups.getProProductShot();
         }
         // Observing the product shot lets its changes set bit 0x2.
-        a(1, viewModelProductDetailsProductDetailsResponseDigitalAssetGroupsProProductShot);
+        updateRegistration(1, viewModelProductDetailsProductDetailsResponseDigitalAssetGroupsProProductShot);
 
         // read viewModel.productDetails.value.productDetailsResponse.digitalAssetGroups.proProductShot.firstUrl
         if (viewModelProductDetailsProductDetailsResponseDigitalAssetGroupsProProductShot != null) {
@@ -240,12 +240,12 @@ public class PriceBookProductDetailsBindingImpl extends PriceBookProductDetailsB
       }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      d.a.b.b.h.j_2.a(this.titleView, viewModelProductDetailsAccountName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelProductDetailsAccountName);
       this.contentLayout.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(viewModelProductDetailsNotNull));
       this.shimmerLayout.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(viewModelProductDetailsNull));
     }
     if ((dirtyFlags & 0x1dL) != 0) {
-      d.a.b.b.h.j_2.a(this.summaryView, viewModelProductDetailsProductDetailsResponseAtomizedDataGetFirstSummary);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, viewModelProductDetailsProductDetailsResponseAtomizedDataGetFirstSummary);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
       // A null URL is passed through when any link in the chain is missing.

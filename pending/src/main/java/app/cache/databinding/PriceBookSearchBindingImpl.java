@@ -33,7 +33,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
 
   public PriceBookSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots; 5 to 7 come from the id table, 0 to 4 are tagged views.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
   private PriceBookSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local observables: 0 the list contents, 1 the list LiveData.
@@ -60,11 +60,11 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -74,7 +74,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Id 3 sets the activity, 4 the view model; others return false.
     if (3 == variableId) {
@@ -96,7 +96,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(3);
-    super.d();
+    super.requestRebind();
   }
   @Override
   public void setViewModel(PriceBookSearchViewModel ViewModel) {
@@ -105,11 +105,11 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(4);
-    super.d();
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeFlag(fieldId);
@@ -138,7 +138,7 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Flags are taken and zeroed under the lock so concurrent changes are not lost.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -158,14 +158,14 @@ public class PriceBookSearchBindingImpl extends PriceBookSearchBinding {
         viewModelListItems = viewModel.getListItems();
       }
       // Observing the LiveData, even as null, lets a new list value set bit 0x2.
-      a(1, viewModelListItems);
+      updateLiveDataRegistration(1, viewModelListItems);
 
       if (viewModelListItems != null) {
         // read viewModel.listItems.value
-        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.a();
+        viewModelListItemsList = (androidx.databinding.ObservableArrayList) viewModelListItems.getValue();
       }
       // Observing the list itself lets content changes set bit 0x1.
-      b(0, viewModelListItemsList, ViewDataBinding.s);
+      updateRegistration(0, viewModelListItemsList);
       // 0x1b excludes the activity bit, which does not affect visibility.
       if ((dirtyFlags & 0x1bL) != 0) {
         // a missing list counts as not empty

@@ -41,7 +41,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     public PriceBookSearchItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the size of the bindings array, covering indexes 0 to 7 used by the constructor
         // below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private PriceBookSearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 passed here is the count of observable fields this binding watches, only
@@ -69,7 +69,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit means a rebind is still pending.
             if (mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
                 // 0x6 both include it.
                 mDirtyFlags = 0x4l;
         }
-        d();
+        requestRebind();
     }
 
     public final boolean onChangeItemMatchesImpersonate(int fieldId) {
@@ -101,7 +101,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2, the item, is accepted; any other id reports false so the caller
         // knows it was not set.
@@ -121,11 +121,11 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
         }
         notifyPropertyChanged(2);
         // Schedules a rebind after marking bit 0x2, so the views pick up the new item.
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItemMatchesImpersonate(fieldId);
@@ -134,7 +134,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock so changes arriving during the rebind set
         // fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -180,23 +180,23 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
             }
             // Registers the current observable at local field 0 and drops any previous one, even
             // when it is null.
-            a(0, ItemMatchesImpersonate);
+            updateRegistration(0, ItemMatchesImpersonate);
 
 
             // A null observable keeps the flag false, which makes the container hidden or gone per
             // the visibility conversion.
             if (ItemMatchesImpersonate != null) {
                 // read item.matchesImpersonate.get()
-                booleanGetMatchesImpersonate = ItemMatchesImpersonate.a();
+                booleanGetMatchesImpersonate = ItemMatchesImpersonate.get();
             }
         }
         if ((dirtyFlags & 0x6l) != 0) {
 
             // The title view receives the short description and the subtitle view receives the
             // title, as wired here.
-            d.a.b.b.h.j_2.a(this.titleView, shortDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, shortDescription);
             BindingAdapterMethods.loadImage(this.imageView, itemProductDetailsMediaUrl, true, false);
-            d.a.b.b.h.j_2.a(this.subtitleView, itemProductDetailsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemProductDetailsTitle);
         }
         if ((dirtyFlags & 0x7l) != 0) {
 

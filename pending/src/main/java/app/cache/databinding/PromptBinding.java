@@ -40,7 +40,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
 
     public PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4, match the casts below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndexes));
     }
 
     private PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -240,7 +240,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
                 updateRegistration(0, messageText);
                 if (messageText != null) {
 
-                    message = messageText.a();
+                    message = messageText.get();
                 }
             }
 
@@ -271,7 +271,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
                 updateRegistration(2, negativeText);
                 if (negativeText != null) {
 
-                    negativeButtonText = (String) negativeText.a();
+                    negativeButtonText = (String) negativeText.get();
                 }
             }
 
@@ -286,7 +286,7 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
                 updateRegistration(3, positiveText);
                 if (positiveText != null) {
 
-                    positiveButtonText = (String) positiveText.a();
+                    positiveButtonText = (String) positiveText.get();
                 }
             }
 
@@ -314,19 +314,19 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
                 updateRegistration(5, titleText);
                 if (titleText != null) {
 
-                    title = titleText.a();
+                    title = titleText.get();
                 }
             }
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            d.a.b.b.h.j_2.a(this.messageView, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.positiveButton.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(isPositiveVisible));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            d.a.b.b.h.j_2.a(this.positiveButton, positiveButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, positiveButtonText);
         }
         // Listeners are attached only on a full invalidation, since they never change afterwards.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -337,10 +337,10 @@ public class PromptBinding extends PromptBaseBinding implements PositionClickLis
             this.negativeButton.setVisibility(BindingAdapterMethods.convertBooleanToVisibility(isNegativeVisible));
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            d.a.b.b.h.j_2.a(this.negativeButton, negativeButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, negativeButtonText);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            d.a.b.b.h.j_2.a(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -65,7 +65,7 @@ public class RegistrationBinding extends PriceBookSearchFilterBinding {
     public RegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 27 must stay one above the highest index in viewIdIndexes, which is
         // 26, or the casts in the private constructor read past the array.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 27, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, viewIdIndexes));
     }
 
     private RegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

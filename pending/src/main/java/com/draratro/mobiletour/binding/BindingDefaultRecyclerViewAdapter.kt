@@ -55,7 +55,7 @@ fun setupRecyclerView(view: RecyclerView,
                 }
     }
 
-    view.p()
+    view.invalidateItemDecorations()
 
     // Each call adds another decoration, so calling this again on the same view stacks the
     // spacing.

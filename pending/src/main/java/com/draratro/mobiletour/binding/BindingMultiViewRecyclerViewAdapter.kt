@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * This adapter will support multiple item view types.
  */
-open class BindingMultiViewRecyclerViewAdapter : BindingDefaultRecyclerViewAdapter() {
+open class BindingMultiViewRecyclerViewAdapter : BindingDefaultRecyclerViewAdapter<Any>() {
 
     interface IMultiViewBindingRecyclerView : BindingDefaultRecyclerViewAdapter.IBindingRecyclerView {
         fun getRowLayoutResourceId(model: Any?, position: Int): Int

@@ -2,8 +2,9 @@ package com.draratro.mobiletour.feature.pricebook
 
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.draratro.mobiletour.common.authentication.AuthenticationManager
+import app.session.SessionManager
 import com.draratro.mobiletour.feature.pricebook.networking.ApiResponse
+import com.draratro.mobiletour.feature.pricebook.networking.getProducts
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +15,7 @@ object PriceBookUser {
     /**
      * The reference to the authentication manager.
      */
-    val authManager = AuthenticationManager
+    val authManager = SessionManager
 
     /**
      * The currently selected pricebook account and its product information.
@@ -82,8 +83,7 @@ object PriceBookUser {
         // A missing token is sent as an empty string and the request is made anyway.
         val idToken = authManager.getToken2().value?.idToken ?: ""
 
-        val response = com.draratro.mobiletour.feature.pricebook.networking.getProducts(
-            callerScope,
+        val response = callerScope.getProducts(
             idToken,
             userToken ?: "",
             account.accountID ?: ""
@@ -134,7 +134,7 @@ object PriceBookUser {
     }
 
     fun logNetworkError(firebaseAnalytics: FirebaseAnalytics, code: Int) {
-        com.draratro.mobiletour.feature.pricebook.logNetworkError(firebaseAnalytics, code)
+        firebaseAnalytics.logNetworkError(code)
     }
 
     /**

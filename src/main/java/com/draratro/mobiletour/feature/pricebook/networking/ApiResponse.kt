@@ -11,9 +11,11 @@ sealed class ApiResponse<out T>(val statusCode: Int) {
 
     open val payload: T? get() = null
 
+    open val headers: Headers? get() = null
+
     val wasSuccessful: Boolean get() = this is Success
 
-    class Success<T>(statusCode: Int, val data: T, val headers: Headers? = null) : ApiResponse<T>(statusCode) {
+    class Success<T>(statusCode: Int, val data: T, override val headers: Headers? = null) : ApiResponse<T>(statusCode) {
         override val payload: T? get() = data
     }
 

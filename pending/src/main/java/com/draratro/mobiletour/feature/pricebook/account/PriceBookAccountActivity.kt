@@ -15,7 +15,9 @@ import app.camera.engine.AppComponent
 import com.draratro.mobiletour.feature.pricebook.PriceBookAccount
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser
 import com.draratro.mobiletour.feature.pricebook.showRetryMessage
-import com.draratro.mobiletour.feature.profile.UserProfile
+import app.sync.ActionDispatcher as UserProfile
+import com.core.base.lifecycle.ext.observe
+import com.draratro.mobiletour.feature.pricebook.logPriceBookEvent
 import com.draratro.psatour.R
 import kotlinx.android.synthetic.main.activity_price_book_account.*
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +30,7 @@ import javax.inject.Inject
  */
 class PriceBookAccountActivity : CustomDaggerAppCompatFragmentActivity<PriceBookAccountActivityComponent>() {
 
-    private val analytics: FirebaseAnalytics by Logger.lazyAnalytics(this)
+    private val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
 
     private lateinit var accountRecyclerView: RecyclerView
     private lateinit var shimmerLayout: ShimmerFrameLayout
@@ -42,11 +44,11 @@ class PriceBookAccountActivity : CustomDaggerAppCompatFragmentActivity<PriceBook
 
     private fun observeAccountsChange() {
         accountViewModel.apply {
-            Logger.observe(this@PriceBookAccountActivity, accounts) {
+            this@PriceBookAccountActivity.observe(getAccounts()) {
                 shimmerLayout.apply {
                     // The shimmer is stopped and hidden on the first account update and stays
                     // hidden afterwards.
-                    a()
+                    stopShimmer()
                     visibility = View.GONE
                 }
                 // The adapter reads from the view model directly, so a full refresh is needed when
@@ -75,8 +77,8 @@ class PriceBookAccountActivity : CustomDaggerAppCompatFragmentActivity<PriceBook
         observeAccountsChange()
         // The communicator and profile are injected during activity setup and must be passed to
         // the view model before any fetch starts.
-        accountViewModel.setCmsCommunicator(cmsCommunicator)
-        accountViewModel.setUserProfile(userProfile)
+        accountViewModel.cmsCommunicator = cmsCommunicator
+        accountViewModel.userProfile = userProfile
         val dataKey = intent.getStringExtra("ref_data_key")
         lifecycleScope.launch {
             // With no "ref_data_key" extra, no info is requested, but accounts are still fetched.
@@ -132,7 +134,7 @@ class PriceBookAccountActivity : CustomDaggerAppCompatFragmentActivity<PriceBook
             accountViewModel.selectAccount(account, this)
 
             analytics.run {
-                Logger.logCount(this, accountViewModel.count())
+                logPriceBookEvent("am_account_count", hashMapOf("count" to accountViewModel.count().toString()))
             }
         }
         // This runs before the launched coroutine gets to run, so selection and logging happen

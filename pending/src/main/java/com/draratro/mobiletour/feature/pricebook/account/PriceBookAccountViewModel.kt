@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ads.bridge.l1
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.session.AuthToken
 import app.session.SessionManager
@@ -17,7 +16,7 @@ import com.draratro.mobiletour.feature.pricebook.loadPriceBookAccountDataInfo
 import com.draratro.mobiletour.feature.pricebook.logNetworkError
 import com.draratro.mobiletour.feature.pricebook.networking.ApiResponse
 import com.draratro.mobiletour.feature.pricebook.networking.getAccounts
-import com.draratro.mobiletour.feature.profile.UserProfile
+import app.sync.ActionDispatcher as UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class PriceBookAccountViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val firebaseAnalytics: FirebaseAnalytics by l1.a(application)
+    private val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(application) }
     /**
      * Both must be assigned before getInfo runs, or accessing them throws.
      */
@@ -44,7 +43,7 @@ class PriceBookAccountViewModel(application: Application) : AndroidViewModel(app
         val variantKey = authToken?.idToken ?: ""
 
         // Make the service call to get accounts
-        val response = getAccounts(callerScope, variantKey)
+        val response = callerScope.getAccounts(variantKey)
 
         // Are we successful?
         if (response.wasSuccessful) {
@@ -90,7 +89,7 @@ class PriceBookAccountViewModel(application: Application) : AndroidViewModel(app
         viewModelScope.launch(Dispatchers.Main) {
             priceBookAccountInfo.value = newAccountInfo
             newAccountInfo.tags?.let {
-                userProfile.updateTags(it, true)
+                userProfile.addTags(it, true)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.draratro.mobiletour.feature.pricebook.networking
 
 import app.crash.CrashReporter
-import app.logging.core.Logger
+import ads.bridge.Logger
 import com.draratro.mobiletour.feature.pricebook.PriceBookAccountResponse
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductDetailsResponse
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductsResponse
