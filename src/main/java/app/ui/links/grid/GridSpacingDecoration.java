@@ -28,7 +28,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		int position = parent.e(view); // item position
+		int position = parent.getChildAdapterPosition(view); // item position
 		// Columns are counted from the item position, so this assumes every item spans exactly one
 		// column.
 		int column = position % spanCount; // item column
