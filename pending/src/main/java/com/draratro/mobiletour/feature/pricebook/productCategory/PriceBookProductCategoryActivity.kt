@@ -16,9 +16,9 @@ import com.draratro.mobiletour.application.MainApplication
 import com.draratro.mobiletour.binding.BindingDefaultRecyclerViewAdapter
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductCategoryInfo
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity
-import com.draratro.mobiletour.core.actionbar.di.ActionBarUIManagerModule
-import com.draratro.mobiletour.core.network.di.NetworkModule
-import com.draratro.mobiletour.databinding.ActivityPriceBookProductCategoryBinding
+import app.activity.holder.ActivityHolder
+import app.network.factory.NetworkIssuesModule
+import app.cache.databinding.PriceBookProductCategoryBinding
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser
 import com.draratro.psatour.R
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookCategoryActivityComponent>(), BindingDefaultRecyclerViewAdapter.IClickableBindingRecyclerView {
 
 
-	lateinit var binding : ActivityPriceBookProductCategoryBinding
+	lateinit var binding : PriceBookProductCategoryBinding
 	private val TAG  = PriceBookProductCategoryActivity::class.simpleName
 	private val viewModel : PriceBookProductCategoryViewModel by viewModels()
 
@@ -40,7 +40,7 @@ class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookC
 	 * ignored.
 	 */
 	private  fun  observeAccountChange() {
-		observe(PriceBookUser.getSelectedAccount()) {
+		observe(PriceBookUser.selectedAccount) {
 			it?.let { account ->
 				viewModel.refreshSpecialPricingButton()
 			}
@@ -57,9 +57,9 @@ class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookC
 
 
 	private fun setUpViewModel() {
-		viewModel.setCmsCommunicator(cmsCommunicator)
-		viewModel.setClickActionFactory(clickActionFactory)
-		viewModel.setAnalytics(analytics)
+		viewModel.cmsCommunicator = cmsCommunicator
+		viewModel.clickActionFactory = clickActionFactory
+		viewModel.analytics = analytics
 
 		val dataKey = intent.getStringExtra("ref_data_key")
 		// getInfo runs inside lifecycleScope, so it is cancelled when the activity is destroyed;
@@ -82,8 +82,8 @@ class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookC
 		return DaggerPriceBookCategoryActivityComponent
 			.builder()
 			.mainApplicationComponent((application as MainApplication).getAppComponent())
-			.actionBarUIManagerModule(ActionBarUIManagerModule(this))
-			.networkModule(NetworkModule(this))
+			.actionBarUIManagerModule(ActivityHolder(this))
+			.networkModule(NetworkIssuesModule(this))
 			.build()
 	}
 

@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.holder.ActionBarUIManagerModule
-import app.common.lifecycle.extensions.livedata.observe
+import app.activity.holder.ActivityHolder
+import com.core.base.lifecycle.ext.observe
 import app.config.ConfigRepository
-import app.network.factory.NetworkModule
+import app.network.factory.NetworkIssuesModule
 import com.draratro.mobiletour.application.MainApplication
 import com.draratro.mobiletour.binding.BindingDefaultRecyclerViewAdapter
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.HeaderBarInfo
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler
-import com.draratro.mobiletour.databinding.ActivityPriceBookSearchBinding
+import app.cache.databinding.PriceBookSearchBinding
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser
 import com.draratro.psatour.R
 import kotlinx.android.synthetic.main.activity_price_book_search.*
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class PriceBookSearchActivity : PlatypusBaseAppCompatActivity<PriceBookSearchActivityComponent>(),
     BindingDefaultRecyclerViewAdapter.IClickableBindingRecyclerView {
-    private lateinit var binding: ActivityPriceBookSearchBinding
+    private lateinit var binding: PriceBookSearchBinding
     private val TAG = PriceBookSearchActivity::class.simpleName
     private val searchViewModel: PriceBookSearchViewModel by viewModels()
     private val dataKey: String?
@@ -62,10 +62,10 @@ class PriceBookSearchActivity : PlatypusBaseAppCompatActivity<PriceBookSearchAct
     private fun setUpViewModel() {
         // The view model needs these collaborators before the first query, so this must run after
         // injection and before querySafely.
-        searchViewModel.setCmsCommunicator(cmsCommunicator)
-        searchViewModel.setClickActionFactory(clickActionFactory)
-        searchViewModel.setAnalytics(analytics)
-        searchViewModel.setNetworkIssuesHandler(networkIssuesHandler)
+        searchViewModel.cmsCommunicator = cmsCommunicator
+        searchViewModel.clickActionFactory = clickActionFactory
+        searchViewModel.analytics = analytics
+        searchViewModel.networkIssuesHandler = networkIssuesHandler
         // The retry listener re-runs the same search from the intent extras rather than any state
         // held by the view model.
         networkIssuesHandler.attach(coordinator_layout, object : NetworkIssuesHandler.RetryListener {
@@ -125,8 +125,8 @@ class PriceBookSearchActivity : PlatypusBaseAppCompatActivity<PriceBookSearchAct
         // instance.
         return DaggerPriceBookSearchActivityComponent.builder()
             .mainApplicationComponent((application as MainApplication).appComponent)
-            .actionBarUIManagerModule(ActionBarUIManagerModule(this))
-            .networkModule(NetworkModule(this))
+            .actionBarUIManagerModule(ActivityHolder(this))
+            .networkModule(NetworkIssuesModule(this))
             .build()
     }
 
