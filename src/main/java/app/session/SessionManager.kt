@@ -62,8 +62,4 @@ object SessionManager {
             }
         }
     }
-
-    // The names the screens and the price book read the two values under.
-    fun getToken2(): MutableLiveData<AuthToken?> = token
-    fun getExpireTokenReached2(): MutableLiveData<Boolean> = expireTokenReached
 }
