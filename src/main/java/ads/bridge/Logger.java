@@ -45,4 +45,14 @@ public final class Logger {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** One-argument form of {@link #info} (no tag), used by the carried ads overlay. */
+    public static void info(String message) {
+        Timber.i(message);
+    }
+
+    /** The ads' own preferences (carried SettingsBundleTask reads the location-collection flag there). */
+    public static android.content.SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("admob", Context.MODE_PRIVATE);
+    }
 }

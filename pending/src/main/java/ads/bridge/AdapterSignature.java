@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.math.BigInteger;
 import java.util.Locale;
 
-import app.vendor.services.play.ads.internal.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 
 /**
  * Caches a hex bit mask of which adapter classes exist in another package; computed once per

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.vendor.ads.AdSize;
-import app.vendor.ads.mediation.MediationAdapter;
-import app.vendor.ads.mediation.MediationBannerAdapter;
-import app.vendor.ads.mediation.MediationInterstitialAdapter;
-import app.vendor.ads.mediation.MediationRequest;
-import app.vendor.ads.mediation.NetworkExtras;
+import com.google.ads.AdSize;
+import com.google.ads.mediation.MediationAdapter;
+import com.google.ads.mediation.MediationBannerAdapter;
+import com.google.ads.mediation.MediationInterstitialAdapter;
+import com.google.ads.mediation.MediationAdRequest;
+import com.google.ads.mediation.NetworkExtras;
 import app.vendor.services.play.ads.internal.reward.mediation.client.RewardedVideoListener;
 
 import com.google.ads.mediation.MediationServerParameters;
@@ -94,7 +94,7 @@ public final class MediationAdapterWrapper<NETWORK_EXTRAS extends NetworkExtras,
             CustomEventListenerAdapter listenerAdapter;
             Activity activity;
             MediationServerParameters mediationServerParameters;
-            MediationRequest mediationRequest;
+            MediationAdRequest mediationRequest;
             NETWORK_EXTRAS extras;
             // All conversion happens before the adapter call, so a bad context, request or
             // parameter string fails without the adapter being touched.
@@ -146,7 +146,7 @@ public final class MediationAdapterWrapper<NETWORK_EXTRAS extends NetworkExtras,
             Activity activity;
             MediationServerParameters mediationServerParameters;
             AdSize adSize;
-            MediationRequest mediationRequest;
+            MediationAdRequest mediationRequest;
             NETWORK_EXTRAS extras;
             try {
                 bannerAdapter = (MediationBannerAdapter) this.adapter;

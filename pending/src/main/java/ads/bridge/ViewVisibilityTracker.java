@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import lib.mobile.services.sdk.ads.internal.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 
 /**
  * Registers layout and scroll listeners on the view and, when present, the activity; the attached

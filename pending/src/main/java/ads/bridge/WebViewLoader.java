@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.google.android.gms.ads.internal.request.AdResponseParcel;
 
-import app.vendor.services.play.ads.internal.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 
 /**
  * Renders the ad into an offscreen bitmap and polls until something visible is drawn, up to 50

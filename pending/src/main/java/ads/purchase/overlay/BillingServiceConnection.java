@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import ads.core.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 
-import ads.bridge.AdsKeep;
+import androidx.annotation.Keep;
 import ads.bridge.PlayStorePurchaseListener;
 
 import com.google.android.gms.common.stats.ConnectionTracker;
 
-@AdsKeep
+@Keep
 public final class BillingServiceConnection extends PlayStorePurchaseListener.Stub implements ServiceConnection {
     public ServiceHelper serviceHelper;
     public Intent serviceIntent;

@@ -8,8 +8,6 @@ import com.google.android.gms.ads.internal.purchase.GInAppPurchaseManagerInfoPar
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.text.MessageBuilder;
-
 public class InAppPurchaseInfoCreator implements Parcelable.Creator {
     public InAppPurchaseInfoCreator() {
     }
@@ -57,7 +55,7 @@ public class InAppPurchaseInfoCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GInAppPurchaseManagerInfoParcel(version, iBinder, iBinder2, iBinder3, iBinder4);
         }
-        throw new SafeParcelReader.ParseException(MessageBuilder.build(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override

@@ -10,16 +10,16 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import ads.core.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 import ads.core.InAppPurchaseListener;
 
-import ads.bridge.AdsKeep;
+import androidx.annotation.Keep;
 import ads.bridge.InAppPurchase;
 import ads.bridge.InAppPurchaseManager;
 
 import com.google.android.gms.ads.internal.purchase.GInAppPurchaseManagerInfoParcel;
 
-@AdsKeep
+@Keep
 public class PurchaseActivityHandler extends InAppPurchaseManager.Stub implements ServiceConnection {
     public final Activity activity;
     public BillingHelper billingHelper;

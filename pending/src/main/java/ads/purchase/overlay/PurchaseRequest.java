@@ -1,8 +1,8 @@
 package ads.purchase.overlay;
 
-import ads.bridge.AdsKeep;
+import androidx.annotation.Keep;
 
-@AdsKeep
+@Keep
 public final class PurchaseRequest {
     public long requestId;
     public final String payload;

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import ads.core.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 
-import ads.bridge.AdsKeep;
+import androidx.annotation.Keep;
 
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -17,7 +17,7 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-@AdsKeep
+@Keep
 public class PurchaseSignatureVerifier {
     public final String publicKey;
 

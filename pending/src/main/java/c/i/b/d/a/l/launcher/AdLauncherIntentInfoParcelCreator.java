@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.overlay.AdLauncherIntentInfoParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.zza;
 import com.google.android.gms.common.internal.safeparcel.zzb;
 
@@ -77,7 +78,7 @@ public class AdLauncherIntentInfoParcelCreator implements Parcelable.Creator {
         if (source.dataPosition() == end) {
             return new AdLauncherIntentInfoParcel(i, firstString, uri, mimeType, packageName, componentName, flags, lastString, intent);
         }
-        throw new zza.zza("Overread allowed size end=" + end, source);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.mobile.platform.services.ads.internal.AdsServices;
-import app.mobile.platform.services.ads.internal.IntentLaunchHandler;
-import app.mobile.platform.services.common.Keep;
+import com.google.android.gms.ads.internal.AdsServices;
+import androidx.annotation.Keep;
 import ads.bridge.Logger;
 
 import com.google.android.gms.ads.internal.overlay.AdLauncherIntentInfoParcel;
@@ -21,7 +20,7 @@ public class IntentLauncher {
             Logger.info(intentUri.length() != 0 ? "Launching an intent: ".concat(intentUri) : new String("Launching an intent: "));
             AdsServices.getIntentLauncher().launch(context, intent);
             if (overlay != null) {
-                ((IntentLaunchHandler) overlay).onIntentLaunched();
+                overlay.onIntentLaunched();
             }
             return true;
         } catch (ActivityNotFoundException exception) {

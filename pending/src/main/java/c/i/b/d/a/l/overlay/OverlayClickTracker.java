@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import app.mobile.platform.services.ads.internal.AdsServices;
+import com.google.android.gms.ads.internal.AdsServices;
 import app.mobile.platform.services.ads.internal.client.DensityHelper;
 import app.mobile.platform.services.common.AdBridge;
 import app.mobile.platform.services.common.AdConfig;
 import app.mobile.platform.services.common.AdContent;
 import app.mobile.platform.services.common.AdUtils;
-import app.mobile.platform.services.common.Keep;
+import androidx.annotation.Keep;
 
 import com.google.android.gms.dynamic.zzd;
 import com.google.android.gms.dynamic.zze;

@@ -1,0 +1,5 @@
+package ads.bridge;
+
+/** Stand-in for the Active View host type of the Google Mobile Ads SDK. */
+public interface ActiveViewHost {
+}

@@ -1,0 +1,5 @@
+package com.google.ads.mediation;
+
+/** Stand-in for the legacy AdMob mediation NetworkExtras marker. */
+public interface NetworkExtras {
+}
