@@ -50,4 +50,14 @@ public final class Logger {
     public static void debug(Throwable throwable, String message) {
         Timber.d(throwable, message);
     }
+
+    /** One-argument form of {@link #info} (no tag), used by the carried ads overlay. */
+    public static void info(String message) {
+        Timber.i(message);
+    }
+
+    /** The ads' own preferences (carried SettingsBundleTask reads the location-collection flag there). */
+    public static android.content.SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("admob", Context.MODE_PRIVATE);
+    }
 }
