@@ -43,7 +43,7 @@ public class EmailAction extends BaseClickAction {
             return;
         }
         Context c = view.getContext();
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", recipient, null));
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + recipient));
         String subject = actionInfo.getParameter("subject");
         if (!TextUtils.isEmpty(subject)) {
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);

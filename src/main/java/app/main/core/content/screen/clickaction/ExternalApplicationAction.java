@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,20 +41,19 @@ public class ExternalApplicationAction extends BaseClickAction {
             return;
         }
         Context c = view.getContext();
+        PackageManager packageManager = c.getPackageManager();
         Intent launchIntent = null;
-        String activityName = actionInfo.getActivityName();
-        if (!TextUtils.isEmpty(activityName)) {
-            // "Main" or ".Main" name a class of the package; a dotted name is taken as it is.
-            String className = activityName.startsWith(".") ? packageName + activityName
-                    : activityName.contains(".") ? activityName : packageName + "." + activityName;
-            launchIntent = new Intent(Intent.ACTION_MAIN);
-            launchIntent.setComponent(new ComponentName(packageName, className));
-            if (launchIntent.resolveActivity(c.getPackageManager()) == null) {
-                launchIntent = null;
+        if (isInstalled(packageManager, packageName)) {
+            String activityName = actionInfo.getActivityName();
+            if (!TextUtils.isEmpty(activityName)) {
+                // "Main" or ".Main" name a class of the package; a dotted name is taken as it is.
+                String className = activityName.startsWith(".") ? packageName + activityName
+                        : activityName.contains(".") ? activityName : packageName + "." + activityName;
+                launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.setComponent(new ComponentName(packageName, className));
+            } else {
+                launchIntent = packageManager.getLaunchIntentForPackage(packageName);
             }
-        }
-        if (launchIntent == null) {
-            launchIntent = c.getPackageManager().getLaunchIntentForPackage(packageName);
         }
         if (launchIntent == null) {
             launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
@@ -66,6 +66,15 @@ public class ExternalApplicationAction extends BaseClickAction {
             c.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    private static boolean isInstalled(PackageManager packageManager, String packageName) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

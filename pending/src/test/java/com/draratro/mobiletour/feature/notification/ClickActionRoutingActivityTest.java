@@ -1,0 +1,44 @@
+package com.draratro.mobiletour.feature.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.draratro.mobiletour.feature.maps.MapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/** A tapped notification's click action, run by the routing activity, which then finishes. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickActionRoutingActivityTest {
+
+    @Test
+    public void runsTheNotificationsActionAndFinishes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
+                .putExtra("click_action_data_key",
+                        "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}")
+                .putExtra("from_notification_key", true);
+        ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent started = null;
+        for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null;
+             next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+            started = next; // home may go first, underneath
+        }
+        assertEquals(MapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("campusMap", started.getStringExtra("ref_feature"));
+        assertTrue(activity.isFinishing());
+    }
+}
