@@ -3,7 +3,7 @@ package app.registration.di;
 import app.activity.holder.ActivityHolder;
 import app.camera.engine.AppComponent;
 import app.network.factory.NetworkIssuesModule;
-import app.text.MessageBuilder;
+import app.util.MessageBuilder;
 
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
 import javax.inject.Provider;
