@@ -252,7 +252,4 @@ class ActionDispatcher(val bridge: PostDataSender, private val syncRequest: Rest
     }
 
     fun getPreference(label: String) = getString(label)
-
-    /** A new push token: the profile is sent again at once so the backend gets it. */
-    fun refreshToken() = sendProfile()
 }
