@@ -23,6 +23,6 @@ public class RegistrationTagSaver implements Runnable
      */
     @Override public void run()
     {
-        application.profileManager.saveTags( "registration_tag_group_key", tags, true );
+        application.profileManager.addTagGroup( "registration_tag_group_key", tags, true );
     }
 }

@@ -21,7 +21,7 @@ public class VersionSaver implements Runnable
      */
     @Override public void run()
     {
-        application.profileManager.refresh();
+        application.profileManager.sendProfile();
         // Always stores this fixed version name, whatever version is installed.
         AppStateHelper.putString( "saved_version_name_key", "1.16.0.804" );
     }
