@@ -1,5 +1,6 @@
 package dorsavia.component;
 
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import android.os.Handler;
 
 import app.activity.holder.ActivityHolder;
@@ -16,7 +17,7 @@ import app.player.VrVideoPlayer;
 import app.screen.ClickActionFactory;
 import app.util.Preconditions;
 
-import c.i.b.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
@@ -50,8 +51,8 @@ public final class DorsaViaComponentImpl implements DorsaViaComponent {
     public Provider<VideoDisplay> panelManagerProvider;
     public Provider<DorsaViaActivity> activityProvider;
     public Provider<DefaultTrackSelector> trackSelectorProvider;
-    public Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
-    public Provider<c0> exoPlayerProvider;
+    public Provider<DefaultBandwidthMeter> trackSelectorInputProvider;
+    public Provider<SimpleExoPlayer> exoPlayerProvider;
     public Provider<RxBus> appStateProvider;
     public Provider<ObjLoader> assetLoaderProvider;
     public Provider<PlayerWrapper> tourModelProvider;

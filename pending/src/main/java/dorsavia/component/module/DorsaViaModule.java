@@ -1,5 +1,6 @@
 package dorsavia.component.module;
 
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import android.os.Handler;
 
 import app.analytics3.RxBus;
@@ -16,12 +17,14 @@ import app.player.VrVideoPlayer;
 import app.dorsavia.InterestPointMarkerFactory;
 import app.util.MediaUriResolver;
 
-import c.i.b.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
 
-import e.x.x;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 import java.net.CookieHandler;
 import java.util.ArrayList;
@@ -46,15 +49,15 @@ public class DorsaViaModule {
     }
 
     public DefaultTrackSelector createTrackSelector() {
-        // The selector is built from a fresh c.i.b.b.p0.a.a_2 each time this is called.
-        return new TextTrackSelector(new c.i.b.b.p0.a.a_2());
+        // The selector is built from a fresh adaptive track selection factory each time this is called.
+        return new TextTrackSelector(new AdaptiveTrackSelection.Factory());
     }
 
     /**
      * Loads the sphere mesh from the activity's assets, so the file must exist there. The mesh is
      * paired with the player so the video is drawn onto it.
      */
-    public PlayerWrapper createSphereModel(DorsaViaActivity activity, c0 player, ObjLoader assetLoader) {
+    public PlayerWrapper createSphereModel(DorsaViaActivity activity, SimpleExoPlayer player, ObjLoader assetLoader) {
         return new PlayerWrapper(assetLoader.load(activity.getAssets(), "360_sphere.obj"), player);
     }
 
@@ -67,7 +70,7 @@ public class DorsaViaModule {
         return models;
     }
 
-    public VrVideoPlayer createTourPresenter(DorsaViaActivity activity, c0 player, RxBus cache, PlayerWrapper sphereModel, DefaultTrackSelector trackSelector, Handler handler, c.i.b.b.r0.l_2 trackSelectorInput) {
+    public VrVideoPlayer createTourPresenter(DorsaViaActivity activity, SimpleExoPlayer player, RxBus cache, PlayerWrapper sphereModel, DefaultTrackSelector trackSelector, Handler handler, DefaultBandwidthMeter trackSelectorInput) {
         return new VrVideoPlayer(player, cache, sphereModel, activity, trackSelector, handler, trackSelectorInput);
     }
 
@@ -80,7 +83,7 @@ public class DorsaViaModule {
         return new SceneRenderer(new ArrayList(), frameLoader);
     }
 
-    public c0 createExoPlayer(DorsaViaActivity activity, DefaultTrackSelector trackSelector, c.i.b.b.r0.l_2 trackSelectorInput) {
+    public SimpleExoPlayer createExoPlayer(DorsaViaActivity activity, DefaultTrackSelector trackSelector, DefaultBandwidthMeter trackSelectorInput) {
         // Install the shared cookie manager as the default handler before creating the player
         CookieHandler cookieHandler = CookieHandler.getDefault();
         // Only replaces the process-wide default CookieHandler when it differs. Because the
@@ -89,8 +92,12 @@ public class DorsaViaModule {
         if (cookieHandler != AbstractVideoPlayer.cookieManager) {
             CookieHandler.setDefault(AbstractVideoPlayer.cookieManager);
         }
-        // The null argument is passed on as is.
-        return x.a(activity, new c.i.b.b.i_2(activity), trackSelector, new c.i.b.b.g_2(), null, trackSelectorInput);
+        // Default renderers and load control; no DRM session manager.
+        return new SimpleExoPlayer.Builder(activity, new DefaultRenderersFactory(activity))
+                .setTrackSelector(trackSelector)
+                .setLoadControl(new DefaultLoadControl())
+                .setBandwidthMeter(trackSelectorInput)
+                .build();
     }
 
     public VrRenderer createTourView(DorsaViaActivity activity, VideoDisplay panelManager, List<RenderCallback> models) {

@@ -1,5 +1,6 @@
 package dorsavia.component.module;
 
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import app.util.Preconditions;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -15,9 +16,9 @@ public final class ProvideExoPlayerFactory implements Factory {
     public final Provider<DorsaViaActivity> activityProvider;
     public final DorsaViaModule module;
     public final Provider<DefaultTrackSelector> trackSelectorProvider;
-    public final Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
+    public final Provider<DefaultBandwidthMeter> trackSelectorInputProvider;
 
-    public ProvideExoPlayerFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<DefaultTrackSelector> provider2, Provider<c.i.b.b.r0.l_2> provider3) {
+    public ProvideExoPlayerFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<DefaultTrackSelector> provider2, Provider<DefaultBandwidthMeter> provider3) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.trackSelectorProvider = provider2;

@@ -3,7 +3,7 @@ package dorsavia.component.module;
 import app.mesh.ObjLoader;
 import app.util.Preconditions;
 
-import c.i.b.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
 import javax.inject.Provider;
@@ -15,10 +15,10 @@ import dagger.internal.Factory;
 public final class ProvideTourModelFactory implements Factory {
     public final Provider<DorsaViaActivity> activityProvider;
     public final Provider<ObjLoader> assetLoaderProvider;
-    public final Provider<c0> exoPlayerProvider;
+    public final Provider<SimpleExoPlayer> exoPlayerProvider;
     public final DorsaViaModule module;
 
-    public ProvideTourModelFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<c0> provider2, Provider<ObjLoader> provider3) {
+    public ProvideTourModelFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<SimpleExoPlayer> provider2, Provider<ObjLoader> provider3) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.exoPlayerProvider = provider2;

@@ -1,12 +1,13 @@
 package dorsavia.component.module;
 
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import android.os.Handler;
 
 import app.analytics3.RxBus;
 import app.gl.PlayerWrapper;
 import app.util.Preconditions;
 
-import c.i.b.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.draratro.mobiletour.feature.dorsavia.DorsaViaActivity;
@@ -20,17 +21,17 @@ import dagger.internal.Factory;
 public final class ProvideTourPresenterFactory implements Factory {
     public final Provider<DorsaViaActivity> activityProvider;
     public final Provider<RxBus> cacheProvider;
-    public final Provider<c0> exoPlayerProvider;
+    public final Provider<SimpleExoPlayer> exoPlayerProvider;
     public final DorsaViaModule module;
     public final Provider<Handler> observableProvider;
     public final Provider<PlayerWrapper> sphereModelProvider;
     public final Provider<DefaultTrackSelector> trackSelectorProvider;
-    public final Provider<c.i.b.b.r0.l_2> trackSelectorInputProvider;
+    public final Provider<DefaultBandwidthMeter> trackSelectorInputProvider;
     /**
      * The constructor parameter order differs from the order createTourPresenter takes its
      * arguments. get() rearranges them, so keep the two in step when editing either one.
      */
-    public ProvideTourPresenterFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<c0> provider2, Provider<RxBus> provider3, Provider<PlayerWrapper> provider4, Provider<DefaultTrackSelector> provider5, Provider<Handler> provider6, Provider<c.i.b.b.r0.l_2> provider7) {
+    public ProvideTourPresenterFactory(DorsaViaModule dorsaViaModuleParam, Provider<DorsaViaActivity> provider, Provider<SimpleExoPlayer> provider2, Provider<RxBus> provider3, Provider<PlayerWrapper> provider4, Provider<DefaultTrackSelector> provider5, Provider<Handler> provider6, Provider<DefaultBandwidthMeter> provider7) {
         this.module = dorsaViaModuleParam;
         this.activityProvider = provider;
         this.exoPlayerProvider = provider2;
