@@ -3,7 +3,7 @@ package app.cardlist.di.module;
 import app.screen.ClickActionFactory;
 import app.cardlist.media.MediaViewFactory;
 import card.factory.CardFactory;
-import app.connectivity.RouteRefreshConnectivityActivityHolder;
+import app.analytics3.RxBus;
 import app.remoteconfig.listener.Restartable;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
@@ -27,7 +27,7 @@ public class CardListPresenterFactory {
     public CardFactory createPresenter(ClickActionFactory cardListRepository, MediaViewFactory mediaViewFactory,
                                 PostDataSender postDataSender, Gson autoProjectionDisableCount,
                                 ActionDispatcher clickActionHandlerFactory, Restartable cardListAdapterFactory,
-                                RouteRefreshConnectivityActivityHolder rxBus) {
+                                RxBus rxBus) {
         return new CardFactory(cardListRepository, mediaViewFactory, postDataSender, autoProjectionDisableCount,
                 clickActionHandlerFactory, cardListAdapterFactory, rxBus);
     }
