@@ -45,4 +45,41 @@ public final class Logger {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Stores a thumbnail (kind: MediaStore.Images.Thumbnails MINI_KIND or MICRO_KIND) of the
+     * MediaStore image with this id, scaled to width x height; returns it, or null when it could not
+     * be made or saved.
+     */
+    public static android.graphics.Bitmap storeThumbnail(android.content.ContentResolver cr, android.graphics.Bitmap source,
+            long id, float width, float height, int kind) {
+        if (source == null) {
+            return null;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(width / source.getWidth(), height / source.getHeight());
+        android.graphics.Bitmap thumb = android.graphics.Bitmap.createBitmap(source, 0, 0,
+                source.getWidth(), source.getHeight(), matrix, true);
+        android.content.ContentValues values = new android.content.ContentValues(4);
+        values.put(android.provider.MediaStore.Images.Thumbnails.KIND, kind);
+        values.put(android.provider.MediaStore.Images.Thumbnails.IMAGE_ID, (int) id);
+        values.put(android.provider.MediaStore.Images.Thumbnails.HEIGHT, thumb.getHeight());
+        values.put(android.provider.MediaStore.Images.Thumbnails.WIDTH, thumb.getWidth());
+        try {
+            Uri url = cr.insert(android.provider.MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, values);
+            if (url == null) {
+                return null;
+            }
+            java.io.OutputStream out = cr.openOutputStream(url);
+            try {
+                thumb.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
+            return thumb;
+        } catch (Exception e) {
+            error("Logger", "Could not store the thumbnail: " + e);
+            return null;
+        }
+    }
 }

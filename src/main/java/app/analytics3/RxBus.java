@@ -89,4 +89,14 @@ public class RxBus {
         }
     }
 
+    /**
+     * Opens the observer's subscription entry, which register(observer, type, callback) needs.
+     */
+    public void register(Object observer)
+    {
+        if (!subscriptions.containsKey(observer))
+        {
+            subscriptions.put(observer, new CompositeSubscription());
+        }
+    }
 }

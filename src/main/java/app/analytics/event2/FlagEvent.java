@@ -14,4 +14,8 @@ public class FlagEvent implements Event {
     public boolean matchesType(Class c) {
         return c == FlagEvent.class;
     }
+
+    public boolean getFlag() {
+        return flag;
+    }
 }

@@ -23,4 +23,16 @@ public class ImageEvent implements Event {
     public boolean matchesType(Class c) {
         return c == ImageEvent.class;
     }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Bitmap getImage() {
+        return image;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
 }

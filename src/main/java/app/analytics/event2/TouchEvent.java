@@ -19,4 +19,7 @@ public class TouchEvent implements Event {
         return c == TouchEvent.class;
     }
 
+    public MotionEvent getMotionEvent() {
+        return motionEvent;
+    }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 
 import app.util.Preconditions;
-import c.e.a.f_2;
-import c.e.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.draratro.mobiletour.feature.camera.ar.ARCameraFragment;
 
@@ -24,8 +24,8 @@ public class RecentPictureLoader implements Runnable {
         this.fragment.recentPictureImageView.setVisibility(View.VISIBLE);
         // One 50 dp value, converted to pixels, is used for both width and height.
         int size = Preconditions.dpToPx(50);
-        f_2 request = j_2.b(fragment.k()).a(this.uri);
-        request.b_4(size, size);
-        request.a(fragment.recentPictureImageView);
+        DrawableRequestBuilder<Uri> request = Glide.with(fragment.getContext()).load(this.uri);
+        request.override(size, size);
+        request.into(fragment.recentPictureImageView);
     }
 }

@@ -93,14 +93,14 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     @Override
     public Object useComponent()
     {
-        ActivityComponent activityComponent = getParentComponent(ActivityComponent.class);
+        ActivityComponent activityComponent = getActivityComponent(ActivityComponent.class);
         if (activityComponent == null)
         {
             throw new NullPointerException();
         }
         // The camera module is built from the host activity, so this must only run once the
         // fragment is attached.
-        CameraModule cameraModule = new CameraModule(d());
+        CameraModule cameraModule = new CameraModule(getActivity());
         Preconditions.checkBuilderRequirement(cameraModule, CameraModule.class);
         Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
         return new CameraFragmentComponent(cameraModule, activityComponent, null);
@@ -123,7 +123,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.ar_camera_fragment_layout, container, false);
         ButterKnife.bind(this, view);
@@ -132,20 +132,20 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             public void onClick(View v)
             {
                 Intent galleryIntent = new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                ARCameraFragment.this.a(galleryIntent, null);
+                ARCameraFragment.this.startActivity(galleryIntent);
             }
         });
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        final Activity activity = d();
+        final Activity activity = getActivity();
 
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
 
         // The feature and experience id come from the launch bundle that ARPrepareActivity fills.
         // An experience id that is absent from the map gives a null experience, and the next line
@@ -169,7 +169,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
             {
                 ARVideoInfo videoInfo = entry.getValue();
                 String filename = videoInfo.getFileName();
-                if (FileUtils.existsInAppStorage(k(), filename))
+                if (FileUtils.existsInAppStorage(getContext(), filename))
                 {
                     for(String markerName : videoInfo.getAssociatedMarker())
                     {
@@ -182,12 +182,12 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
                             String videoId = entry.getKey();
                             if (videoKeys.contains(videoId))
                             {
-                                trackableControllers.put(markerName, new ArPlaybackController(k(), rxBus, videoInfo));
+                                trackableControllers.put(markerName, new ArPlaybackController(getContext(), rxBus, videoInfo));
                             }
                         }
                         else
                         {
-                            trackableControllers.put(markerName, new ArPlaybackController(k(), rxBus, videoInfo));
+                            trackableControllers.put(markerName, new ArPlaybackController(getContext(), rxBus, videoInfo));
                         }
                     }
                 }
@@ -216,15 +216,15 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     }
 
     @Override
-    public void h0()
+    public void onResume()
     {
-        super.h0();
+        super.onResume();
 
         // Subscriptions are made on every resume and dropped in the pause step by unregistering,
         // so the two must stay paired or handlers pile up.
         rxBus.register(this);
 
-        rxBus.subscribe(this, TouchEvent.class, new Action1() {
+        rxBus.register(this, TouchEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -234,25 +234,25 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         });
 
         //On UI state change for markers
-        rxBus.subscribe(this, FlagEvent.class, new Action1() {
+        rxBus.register(this, FlagEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
                 FlagEvent playingEvent = (FlagEvent) o;
-                // The flag toggles the capture button on the marker's playing state. e() and b()
+                // The flag toggles the capture button on the marker's playing state. show() and hide()
                 // are the button's own methods.
                 if (playingEvent.getFlag())
                 {
-                    captureScreenButton.e();
+                    captureScreenButton.show();
                 }
                 else
                 {
-                    captureScreenButton.b();
+                    captureScreenButton.hide();
                 }
             }
         });
 
-        rxBus.subscribe(this, ImageEvent.class, new Action1() {
+        rxBus.register(this, ImageEvent.class, new Action1() {
             @Override
             public void call(Object o)
             {
@@ -273,7 +273,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
                 {
                     // Request code 2 must match the case handled in the permission result
                     // callback.
-                    ARCameraFragment.this.a(permissions, 2);
+                    ARCameraFragment.this.requestPermissions(permissions, 2);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         // Each permission in the request is handled on its own. If more than one were granted, the
         // screenshot would be saved and tracked once per grant. Once the first save has cleared
@@ -298,7 +298,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
                     if(grantResults[i] != PackageManager.PERMISSION_GRANTED)
                     {
                         Logger.warn(TAG, "Permission was denied can't launch Save Photo");
-                        Toast.makeText(k(), "Permission to take pictures denied!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Permission to take pictures denied!", Toast.LENGTH_SHORT).show();
 
                         //Track the event
                         eventBus.trackEvent(new StoragePermissionEvent(false));
@@ -325,7 +325,7 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
         // An empty array means no prompt is needed. Below API 23, install-time permissions apply,
         // so the result is always empty there.
         List<String> permissions = new ArrayList<>();
-        Context context = k();
+        Context context = getContext();
 
         // On API 23 and above, check if the app has required permissions
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -341,9 +341,9 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
 
 
     @Override
-    public void d0()
+    public void onPause()
     {
-        super.d0();
+        super.onPause();
 
         // Teardown runs in reverse order of resume: handler, then session, then bus.
         arControlHandler.onPause();
@@ -354,9 +354,9 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     }
 
     @Override
-    public void V()
+    public void onDestroy()
     {
-        super.V();
+        super.onDestroy();
 
         arControlHandler.onDestroy();
 
@@ -384,9 +384,9 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
     }
 
     @Override
-    public void j0()
+    public void onStop()
     {
-        super.j0();
+        super.onStop();
 
         // Passing null pauses every marker's playback.
         arControlHandler.pauseOtherMarkers(null);
@@ -414,13 +414,13 @@ public class ARCameraFragment extends BaseComponentFragment implements PlaybackM
 
                 // The media scan makes the file visible to the gallery. Its callback arrives off
                 // the main thread, so the thumbnail update is posted to the UI thread.
-                MediaScannerConnection.scanFile(k(), new String[]{fileToSave.getAbsolutePath()}, null,
+                MediaScannerConnection.scanFile(getContext(), new String[]{fileToSave.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String filePath, final Uri fileUri)
                             {
                                 Logger.debug(TAG, "Android was notified about the image");
-                                d().runOnUiThread(new RecentPictureLoader(ARCameraFragment.this, fileUri));
+                                getActivity().runOnUiThread(new RecentPictureLoader(ARCameraFragment.this, fileUri));
                             }
                         });
             }

@@ -35,7 +35,7 @@ import app.remoteconfig.listener.DataCallback;
 import app.cache.injection.BaseComponentFragment;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import ads.bridge.Logger;
 import app.camera.engine.AppComponentImpl;
 import app.camera.engine.AppComponent;
@@ -83,23 +83,23 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle state) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
     	View view = inflater.inflate(R.layout.filters_camera_fragment_layout, container, false);
     	ButterKnife.bind(this, view);
     	return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
         // Both keys may be missing. If the feature name is empty, the fragment pops itself from
         // the back stack further down.
-        Bundle args = f;
+        Bundle args = getArguments();
         final String refFeatureName = args.getString("ref_feature_key");
         mInitialFilterName = args.getString("first_filter_key");
 
-        mCameraController = new CameraController(d(), textureView);
+        mCameraController = new CameraController(getActivity(), textureView);
         mCameraController.onImageAvailableListener = this;
 
 
@@ -163,19 +163,19 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 									+ refFeatureName;
 							Logger.log(getFragmentTag(), message, new Object[0]);
 							CrashReporter.logException(new Exception(message));
-							FiltersCameraFragment.this.d().getSupportFragmentManager().r();
+							FiltersCameraFragment.this.getActivity().getSupportFragmentManager().popBackStack();
 						}
 					}
 
 					@Override
 					public void onError() {
 						Logger.log(TAG, "Something went wrong with trying to get Reference Feature", new Object[0]);
-						FiltersCameraFragment.this.d().getSupportFragmentManager().r();
+						FiltersCameraFragment.this.getActivity().getSupportFragmentManager().popBackStack();
 					}
 				});
 	        } else {
                 Logger.log(TAG, "RefFeature was empty!", new Object[0]);
-                d().getSupportFragmentManager().r();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
 	}
@@ -188,7 +188,7 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 	}
 
 	@Override
-	public void d0() {
+	public void onPause() {
         // The camera must be closed before its background thread quits, or pending camera
         // callbacks would have no handler to run on.
         mCameraController.closeCamera();
@@ -205,12 +205,12 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
             e.printStackTrace();
         }
 
-		super.d0();
+		super.onPause();
 	}
 
 	@Override
-	public void h0() {
-		super.h0();
+	public void onResume() {
+		super.onResume();
 
         // The background thread must be running before openCamera, since camera callbacks are
         // posted to its handler.
@@ -230,7 +230,7 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 	@Override
 	public Object useComponent() {
 		AppComponent appComponent = AppComponent.class
-				.cast(((ComponentProvider) d().getApplication()).getComponent());
+				.cast(((ComponentProvider) getActivity().getApplication()).getComponent());
 		if (appComponent == null) {
 			throw new NullPointerException();
 		}
@@ -241,24 +241,20 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
     @Override
     public void injectComponent(final Object component) {
     	FragmentComponent fragmentComponent = (FragmentComponent) component;
-    	Preconditions.checkNotNull(((AppComponentImpl) fragmentComponent.appComponent).getConfigRepository(),
-    			"Cannot return null from a non-@Nullable component method");
-    	Preconditions.checkNotNull(((AppComponentImpl) fragmentComponent.appComponent).getSettingsRepository(),
-    			"Cannot return null from a non-@Nullable component method");
-    	EventTracker eventTracker = ((AppComponentImpl) fragmentComponent.appComponent).getEventTracker();
+    	EventTracker eventTracker = ((AppComponentImpl) fragmentComponent.appComponent).getDatabase();
     	Preconditions.checkNotNull(eventTracker, "Cannot return null from a non-@Nullable component method");
     	eventBus = eventTracker;
-    	Restartable repository = ((AppComponentImpl) fragmentComponent.appComponent).getFeatureRepository();
+    	Restartable repository = ((AppComponentImpl) fragmentComponent.appComponent).getSession();
     	Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
     	featureRepository = repository;
-    	MediaUriResolver resolver = ((AppComponentImpl) fragmentComponent.appComponent).getMediaUriResolver();
+    	MediaUriResolver resolver = ((AppComponentImpl) fragmentComponent.appComponent).getStorage();
     	Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable component method");
     	mediaUriResolver = resolver;
     }
 
     @Override
-    public void V() {
-		super.V();
+    public void onDestroy() {
+		super.onDestroy();
     }
 
     public final void showFilter(CameraFilterInfo filter) {
@@ -278,16 +274,16 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
                     break;
             }
 
-            final ImageView imageView = new ImageView(k());
+            final ImageView imageView = new ImageView(getContext());
             containerView.addView(imageView);
             // Image loading is posted rather than run inline, so it runs after the ImageView has
             // been added to its container.
-            G.post(new Runnable() {
+            getView().post(new Runnable() {
                 @Override
                 public void run() {
 
                     Uri uri = mediaUriResolver.getDisplayUri(o.getMedia());
-                    ImageLoader.from(imageView.getContext()).load(uri).into(imageView);
+                    Glide.with(imageView.getContext()).load(uri).into(imageView);
                 }
             });
         }
@@ -382,11 +378,11 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 
         // start photo sharing activity
         PhotoSharingActivity.setSharedBitmap(mMergeBitmap);
-        Intent i = new Intent(d(), PhotoSharingActivity.class);
+        Intent i = new Intent(getActivity(), PhotoSharingActivity.class);
         // The filter is passed as a Serializable extra, and PhotoSharingActivity reads it back as
         // one. This requires mFilterCycle to be non-null by the time a capture arrives.
         i.putExtra("filter_used_key", mFilterCycle.getCurrentFilter());
-        a(i, null);
+        startActivity(i);
 
         image.close(); // release the image
     }

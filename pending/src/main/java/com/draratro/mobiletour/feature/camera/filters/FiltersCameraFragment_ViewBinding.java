@@ -69,7 +69,7 @@ public class FiltersCameraFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.d().onBackPressed();
+                target.getActivity().onBackPressed();
             }
         });
         view = Utils.findRequiredView(source, R.id.next_filter, "method 'onNextFilterButtonClick'");
@@ -129,5 +129,9 @@ public class FiltersCameraFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

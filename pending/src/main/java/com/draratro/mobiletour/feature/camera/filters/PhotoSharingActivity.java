@@ -59,7 +59,7 @@ public class PhotoSharingActivity extends CustomDaggerActivity<PhotoSharingCompo
 
 	@Override
 	public void injectComponent(final PhotoSharingComponent component) {
-		EventTracker eventBus = ((AppComponentImpl) ((PhotoSharingComponentImpl) component).appComponent).getEventTracker();
+		EventTracker eventBus = ((AppComponentImpl) ((PhotoSharingComponentImpl) component).appComponent).getDatabase();
 		Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
 		this.eventBus = eventBus;
 	}

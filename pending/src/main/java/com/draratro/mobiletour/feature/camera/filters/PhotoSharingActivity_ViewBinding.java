@@ -40,4 +40,8 @@ public class PhotoSharingActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -8,12 +8,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.analytics2.EventTracker;
 import app.analytics3.RxBus;
 import app.camera.ar.playback.ArPlaybackController;
-import app.camera.ar.playback.MarkerState;
+import app.camera.ar.playback.MediaPlayback;
 import app.camera.ar.playback.PlaybackListener;
 import app.camera.ar.playback.PlaybackMarker;
 import app.camera.ar.playback.PlaybackObserver;
@@ -353,7 +355,7 @@ public class VuforiaARControlHandler implements PlaybackObserver, PlaybackListen
         if (trackables != null) {
             for (ArPlaybackController trackable : trackables.values()) {
                 if (trackable != controller &&
-                        trackable.player.state == MarkerState.PlayerState.PLAYING &&
+                        trackable.player.state == MediaPlayback.PlayerState.PLAYING &&
                         trackable.isReady()) {
                     trackable.player.pause();
                 }
@@ -375,4 +377,89 @@ public class VuforiaARControlHandler implements PlaybackObserver, PlaybackListen
         }
     }
 
+    /** What the user asked of the AR screen (the capture button sets screenshotRequested). */
+    public MediaPlayback.PlayerUiState uiState = new MediaPlayback.PlayerUiState();
+
+    /**
+     * Takes the views and the markers' controllers; each controller gets a player for its video
+     * file in app storage and the shared UI state. Shows the loading overlay until set-up ends.
+     */
+    public void init(FrameLayout container, HashMap<String, ArPlaybackController> trackables,
+                     PlaybackMarker host, ProgressBar loadingView, ARMarkerInfo markerInfo) {
+        this.container = container;
+        this.trackables = trackables;
+        this.host = host;
+        this.loadingView = loadingView;
+        this.markerInfo = markerInfo;
+        new VuforiaARControlHandler_ViewBinding(this, container);
+        for (ArPlaybackController trackable : trackables.values()) {
+            trackable.listener = this;
+            trackable.uiState = uiState;
+            if (trackable.player == null) {
+                trackable.player = new MediaPlayback(
+                        FileUtils.findInAppStorage(activity, trackable.videoInfo.getFileName()));
+            }
+        }
+        setOverlayVisible(true);
+    }
+
+    /** Reloads the videos; one that was playing at the pause resumes when its marker is seen again. */
+    public void onResume() {
+        if (trackables != null) {
+            for (ArPlaybackController trackable : trackables.values()) {
+                if (trackable.player != null && !trackable.player.isReady()) {
+                    trackable.player.load();
+                    trackable.resumePending = trackable.wasPlaying;
+                }
+            }
+        }
+        if (glView != null) {
+            glView.onResume();
+        }
+        if (renderer != null) {
+            renderer.isActive = true;
+            renderer.renderHelper.init();
+        }
+    }
+
+    /** Stops drawing and saves each video's position before unloading it. */
+    public void onPause() {
+        if (renderer != null) {
+            renderer.isActive = false;
+            renderer.renderHelper.stop();
+        }
+        if (glView != null) {
+            glView.onPause();
+        }
+        if (trackables != null) {
+            for (ArPlaybackController trackable : trackables.values()) {
+                if (trackable.player != null) {
+                    trackable.pausePlayback();
+                }
+            }
+        }
+    }
+
+    /** Lets go of the renderer, the GL view, the players and the dialog (the session tears down the tracker). */
+    public void onDestroy() {
+        if (renderer != null) {
+            renderer.release();
+            renderer = null;
+        }
+        if (glView != null && container != null) {
+            container.removeView(glView);
+        }
+        glView = null;
+        if (trackables != null) {
+            for (ArPlaybackController trackable : trackables.values()) {
+                if (trackable.player != null) {
+                    trackable.player.unload();
+                }
+            }
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
 }

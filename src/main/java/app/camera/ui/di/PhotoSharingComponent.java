@@ -1,0 +1,7 @@
+package app.camera.ui.di;
+
+/**
+ * The photo sharing screen's component; implemented by PhotoSharingComponentImpl.
+ */
+public interface PhotoSharingComponent {
+}
