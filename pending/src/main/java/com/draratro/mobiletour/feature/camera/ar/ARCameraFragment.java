@@ -70,7 +70,7 @@ import rx.functions.Action1;
  * Fragment that plays AR videos over recognised markers and saves screenshots to the public
  * Pictures folder. It finishes its activity when the feature data or the video files are missing.
  */
-public class ARCameraFragment extends BaseComponentFragment implements PlaybackMarker
+public class ARCameraFragment extends BaseComponentFragment<Object> implements PlaybackMarker
 {
     public static final String TAG = ARCameraFragment.class.getSimpleName();
 

@@ -55,7 +55,7 @@ import okhttp3.OkHttpClient;
 /**
  * Fragment Responsável por tratar a detecção de QR Code
  */
-public class QRCameraFragment extends BaseComponentFragment {
+public class QRCameraFragment extends BaseComponentFragment<Object> {
 
     public static final String TAG = QRCameraFragment.class.getSimpleName();
 
