@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -78,8 +79,10 @@ public class FiltersCameraJobTest {
         fragment.getView().findViewById(R.id.previous_filter).performClick();
         assertEquals("Lobby", fragment.mFilterCycle.getCurrentFilter().getName());
 
-        // the camera's part: a JPEG frame arrives at the controller's image reader
-        fragment.mCameraController.captureStillPicture();
+        // the host's part: the preview texture becomes available, so the camera opens
+        fragment.mCameraController.surfaceTextureListener.onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        fragment.getView().findViewById(R.id.photo_capture_button).performClick();
+        // the camera's part: the still frame arrives at the controller's image reader
         Surface surface = fragment.mCameraController.imageReader.getSurface();
         Canvas canvas = surface.lockCanvas(null);
         canvas.drawColor(Color.BLUE);
