@@ -46,6 +46,11 @@ public final class Logger {
         context.startActivity(intent);
     }
 
+    /** Kotlin callers' form: a debug line with the exception that caused it. */
+    public static void debug(Throwable throwable, String message) {
+        Timber.d(throwable, message);
+    }
+
     /**
      * Stores a thumbnail (kind: MediaStore.Images.Thumbnails MINI_KIND or MICRO_KIND) of the
      * MediaStore image with this id, scaled to width x height; returns it, or null when it could not
