@@ -39,10 +39,10 @@ public class BelnoRiaTagClickListener implements View.OnClickListener
 
         // The current favorite state decides the direction of the toggle, the star icon and the
         // event name.
-        if (!this.fragment.favoritesManager.isFavorite(this.tagName))
+        if (!this.fragment.favoritesManager.hasTag(this.tagName))
         {
             //If the tag isn't favorited, favorite it
-            this.fragment.favoritesManager.setFavorite(this.tagName, true, false);
+            this.fragment.favoritesManager.updateTag(this.tagName, true, false);
             this.starIcon.setImageResource(R.drawable.fav_smallstar_on);
             //Prepare an analytic click event
             evt = new ButtonClickEvent("selected_TOUR_STOP_TAG_BUTTON " + this.tagName);
@@ -50,7 +50,7 @@ public class BelnoRiaTagClickListener implements View.OnClickListener
         else
         {
             //If the tag is favorite, set the favorite to false
-            this.fragment.favoritesManager.setFavorite(this.tagName, false, false);
+            this.fragment.favoritesManager.updateTag(this.tagName, false, false);
             this.starIcon.setImageResource(R.drawable.fav_smallstar_off);
             //Prepare an analytic click event
             evt = new ButtonClickEvent("deselected_TOUR_STOP_TAG_BUTTON " + this.tagName);

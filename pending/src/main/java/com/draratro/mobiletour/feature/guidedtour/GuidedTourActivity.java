@@ -34,7 +34,7 @@ import app.postdata.sync.PostDataSender;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
-import com.tour.app.features.permissions.model.FeatureConfiguration;
+import app.permission.dialog.feature.FeatureConfiguration;
 import app.main.core.feature.tour.inject.GuidedTourComponent;
 import app.main.core.feature.tour.inject.GuidedTourComponentImpl;
 import app.main.core.feature.tour.inject.module.GuidedTourModule;

@@ -87,7 +87,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
                     // The context was already checked above, so this branch cannot be reached from
                     // here.
                     if (context == null) {
-                        Intrinsics.throwParameterIsNullNPE("$this$startImplicitWebBrowserActivityForUrl");
+                        Intrinsics.checkNotNullParameter(null, "$this$startImplicitWebBrowserActivityForUrl");
                         throw null;
                     } else if (string != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -108,7 +108,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
                             Toast.makeText(context, string2, 0).show();
                         }
                     } else {
-                        Intrinsics.throwParameterIsNullNPE("url");
+                        Intrinsics.checkNotNullParameter(null, "url");
                         throw null;
                     }
                 }

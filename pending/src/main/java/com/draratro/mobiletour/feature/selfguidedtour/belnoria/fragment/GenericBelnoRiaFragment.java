@@ -42,7 +42,7 @@ import app.cardlist.media.MediaView;
 import app.cardlist.media.MediaViewFactory;
 import app.sync.ActionDispatcher;
 import app.postdata.sync.PostDataSender;
-import com.tour.app.features.permissions.model.FeatureConfiguration;
+import app.permission.dialog.feature.FeatureConfiguration;
 import app.tour.di.PresenterComponent;
 import app.tour.di.PresenterComponentImpl;
 import app.tour.di.TourComponentImpl;
