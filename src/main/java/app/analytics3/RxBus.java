@@ -15,7 +15,7 @@ import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Event bus: observers need an entry in subscriptions before register will accept them.
+ * Event bus: each observer's subscriptions are kept together so that unregister drops them all.
  */
 public class RxBus {
 
@@ -47,15 +47,10 @@ public class RxBus {
         subscriptions.remove(observer);
     }
 
-    /**
-     * Throws unless the observer already has a subscription entry; this method never adds one.
-     */
     public <T extends Event> void register(Object observer, Class<T> type, Action1<T> callback)
     {
         Scheduler eventPost = this.post;
 
-        // The chain is built and subscribed before the registration check, so a failing call has
-        // already subscribed.
         Subscription result =
                 bus
                 .filter(new EventClassFilter(this, type))  // Filter on Type.
@@ -65,15 +60,8 @@ public class RxBus {
 
                 // Add this to the local subscription.
 
-        CompositeSubscription subscription = subscriptions.get(observer);
-
-        if(subscription == null)
-        {
-            // Human error.
-            throw new IllegalStateException("Attempted to listen from an observer not yet registered!");
-        }
-
-        subscription.add( result );
+        register(observer);
+        subscriptions.get(observer).add( result );
     }
 
     public void post(Event event)
@@ -90,7 +78,7 @@ public class RxBus {
     }
 
     /**
-     * Opens the observer's subscription entry, which register(observer, type, callback) needs.
+     * Opens the observer's subscription entry.
      */
     public void register(Object observer)
     {
