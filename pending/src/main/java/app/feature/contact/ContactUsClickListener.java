@@ -17,6 +17,6 @@ public class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ContactUsActivity.requestSkipDialog(activity);
+        activity.showAreYouSureDialog();
     }
 }

@@ -31,12 +31,12 @@ public class ValidationSubscriber extends Subscriber {
         // The auth overlay is hidden on both success and failure.
         validationCallback.activity.authScreen.setVisibility(View.GONE);
         if (isValid) {
-            ((ContactUsActivity.DefaultSubmitCallback) validationCallback.listener).onSubmit();
-            validationCallback.activity.analytics.track(
+            validationCallback.listener.submit();
+            validationCallback.activity.analytics.trackEvent(
                     new FormValidationEvent("contact_info_valid:_true"));
         } else {
             validationCallback.activity.showAuthFailedDialog(true);
-            validationCallback.activity.analytics.track(
+            validationCallback.activity.analytics.trackEvent(
                     new FormValidationEvent("contact_info_valid:_false"));
             Crashlytics.log("validation error: server validation failed");
         }
@@ -51,7 +51,7 @@ public class ValidationSubscriber extends Subscriber {
         validationCallback.activity.authScreen.setVisibility(View.GONE);
         Logger.error(ContactUsActivity.TAG, message);
         Crashlytics.log("validation error: connection issues");
-        ContactUsActivity.handleValidationError(validationCallback.activity, false);
+        validationCallback.activity.showAuthFailedDialog(false);
         Crashlytics.logException(e);
     }
 

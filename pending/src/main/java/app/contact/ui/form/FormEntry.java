@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 
-import image.loader.ImageLoader;
-import image.loader.ImageRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFormEntryInfo;
 
@@ -26,7 +26,7 @@ public abstract class FormEntry {
 		// Icons are requested at 30 dp square, converted to pixels for the current screen.
 		int size = Preconditions.dpToPx(30);
 
-		ImageRequest cropCenter = ImageLoader.with(imageView.getContext())
+		DrawableTypeRequest<Uri> cropCenter = Glide.with(imageView.getContext())
 			.load(displayUri);
 		cropCenter.override(size, size);
 		cropCenter.into(imageView);

@@ -29,16 +29,16 @@ import app.analytics.event.HttpRequestEvent;
 import app.analytics3.RxBus;
 import app.config.AuthClient;
 import app.config.ConfigRepository;
-import app.shared.core.cms.action.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.clickaction.BaseClickAction;
-import app.shared.core.cms.data.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
 import app.network.factory.NetworkIssuesModule;
 import app.analytics.AppStateHelper;
-import app.shared.core.common.ui.actionbar.ActionBarModule;
-import app.shared.core.di.CohortsHandler;
+import app.activity.holder.ActivityHolder;
+import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.feature.contact.ContactUsClickListener;
@@ -52,16 +52,16 @@ import app.contact.ui.form.EmailFormEntry;
 import app.contact.ui.form.FormEntry;
 import app.contact.inject.ContactComponent;
 import app.contact.inject.ContactComponentImpl;
-import app.shared.core.feature.drawer.items.ActivityFeatureTracker;
-import app.shared.core.feature.drawer.items.DrawerItemFactory;
-import app.shared.core.feature.media.detection.MediaDetector;
-import app.shared.core.feature.permission.PermissionFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.cardlist.media.MediaViewFactory;
+import app.permission.dialog.PermissionDialogFactory;
 import app.sync.ActionDispatcher;
 import app.sync.di.module.ActivityModule;
 import app.util.Preconditions;
 import app.util.MediaUriResolver;
 
-import ads.bridge.l1;
+import app.ui.actionbar.ActionBarController;
 import ads.bridge.Logger;
 import com.google.gson.JsonObject;
 
@@ -107,34 +107,34 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
     public ContactValidator presenter;
 
-    @BindView(R.id.login_container)
+    @BindView(R.id.authenticating_view)
     public RelativeLayout authScreen;
 
-    @BindView(R.id.drawer_layout)
+    @BindView(R.id.main_drawer_layout)
     public DrawerLayout drawerLayout;
 
-    @BindView(R.id.navList)
+    @BindView(R.id.main_nav_list)
     public RecyclerView navListView;
 
-    @BindView(R.id.navContainer)
+    @BindView(R.id.nav_container)
     public RelativeLayout navContainer;
 
-    @BindView(R.id.contact_container)
+    @BindView(R.id.contact_form_content)
     public LinearLayout contactFormLayout;
 
-    @BindView(R.id.contact_layout)
+    @BindView(R.id.activity_contact)
     public LinearLayout contact;
 
-    @BindView(R.id.contact_entry_container)
+    @BindView(R.id.entry_view)
     public FormEntryPointView entry;
 
-    @BindView(R.id.contact_form_option_button)
+    @BindView(R.id.form_option_button)
     public Button formOptionButton;
 
-    @BindView(R.id.contact_form_skip)
+    @BindView(R.id.skip_button)
     public UnderlineTextView skipButton;
 
-    @BindView(R.id.contact_form_title)
+    @BindView(R.id.contact_page_title)
     public TextView contactFormTitle;
 
     public boolean firstLaunch;
@@ -719,10 +719,10 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
             throw new NullPointerException();
         }
         ActivityModule activityModule = new ActivityModule(this);
-        ActionBarModule actionBarModule = new ActionBarModule(this);
+        ActivityHolder actionBarModule = new ActivityHolder(this);
         NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
         Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
-        Preconditions.checkBuilderRequirement(actionBarModule, ActionBarModule.class);
+        Preconditions.checkBuilderRequirement(actionBarModule, ActivityHolder.class);
         Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new ContactComponentImpl(networkIssuesModule, actionBarModule, activityModule, appComponent, null);
@@ -736,54 +736,54 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
     public void injectComponent(ContactComponent component)
     {
         ContactComponentImpl componentImpl = (ContactComponentImpl) component;
-        ActivityFeatureTracker featureTracker = ((AppComponentImpl) componentImpl.appComponent).activityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) componentImpl.appComponent).getMediaState();
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = componentImpl.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.appComponent).clickActionFactory();
+        ClickActionFactory actionFactory = ((AppComponentImpl) componentImpl.appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = l1.a(componentImpl.actionBarModule);
-        DrawerItemFactory itemFactory = ((AppComponentImpl) componentImpl.appComponent).drawerItemFactory();
+        actionBarUIManager = new ActionBarController(componentImpl.actionBarModule.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) componentImpl.appComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) componentImpl.appComponent).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) componentImpl.appComponent).cmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) componentImpl.appComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionFactory permissions = ((AppComponentImpl) componentImpl.appComponent).permissionFactory();
+        PermissionDialogFactory permissions = ((AppComponentImpl) componentImpl.appComponent).getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBarFactory barFactory = ((AppComponentImpl) componentImpl.appComponent).actionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) componentImpl.appComponent).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) componentImpl.appComponent).mainApplication();
+        MainApplication application = ((AppComponentImpl) componentImpl.appComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) componentImpl.appComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortsHandler cohorts = ((AppComponentImpl) componentImpl.appComponent).cohortsHandler();
+        CohortHandler cohorts = ((AppComponentImpl) componentImpl.appComponent).getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaDetector detector = ((AppComponentImpl) componentImpl.appComponent).mediaDetector();
+        MediaViewFactory detector = ((AppComponentImpl) componentImpl.appComponent).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        EventTracker tracker = ((AppComponentImpl) componentImpl.appComponent).analytics();
+        EventTracker tracker = ((AppComponentImpl) componentImpl.appComponent).getDatabase();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         analytics = tracker;
-        RxBus bus = ((AppComponentImpl) componentImpl.appComponent).rxBus();
+        RxBus bus = ((AppComponentImpl) componentImpl.appComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson gsonInstance = ((AppComponentImpl) componentImpl.appComponent).gson();
+        Gson gsonInstance = ((AppComponentImpl) componentImpl.appComponent).getClock();
         Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
         gson = gsonInstance;
         ActivityModule validatorModule = componentImpl.activityModule;
-        CmsCommunicator validatorCommunicator = ((AppComponentImpl) componentImpl.appComponent).cmsCommunicator();
+        Restartable validatorCommunicator = ((AppComponentImpl) componentImpl.appComponent).getSession();
         Preconditions.checkNotNull(validatorCommunicator, "Cannot return null from a non-@Nullable component method");
-        AuthClient authClient = ((AppComponentImpl) componentImpl.appComponent).authClient();
+        AuthClient authClient = ((AppComponentImpl) componentImpl.appComponent).getConfig();
         Preconditions.checkNotNull(authClient, "Cannot return null from a non-@Nullable component method");
         // The validator and the entry factory come from ActivityModule, which is built with this
         // activity.
@@ -791,12 +791,12 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         Preconditions.checkNotNull(validator, "Cannot return null from a non-@Nullable @Provides method");
         presenter = validator;
         ActivityModule entryModule = componentImpl.activityModule;
-        MediaUriResolver entryRetriever = ((AppComponentImpl) componentImpl.appComponent).resourceRetriever();
+        MediaUriResolver entryRetriever = ((AppComponentImpl) componentImpl.appComponent).getStorage();
         Preconditions.checkNotNull(entryRetriever, "Cannot return null from a non-@Nullable component method");
         FormEntryFactory entryFactory = entryModule.provideFormEntryFactory(entryRetriever);
         Preconditions.checkNotNull(entryFactory, "Cannot return null from a non-@Nullable @Provides method");
         formEntryViewFactory = entryFactory;
-        ActionDispatcher dataStore = ((AppComponentImpl) componentImpl.appComponent).userDataStore();
+        ActionDispatcher dataStore = ((AppComponentImpl) componentImpl.appComponent).getNetworkSource();
         Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
         this.userDataStore = dataStore;
     }

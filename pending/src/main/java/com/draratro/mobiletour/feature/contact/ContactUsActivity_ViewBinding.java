@@ -21,11 +21,14 @@ import com.draratro.psatour.R;
  * This is the ViewBinding for the ContactUsActivity
  */
 public class ContactUsActivity_ViewBinding implements Unbinder {
+    private ContactUsActivity target;
+
     /**
      * Every view listed here must exist in the inflated layout; a missing id or a wrong type
      * throws at bind time and names the field in the message.
      */
     public ContactUsActivity_ViewBinding(final ContactUsActivity target, View source) {
+        this.target = target;
         target.contactFormLayout = Utils.findRequiredViewAsType(source, R.id.contact_form_content, "field 'contactFormLayout'", LinearLayout.class);
         //Click Listeners
         View view = Utils.findRequiredView(source, R.id.form_option_button, "field 'formOptionButton' and method 'onFormOptionClick'");
@@ -73,5 +76,21 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
         target.authScreen = Utils.findRequiredViewAsType(source, R.id.authenticating_view, "field 'authScreen'", RelativeLayout.class);
         target.contact = Utils.findRequiredViewAsType(source, R.id.activity_contact, "field 'contact'", LinearLayout.class);
         target.entry = Utils.findRequiredViewAsType(source, R.id.entry_view, "field 'entry'", FormEntryPointView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.contactFormLayout = null;
+        target.formOptionButton = null;
+        target.contactFormTitle = null;
+        target.drawerLayout = null;
+        target.navListView = null;
+        target.navContainer = null;
+        target.skipButton = null;
+        target.authScreen = null;
+        target.contact = null;
+        target.entry = null;
+        target = null;
     }
 }

@@ -1,10 +1,10 @@
 package com.draratro.mobiletour.feature.legacycontact.dagger.module;
 
-import ads.bridge.Logger;
+import app.ui.actionbar.ActionBarController;
 import app.analytics2.EventTracker;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponentImpl;
-import app.tour.core.application.di.ApplicationComponent;
+import app.camera.engine.AppComponent;
 import app.analytics3.RxBus;
 import app.network.factory.NetworkIssuesHandlerFactory;
 import app.network.factory.NetworkIssuesModule;
@@ -13,7 +13,7 @@ import app.cardlist.media.MediaViewFactory;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
-import app.tour.core.feature.profile.UserProfile;
+import app.sync.ActionDispatcher;
 import app.config.AuthClient;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
@@ -40,7 +40,7 @@ import javax.inject.Provider;
 
 /**
  * Activity-scoped component for the contact form. Most bindings are read from the application
- * component, which is cast to AppComponentImpl, so any other ApplicationComponent implementation
+ * component, which is cast to AppComponentImpl, so any other AppComponent implementation
  * fails with ClassCastException on first use.
  */
 public final class DaggerLegacyContactActivityComponent implements LegacyContactActivityComponent {
@@ -48,7 +48,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
 
   public final LegacyJsonFieldBuilderModule legacyJsonFieldBuilderModule;
 
-  public final ApplicationComponent mainApplicationComponent;
+  public final AppComponent mainApplicationComponent;
 
   public Provider<NetworkIssuesHandler> providesSlowOrNoNetworkMessageProvider;
 
@@ -60,7 +60,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
       NetworkIssuesModule networkModule,
       ActivityHolder actionBarUIManagerModule,
       LegacyJsonFieldBuilderModule legacyJsonFieldBuilderModule,
-      ApplicationComponent mainApplicationComponent) {
+      AppComponent mainApplicationComponent) {
     this.mainApplicationComponent = mainApplicationComponent;
     this.actionBarUIManagerModule = actionBarUIManagerModule;
     this.legacyJsonFieldBuilderModule = legacyJsonFieldBuilderModule;
@@ -97,7 +97,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
             legacyJsonFieldBuilderModule,
             (Restartable)
                 Preconditions.checkNotNull(
-                    ((AppComponentImpl) mainApplicationComponent).getServiceLocator(),
+                    ((AppComponentImpl) mainApplicationComponent).getSession(),
                     "Cannot return null from a non-@Nullable component method"),
             (AuthClient)
                 Preconditions.checkNotNull(
@@ -109,7 +109,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
       final NetworkIssuesModule networkModule,
       final ActivityHolder actionBarUIManagerModule,
       final LegacyJsonFieldBuilderModule legacyJsonFieldBuilderModule,
-      final ApplicationComponent mainApplicationComponent) {
+      final AppComponent mainApplicationComponent) {
     // DoubleCheck memoizes the factory, so every activity injected through this component instance
     // shares one NetworkIssuesHandler.
     this.providesSlowOrNoNetworkMessageProvider =
@@ -128,7 +128,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
   public JsonParser exposeJSONResourceReader() {
     return (JsonParser)
         Preconditions.checkNotNull(
-            ((AppComponentImpl) mainApplicationComponent).provideJsonLoader(),
+            ((AppComponentImpl) mainApplicationComponent).getPreferences(),
             "Cannot return null from a non-@Nullable component method");
   }
 
@@ -152,7 +152,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
             Preconditions.checkNotNull(
                 ((AppComponentImpl) mainApplicationComponent).getSettings(),
                 "Cannot return null from a non-@Nullable component method");
-    instance.actionBarUIManager = Logger.createActionBarUIManager(actionBarUIManagerModule);
+    instance.actionBarUIManager = new ActionBarController(actionBarUIManagerModule.activity);
     instance.drawerItemFactory =
         (DrawerItemsBuilder)
             Preconditions.checkNotNull(
@@ -181,12 +181,12 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
     instance.mainApplication =
         (MainApplication)
             Preconditions.checkNotNull(
-                ((AppComponentImpl) mainApplicationComponent).getMainApplication(),
+                ((AppComponentImpl) mainApplicationComponent).getApplication(),
                 "Cannot return null from a non-@Nullable component method");
     instance.cmsCommunicator =
         (Restartable)
             Preconditions.checkNotNull(
-                ((AppComponentImpl) mainApplicationComponent).getServiceLocator(),
+                ((AppComponentImpl) mainApplicationComponent).getSession(),
                 "Cannot return null from a non-@Nullable component method");
     instance.cohortsHandler =
         (CohortHandler)
@@ -221,7 +221,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
         instance, getLegacyJsonGenerateInputFieldFactory());
     LegacyContactUsActivity_MembersInjector.injectUserProfile(
         instance,
-        (UserProfile)
+        (ActionDispatcher)
             Preconditions.checkNotNull(
                 ((AppComponentImpl) mainApplicationComponent).getNetworkSource(),
                 "Cannot return null from a non-@Nullable component method"));
@@ -240,7 +240,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
 
     public LegacyJsonFieldBuilderModule legacyJsonFieldBuilderModule;
 
-    public ApplicationComponent mainApplicationComponent;
+    public AppComponent mainApplicationComponent;
 
     private Builder() {}
 
@@ -253,7 +253,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
       Preconditions.checkBuilderRequirement(actionBarUIManagerModule, ActivityHolder.class);
       Preconditions.checkBuilderRequirement(legacyJsonFieldBuilderModule,
           LegacyJsonFieldBuilderModule.class);
-      Preconditions.checkBuilderRequirement(mainApplicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(mainApplicationComponent, AppComponent.class);
       return new DaggerLegacyContactActivityComponent(networkModule, actionBarUIManagerModule,
           legacyJsonFieldBuilderModule, mainApplicationComponent);
     }
@@ -279,7 +279,7 @@ public final class DaggerLegacyContactActivityComponent implements LegacyContact
       return this;
     }
 
-    public Builder mainApplicationComponent(ApplicationComponent mainApplicationComponent) {
+    public Builder mainApplicationComponent(AppComponent mainApplicationComponent) {
       if (mainApplicationComponent == null) {
         throw new NullPointerException();
       }
