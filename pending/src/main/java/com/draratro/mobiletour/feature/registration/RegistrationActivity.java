@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import javax.inject.Inject;
 
 import ads.bridge.Logger;
+import app.ui.actionbar.ActionBarController;
 import com.google.gson.Gson;
 import app.analytics2.EventTracker;
 import app.analytics.event.ButtonClickEvent;
@@ -160,7 +161,7 @@ public class RegistrationActivity extends PlatypusBaseAppCompatActivity<Registra
                 ((AppComponentImpl) registrationComponent.appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
-        actionBarUIManager = Logger.provideActionBarUIManager(registrationComponent.activityHolder);
+        actionBarUIManager = new ActionBarController(registrationComponent.activityHolder.activity);
         DrawerItemsBuilder itemFactory =
                 ((AppComponentImpl) registrationComponent.appComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
