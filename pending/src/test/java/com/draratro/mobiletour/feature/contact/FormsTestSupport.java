@@ -1,0 +1,105 @@
+package com.draratro.mobiletour.feature.contact;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SyncResult;
+import android.database.DatabaseUtils;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.camera.engine.AppComponentImpl;
+import app.postdata.sync.PostDataSender;
+import app.postdata.sync.PostDataSyncAdapter;
+import app.sync.upload.CognitoUploader;
+import backend.BackendServer;
+import com.draratro.mobiletour.application.MainApplication;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+/** What the form tests share: the backend stand-in, the app's queue, the sync adapter's run. */
+public final class FormsTestSupport {
+    private static final String AUTHORITY = "com.draratro.psatour.syncadapter.provider";
+
+    private FormsTestSupport() {}
+
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = BackendServer.start();
+        FirebaseRemoteConfig.getInstance().fetch();
+        FirebaseRemoteConfig.getInstance().activateFetched();
+        return backend;
+    }
+
+    public static AppComponentImpl component() {
+        return (AppComponentImpl) ((MainApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Rows of that form type waiting in the app's queue (the save runs in the background). */
+    public static long rows(String origin) {
+        PostDataSender sender = component().getPostDataSender();
+        return DatabaseUtils.queryNumEntries(sender.helper.getReadableDatabase(), "POST_DATA",
+                "dataOrigin = ?", new String[]{origin});
+    }
+
+    /** The host's part of a requested sync: the framework runs the app's sync adapter. */
+    public static void runSync(String table) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponentImpl component = component();
+        Bundle extras = new Bundle();
+        extras.putString("table_to_sync", table);
+        extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        new PostDataSyncAdapter(context, true,
+                new CognitoUploader(context, component.getNetworkSource(), new OkHttpClient()), component.getDatabase())
+                .onPerformSync(component.getPostDataSender().account, extras, AUTHORITY, null, new SyncResult());
+    }
+
+    /** The edit texts under a view, in screen order. */
+    public static List<EditText> editTexts(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(editTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Lets background threads and main-looper posts run until the condition holds (5 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Gives background saves a moment, then lets the main looper run. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
