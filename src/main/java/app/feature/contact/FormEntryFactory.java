@@ -58,9 +58,9 @@ public class FormEntryFactory {
                         return new TextFormEntry(info, parent, inflater, dataSource, entryKey);
                 }
             case 1:
-                return new SpinnerFormEntry(context, info, parent, inflater, dataSource);
-            case 2:
                 return new StateSpinnerFormEntry(context, info, parent, inflater, dataSource);
+            case 2:
+                return new SpinnerFormEntry(context, info, parent, inflater, dataSource);
             case 3:
                 // The checkbox entry takes no resolver.
                 return new CheckboxFormEntry(context, info, parent, inflater);
