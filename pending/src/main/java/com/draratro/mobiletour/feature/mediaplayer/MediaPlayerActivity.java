@@ -25,32 +25,32 @@ import app.camera.engine.AppComponent;
 import app.analytics3.RxBus;
 import app.analytics.event2.FloatValueEvent;
 import app.analytics.event2.ScaleEvent;
-import app.shared.core.cms.actions.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
 import app.screen.ClickActionType;
 import app.screen.ScreenType;
-import app.shared.core.cms.data.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
-import app.shared.core.common.actionbar.module.ActionBarModule;
+import app.activity.holder.ActivityHolder;
+import app.ui.actionbar.ActionBarController;
 import app.mesh.Mesh;
 import app.mesh.ObjLoader;
 import app.network.factory.NetworkIssuesModule;
 import app.orientation.OrientationLayout;
 import app.player.VrPlayerConfig;
-import app.shared.core.feature.media.player.MediaDetector;
+import app.cardlist.media.MediaViewFactory;
 import app.cardlist.media.VideoPlayerFactory;
 import app.shared.core.feature.mediaplayer.di.DaggerMediaPlayerComponent;
 import app.shared.core.feature.mediaplayer.di.MediaPlayerComponent;
 import app.di.mediaplayer.MediaPlayerModule;
-import app.shared.core.feature.navigation.drawer.ActivityFeatureTracker;
-import app.shared.core.feature.navigation.drawer.DrawerItemFactory;
-import app.shared.core.feature.permission.PermissionFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
 
-import c.i.b.b.r0.l_2;
-import ads.bridge.l1;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import ads.bridge.Logger;
 
 import com.google.gson.Gson;
@@ -229,75 +229,74 @@ public class MediaPlayerActivity
           MediaPlayerComponent component) {
     // Fills the injected fields from the component's providers, checking each value.
     DaggerMediaPlayerComponent daggerComponent = (DaggerMediaPlayerComponent) component;
-    ActivityFeatureTracker featureTracker = daggerComponent.appComponent.subState();
+    ActiveFeatureMatcher featureTracker = daggerComponent.appComponent.getMediaState();
     Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
     activityFeatureTracker = featureTracker;
     networkIssuesHandler = daggerComponent.networkIssuesHandlerProvider.get();
 
-    ClickActionFactory actionFactory = daggerComponent.appComponent.factory();
+    ClickActionFactory actionFactory = daggerComponent.appComponent.getSettings();
     Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
     clickActionFactory = actionFactory;
-    actionBarUIManager = l1.a(daggerComponent.actionBarModule);
+    actionBarUIManager = new ActionBarController(daggerComponent.actionBarModule.activity);
 
-    DrawerItemFactory itemFactory = daggerComponent.appComponent.getDrawerItemFactory();
+    DrawerItemsBuilder itemFactory = daggerComponent.appComponent.getEventBus();
     Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
     drawerItemFactory = itemFactory;
-    MediaUriResolver retriever = daggerComponent.appComponent.getPlatypusResourceRetriever();
+    MediaUriResolver retriever = daggerComponent.appComponent.getStorage();
     Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
     resourceRetriever = retriever;
-    CmsChangesHandler changesHandler = daggerComponent.appComponent.getCmsChangesHandler();
+    ActivityRestarter changesHandler = daggerComponent.appComponent.getTracker();
     Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
     cmsChangesHandler = changesHandler;
 
-    PermissionFactory permissions = daggerComponent.appComponent.permissionGateway();
+    PermissionDialogFactory permissions = daggerComponent.appComponent.getLogger();
     Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
     permissionFactory = permissions;
-    ActionBarFactory barFactory = daggerComponent.appComponent.actionBuilder();
+    ActionBinding barFactory = daggerComponent.appComponent.getActionBinding();
     Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
     actionBarFactory = barFactory;
-    MainApplication application = daggerComponent.appComponent.app();
+    MainApplication application = daggerComponent.appComponent.getApplication();
     Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
     mainApplication = application;
-    CmsCommunicator communicator = daggerComponent.appComponent.serviceFinder();
+    Restartable communicator = daggerComponent.appComponent.getSession();
     Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
     cmsCommunicator = communicator;
-    CohortHandler cohorts = daggerComponent.appComponent.sessionStore();
+    CohortHandler cohorts = daggerComponent.appComponent.getSessionStore();
     Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
     cohortsHandler = cohorts;
-    MediaDetector detector = daggerComponent.appComponent.videoDetector();
+    MediaViewFactory detector = daggerComponent.appComponent.getRetrofit();
     Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
     mediaDetector = detector;
 
-    EventTracker tracker = daggerComponent.appComponent.database();
+    EventTracker tracker = daggerComponent.appComponent.getDatabase();
     Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
     analytics = tracker;
-    RxBus bus = daggerComponent.appComponent.rxBus();
+    RxBus bus = daggerComponent.appComponent.getCache();
     Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
     rxBus = bus;
-    Gson gsonInstance = daggerComponent.appComponent.clock();
+    Gson gsonInstance = daggerComponent.appComponent.getClock();
     Preconditions.checkNotNull(gsonInstance, "Cannot return null from a non-@Nullable component method");
     gson = gsonInstance;
 
-    OrientationLayout layout = daggerComponent.mediaPlayerModule.playerView();
+    OrientationLayout layout = daggerComponent.mediaPlayerModule.createVideoPlayerView();
     Preconditions.checkNotNull(layout, "Cannot return null from a non-@Nullable @Provides method");
     mediaLayout = layout;
     MediaPlayerModule module = daggerComponent.mediaPlayerModule;
-    ObjLoader objLoader = module.objLoader();
+    ObjLoader objLoader = module.createPlaybackState();
     Preconditions.checkNotNull(objLoader, "Cannot return null from a non-@Nullable @Provides method");
     // The player mesh comes from the asset file "360_sphere.obj". createPlayerEngine needs it
     // together with the VR config, the main-thread handler and the feature flags.
     Mesh playerMesh = objLoader.load(module.activity.getAssets(), "360_sphere.obj");
     Preconditions.checkNotNull(playerMesh, "Cannot return null from a non-@Nullable @Provides method");
-    VrPlayerConfig playerVRConfig = module.getMediaPlayerVRConfig(l1.a(module));
+    VrPlayerConfig playerVRConfig = module.createMediaSource(module.createPlaybackControls());
     Preconditions.checkNotNull(playerVRConfig, "Cannot return null from a non-@Nullable @Provides method");
-    Handler mainThreadHandler = daggerComponent.appComponent.mainThreadHandler();
+    Handler mainThreadHandler = daggerComponent.appComponent.getHandler();
     Preconditions.checkNotNull(mainThreadHandler, "Cannot return null from a non-@Nullable component method");
-    l_2 featureFlags = daggerComponent.appComponent.featureFlags();
+    DefaultBandwidthMeter featureFlags = daggerComponent.appComponent.getFeatureFlags();
     Preconditions.checkNotNull(featureFlags, "Cannot return null from a non-@Nullable component method");
     VideoPlayerFactory playerFactory = module.createPlayerEngine(playerMesh, playerVRConfig, mainThreadHandler, featureFlags);
     Preconditions.checkNotNull(playerFactory, "Cannot return null from a non-@Nullable @Provides method");
     playbackConfig = playerFactory;
-    l1.a(daggerComponent.mediaPlayerModule);
   }
 
   @Override
@@ -308,11 +307,11 @@ public class MediaPlayerActivity
       throw new NullPointerException();
     }
     MediaPlayerModule mediaPlayerModule = new MediaPlayerModule(this);
-    ActionBarModule actionBarModule = new ActionBarModule(this);
+    ActivityHolder actionBarModule = new ActivityHolder(this);
     NetworkIssuesModule networkIssuesModule = new NetworkIssuesModule(this);
     Preconditions.checkBuilderRequirement(networkIssuesModule, NetworkIssuesModule.class);
     Preconditions.checkBuilderRequirement(mediaPlayerModule, MediaPlayerModule.class);
-    Preconditions.checkBuilderRequirement(actionBarModule, ActionBarModule.class);
+    Preconditions.checkBuilderRequirement(actionBarModule, ActivityHolder.class);
     Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
     return new DaggerMediaPlayerComponent(networkIssuesModule, mediaPlayerModule, actionBarModule, appComponent, null);
   }

@@ -59,19 +59,19 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
     Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
     Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
     mediaPlayerActivity = activity;
-    ClickActionFactory actionFactory = parentComponent.appComponent.factory();
+    ClickActionFactory actionFactory = parentComponent.appComponent.getSettings();
     Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
     Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
     clickActionFactory = actionFactory;
-    MediaUriResolver retriever = parentComponent.appComponent.getPlatypusResourceRetriever();
+    MediaUriResolver retriever = parentComponent.appComponent.getStorage();
     Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
     Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
     resourceRetriever = retriever;
-    ActionDispatcher dispatcher = parentComponent.appComponent.getNetworkDataSource();
+    ActionDispatcher dispatcher = parentComponent.appComponent.getNetworkSource();
     Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
     Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
     tagsClickHandler = dispatcher;
-    EventTracker tracker = parentComponent.appComponent.database();
+    EventTracker tracker = parentComponent.appComponent.getDatabase();
     Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
     Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
     analytics = tracker;
@@ -79,9 +79,9 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
 
   @Override
   public Object useComponent() {
-    // The value of d() must be a MediaPlayerActivity whose component is already built. A null
+    // The value of getActivity() must be a MediaPlayerActivity whose component is already built. A null
     // component throws.
-    MediaPlayerComponent component = ((MediaPlayerActivity) d()).getComponent();
+    MediaPlayerComponent component = ((MediaPlayerActivity) getActivity()).getComponent();
     if (component == null) {
       throw new NullPointerException();
     }
@@ -90,7 +90,7 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated without attaching to the container. The fields are then bound to this view.
     View view = inflater.inflate(R.layout.related_media_list_fragment, container, false);
     ButterKnife.bind(this, view);
@@ -99,10 +99,10 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     // false, since the list's size changes with the number of models.
     relatedVideosList.setHasFixedSize(false);
     relatedVideosList.setLayoutManager(layoutManager);
@@ -113,18 +113,18 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
    * set.
    */
   @Override
-  public void h0() {
-    super.h0();
+  public void onResume() {
+    super.onResume();
     MediaPlayerInfo mediaPlayerInfo = mediaPlayerActivity.getMediaPlayerInfo();
 
     if (mediaPlayerInfo != null) {
-      LayoutInflater inflater = d().getLayoutInflater();
+      LayoutInflater inflater = getActivity().getLayoutInflater();
       List modelList = new ArrayList<>();
 
       // Order of rows: the description (only if non-empty), then the tags (always), then the
       // related-videos title and its items.
       if (!TextUtils.isEmpty(mediaPlayerInfo.getDescription())) {
-        modelList.add(new MediaDescriptionModel(d(), mediaPlayerInfo.getDescription(), mediaPlayerInfo.getTitle()));
+        modelList.add(new MediaDescriptionModel(getActivity(), mediaPlayerInfo.getDescription(), mediaPlayerInfo.getTitle()));
       }
 
       modelList.add(new TagsModel(mediaPlayerInfo.getTags(), inflater, tagsClickHandler, analytics));
@@ -150,7 +150,7 @@ public class RelatedMediaListFragment extends BaseComponentFragment {
 
     if (items != null && !items.isEmpty()) {
       for (ItemsInfo info : items) {
-        relatedVideoList.add(new RelatedVideoModel(info, resourceRetriever, d(), clickActionFactory));
+        relatedVideoList.add(new RelatedVideoModel(info, resourceRetriever, getActivity(), clickActionFactory));
       }
     }
 

@@ -18,25 +18,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.images.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import ads.bridge.Logger;
 import com.google.gson.Gson;
 
-import app.tour.core.analytics.Analytics;
-import app.tour.core.application.CohortsHandler;
+import app.analytics2.EventTracker;
+import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.analytics3.RxBus;
 import app.config.ConfigRepository;
-import app.tour.core.cms.actions.ActionBarFactory;
+import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
-import app.tour.core.cms.data.CmsChangesHandler;
-import com.draratro.mobiletour.cms.base.CmsCommunicator;
+import app.remoteconfig.listener.ActivityRestarter;
+import app.remoteconfig.listener.Restartable;
 import app.remoteconfig.listener.DataCallback;
-import app.tour.core.feature.media.detection.MediaDetector;
-import app.tour.core.feature.navigation.drawer.ActivityFeatureTracker;
-import app.tour.core.feature.navigation.drawer.DrawerItemFactory;
-import app.tour.core.feature.permissions.PermissionFactory;
+import app.cardlist.media.MediaViewFactory;
+import app.drawer.items.ActiveFeatureMatcher;
+import app.drawer.items.DrawerItemsBuilder;
+import app.permission.dialog.PermissionDialogFactory;
+import app.ui.actionbar.ActionBarController;
 import app.tour.core.feature.presentations.adapter.PresentationAdapter;
 import app.tour.core.feature.presentations.di.PresentationListComponent;
 import app.tour.core.feature.presentations.di.PresentationListComponentImpl;
@@ -202,7 +203,7 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
                 noPresentationsTitle.setText(info.getTitle());
                 noPresentationsDescription.setText(info.getMessage());
                 Uri imageUri = resourceRetriever.getDisplayUri(info.getMedia());
-                ImageLoader.with(this).load(imageUri).into(noPresentationsImage);
+                Glide.with(this).load(imageUri).into(noPresentationsImage);
             }
         }
     }
@@ -211,56 +212,56 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
     @Override
     public void injectComponent(PresentationListComponent presentationListComponent) {
         PresentationListComponentImpl component = (PresentationListComponentImpl) presentationListComponent;
-        ActivityFeatureTracker featureTracker = ((AppComponentImpl) component.appComponent).getActivityFeatureTracker();
+        ActiveFeatureMatcher featureTracker = ((AppComponentImpl) component.appComponent).getMediaState();
         // Each getter result is checked straight away so that a missing binding fails here, inside
         // injection, and not later when the field is used.
         Preconditions.checkNotNull(featureTracker, "Cannot return null from a non-@Nullable component method");
         activityFeatureTracker = featureTracker;
         networkIssuesHandler = component.networkIssuesHandlerProvider.get();
-        ClickActionFactory actionFactory = ((AppComponentImpl) component.appComponent).getClickActionFactory();
+        ClickActionFactory actionFactory = ((AppComponentImpl) component.appComponent).getSettings();
         Preconditions.checkNotNull(actionFactory, "Cannot return null from a non-@Nullable component method");
         clickActionFactory = actionFactory;
         // The action bar manager comes from the per-activity holder, not the application
         // component, so it belongs to this activity.
-        actionBarUIManager = Logger.provideActionBarUIManager(component.activityHolder);
-        DrawerItemFactory itemFactory = ((AppComponentImpl) component.appComponent).getDrawerItemFactory();
+        actionBarUIManager = new ActionBarController(component.activityHolder.activity);
+        DrawerItemsBuilder itemFactory = ((AppComponentImpl) component.appComponent).getEventBus();
         Preconditions.checkNotNull(itemFactory, "Cannot return null from a non-@Nullable component method");
         drawerItemFactory = itemFactory;
-        MediaUriResolver retriever = ((AppComponentImpl) component.appComponent).getResourceRetriever();
+        MediaUriResolver retriever = ((AppComponentImpl) component.appComponent).getStorage();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         resourceRetriever = retriever;
-        CmsChangesHandler changesHandler = ((AppComponentImpl) component.appComponent).getCmsChangesHandler();
+        ActivityRestarter changesHandler = ((AppComponentImpl) component.appComponent).getTracker();
         Preconditions.checkNotNull(changesHandler, "Cannot return null from a non-@Nullable component method");
         cmsChangesHandler = changesHandler;
-        PermissionFactory permissions = ((AppComponentImpl) component.appComponent).getPermissionFactory();
+        PermissionDialogFactory permissions = ((AppComponentImpl) component.appComponent).getLogger();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionFactory = permissions;
-        ActionBarFactory barFactory = ((AppComponentImpl) component.appComponent).getActionBarFactory();
+        ActionBinding barFactory = ((AppComponentImpl) component.appComponent).getActionBinding();
         Preconditions.checkNotNull(barFactory, "Cannot return null from a non-@Nullable component method");
         actionBarFactory = barFactory;
-        MainApplication application = ((AppComponentImpl) component.appComponent).getMainApplication();
+        MainApplication application = ((AppComponentImpl) component.appComponent).getApplication();
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         mainApplication = application;
-        CmsCommunicator communicator = ((AppComponentImpl) component.appComponent).getCmsCommunicator();
+        Restartable communicator = ((AppComponentImpl) component.appComponent).getSession();
         Preconditions.checkNotNull(communicator, "Cannot return null from a non-@Nullable component method");
         cmsCommunicator = communicator;
-        CohortsHandler cohorts = ((AppComponentImpl) component.appComponent).getCohortsHandler();
+        CohortHandler cohorts = ((AppComponentImpl) component.appComponent).getSessionStore();
         Preconditions.checkNotNull(cohorts, "Cannot return null from a non-@Nullable component method");
         cohortsHandler = cohorts;
-        MediaDetector detector = ((AppComponentImpl) component.appComponent).getMediaDetector();
+        MediaViewFactory detector = ((AppComponentImpl) component.appComponent).getRetrofit();
         Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
         mediaDetector = detector;
-        Analytics analyticsTracker = ((AppComponentImpl) component.appComponent).getAnalytics();
+        EventTracker analyticsTracker = ((AppComponentImpl) component.appComponent).getDatabase();
         Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         analytics = analyticsTracker;
-        RxBus bus = ((AppComponentImpl) component.appComponent).getRxBus();
+        RxBus bus = ((AppComponentImpl) component.appComponent).getCache();
         Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
         rxBus = bus;
-        Gson jsonMapper = ((AppComponentImpl) component.appComponent).getJsonMapper();
+        Gson jsonMapper = ((AppComponentImpl) component.appComponent).getClock();
         Preconditions.checkNotNull(jsonMapper, "Cannot return null from a non-@Nullable component method");
         // The base class field named gson is given the Gson instance.
         gson = jsonMapper;
-        ActionDispatcher favorites = ((AppComponentImpl) component.appComponent).getActionDispatcher();
+        ActionDispatcher favorites = ((AppComponentImpl) component.appComponent).getNetworkSource();
         Preconditions.checkNotNull(favorites, "Cannot return null from a non-@Nullable component method");
         this.presentationFavorites = favorites;
     }
@@ -315,8 +316,8 @@ public class PresentationListActivity extends PlatypusBaseAppCompatActivity<Pres
     @Override
     public void onBackPressed() {
         // Back closes an open settings drawer first; only a second press leaves the screen.
-        if (settingsDrawer.isOpen()) {
-            settingsDrawer.close();
+        if (settingsDrawer.isDrawerOpen()) {
+            settingsDrawer.closeDrawer();
         } else {
             super.onBackPressed();
         }

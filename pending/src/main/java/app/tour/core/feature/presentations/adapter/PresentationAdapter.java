@@ -80,7 +80,7 @@ public class PresentationAdapter extends BaseAdapter {
             return false;
         }
         for (String tag : presentation.getTags()) {
-            if (favorites.isFavorite(tag)) {
+            if (favorites.hasTag(tag)) {
                 return true;
             }
         }
@@ -154,7 +154,7 @@ public class PresentationAdapter extends BaseAdapter {
                 boolean favorite = !isFavorite(presentation);
                 if (presentation.getTags() != null) {
                     for (String tag : presentation.getTags()) {
-                        favorites.setFavorite(tag, favorite, false);
+                        favorites.updateTag(tag, favorite, false);
                     }
                 }
                 star.setImageResource(favorite ? R.drawable.fav_smallstar_on : R.drawable.fav_smallstar_off);

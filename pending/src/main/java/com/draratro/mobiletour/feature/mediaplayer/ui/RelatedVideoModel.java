@@ -20,7 +20,9 @@ import app.list.adapter.ListItem;
 import app.screen.ClickActionFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import c.e.a.j_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ItemsInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
@@ -75,12 +77,12 @@ public class RelatedVideoModel implements ListItem
             vh.details.setVisibility(View.GONE);
         }
         // thumbnail request: cached result, placeholder while downloading
-        c.e.a.c_2 request = j_2.a(activity).a(displayUri).f();
+        BitmapTypeRequest<Uri> request = Glide.with(activity).load(displayUri).asBitmap();
         // Caches the result, and shows the placeholder until the download finishes.
-        request.x = c.e.a.r.i.b.RESULT;
-        request.d();
-        request.k = R.drawable.image_downloading_placeholder;
-        request.a(vh.thumbnailImage);
+        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        request.dontAnimate();
+        request.placeholder(R.drawable.image_downloading_placeholder);
+        request.into(vh.thumbnailImage);
 
         // Only the first click action is used. An empty action list throws here, and the result
         // must be a BaseClickAction or the cast fails.

@@ -87,7 +87,7 @@ public class TagsModel implements ListItem
                     tag.setTag(tag);
                     // The star shows the stored favourite state when binding. The click handler
                     // reads the state again, so it does not go by this snapshot.
-                    if (!favorites.isFavorite(t))
+                    if (!favorites.hasTag(t))
                         tagStar.setImageResource(R.drawable.fav_smallstar_off);
                     else
                         tagStar.setImageResource(R.drawable.fav_smallstar_on);
@@ -100,16 +100,16 @@ public class TagsModel implements ListItem
                         @Override
                         public void onClick(View v) {
                             Logger.log(getLogTag(), "Click data received", new Object[0]);
-                            if (!favorites.isFavorite(toWhat)) {
-                                // The third setFavorite argument is false on both paths. Event
+                            if (!favorites.hasTag(toWhat)) {
+                                // The third updateTag argument is false on both paths. Event
                                 // names are prefixed with selected_ or deselected_ followed by the
                                 // raw tag.
-                                favorites.setFavorite(toWhat, true, false);
+                                favorites.updateTag(toWhat, true, false);
                                 tagStar.setImageResource(R.drawable.fav_smallstar_on);
                                 tracker.trackEvent(new ButtonClickEvent(("selected_VIDEO_TAG_BUTTON " + toWhat))
                                 );
                             } else {
-                                favorites.setFavorite(toWhat, false, false);
+                                favorites.updateTag(toWhat, false, false);
                                 tagStar.setImageResource(R.drawable.fav_smallstar_off);
                                 tracker.trackEvent(new ButtonClickEvent(("deselected_VIDEO_TAG_BUTTON " + toWhat)));
                             }
