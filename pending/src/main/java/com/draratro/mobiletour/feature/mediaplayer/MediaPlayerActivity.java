@@ -426,9 +426,9 @@ public class MediaPlayerActivity
 
     // Captions are set explicitly either way, following the media's flag.
     if (media.showClosedCaption()) {
-      mediaPlayer.controller.showClosedCaptions();
+      mediaPlayer.controller.showCloseCaption();
     } else {
-      mediaPlayer.controller.hideClosedCaptions();
+      mediaPlayer.controller.hideCloseCaption();
     }
 
     String title = info.getTitle();
