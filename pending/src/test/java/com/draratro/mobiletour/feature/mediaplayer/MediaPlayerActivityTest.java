@@ -51,11 +51,11 @@ public class MediaPlayerActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(list.getAdapter().getItemCount() >= 2); // description and tags rows
 
-        // The favourite toggle of the first tag changes the saved tags.
-        View tagStar = activity.findViewById(com.draratro.psatour.R.id.tag_star);
-        java.util.Set<String> before = app.analytics.AppStateHelper.getStringSet("favorites", new java.util.HashSet<String>());
-        tagStar.performClick();
-        java.util.Set<String> after = app.analytics.AppStateHelper.getStringSet("favorites", new java.util.HashSet<String>());
-        assertNotEquals(before, after);
+        // The favourite toggle of the page's tag changes the profile tags.
+        app.sync.ActionDispatcher tags = ((app.camera.engine.AppComponentImpl) ((com.draratro.mobiletour.application.MainApplication)
+                activity.getApplication()).getAppComponent()).getNetworkSource();
+        boolean before = tags.hasTag("watched_intro");
+        activity.findViewById(com.draratro.psatour.R.id.video_tag_layout).performClick();
+        assertNotEquals(before, tags.hasTag("watched_intro"));
     }
 }

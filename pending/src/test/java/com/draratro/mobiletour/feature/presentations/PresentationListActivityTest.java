@@ -32,7 +32,7 @@ public class PresentationListActivityTest {
 
         activity.presButton.performClick();
         // The star of "Opening" makes it a favourite; My list then lists it.
-        activity.sectionAdapter.favorites.setFavorite("talk_opening", true, false);
+        activity.sectionAdapter.favorites.updateTag("talk_opening", true, false);
         activity.myListButton.performClick();
         assertTrue(activity.sectionAdapter.getCount() == 2);
     }
