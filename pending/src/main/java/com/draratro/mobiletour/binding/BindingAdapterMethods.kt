@@ -23,9 +23,9 @@ import com.bumptech.glide.load.model.StreamEncoder
 import com.bumptech.glide.load.resource.file.FileToStreamDecoder
 import com.caverock.androidsvg.SVG
 
-import com.tour.app.svg.SvgDecoder
-import com.tour.app.svg.SvgDrawableTranscoder
-import com.tour.app.svg.SvgLoadListener
+import app.util.SvgStreamDecoder
+import app.util.SvgDrawableTranscoder
+import app.util.SvgLayerTypeListener
 import com.core.util.view.ext.dpToPx
 
 import com.airbnb.lottie.LottieAnimationView
@@ -66,12 +66,12 @@ object BindingAdapterMethods {
             // The cache decoder wraps the same SvgDecoder, so files read back from the disk cache
             // decode the same way as fresh network streams.
             requestBuilder.sourceEncoder(StreamEncoder())
-                    .cacheDecoder(FileToStreamDecoder(SvgDecoder()))
-                    .decoder(SvgDecoder())
+                    .cacheDecoder(FileToStreamDecoder(SvgStreamDecoder()))
+                    .decoder(SvgStreamDecoder())
                     .placeholder(if (usePlaceHolderImage) R.drawable.image_downloading_placeholder else -1)
                     .error(if (useErrorImage) R.drawable.image_downloading_placeholder else -1)
                     .animate(android.R.anim.fade_in)
-                    .listener(SvgLoadListener())
+                    .listener(SvgLayerTypeListener<Uri>())
                     .load(Uri.parse(imageUrl))
                     .into(view)
         } else {
@@ -221,7 +221,7 @@ object BindingAdapterMethods {
         val constraintSet = ConstraintSet()
         constraintSet.clone(parent)
         constraintSet.getConstraint(view.id).let {
-            it.layout.matchConstraintPercentWidth = percent
+            it.layout.widthPercent = percent
         }
         parent.setConstraintSet(constraintSet)
     }

@@ -63,7 +63,7 @@ fun FragmentActivity.showLoginLogoutDialog(loginUrl: String) {
             // so no screen keeps showing price data.
             it.dialogFragment.onLogout = {
                 PriceBookUser.logOut()
-                (application as? MainApplication)?.finishExtraActivities()
+                (application as? MainApplication)?.finishToHome()
             }
 
             it.dialogFragment.onLogin = {

@@ -14,6 +14,7 @@ import com.core.base.lifecycle.ext.observe
 import app.databinding.ViewIds
 import com.draratro.mobiletour.application.MainApplication
 import com.draratro.mobiletour.binding.BindingDefaultRecyclerViewAdapter
+import com.draratro.mobiletour.cms.base.CmsCommunicator
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductCategoryInfo
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity
 import app.activity.holder.ActivityHolder
@@ -57,7 +58,7 @@ class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookC
 
 
 	private fun setUpViewModel() {
-		viewModel.cmsCommunicator = cmsCommunicator
+		viewModel.cmsCommunicator = cmsCommunicator as CmsCommunicator
 		viewModel.clickActionFactory = clickActionFactory
 		viewModel.analytics = analytics
 
@@ -109,8 +110,8 @@ class PriceBookProductCategoryActivity: PlatypusBaseAppCompatActivity<PriceBookC
 				R.layout.activity_price_book_product_category
 			)
 		this.binding.lifecycleOwner = this
-		this.binding.activity = this
-		this.binding.viewModel = this.viewModel
+		this.binding.setActivity(this)
+		this.binding.setViewModel(this.viewModel)
 		// The action bar is set up before the view model so handleActionBarCreation has something
 		// to update when category info arrives.
 		setUpActionBar()

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.draratro.mobiletour.analytics.Analytics
+import app.analytics2.EventTracker
 import app.analytics.event.ButtonClickEvent
 import com.draratro.mobiletour.cms.base.CmsCommunicator
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductCategoryInfo
@@ -28,7 +28,7 @@ class PriceBookProductCategoryViewModel(application: Application)
 
 	// Dependencies, assigned before use
 	lateinit var cmsCommunicator: CmsCommunicator
-	lateinit var analytics: Analytics
+	lateinit var analytics: EventTracker
 	lateinit var clickActionFactory: ClickActionFactory
 
 
@@ -175,7 +175,7 @@ class PriceBookProductCategoryViewModel(application: Application)
 	fun refreshSpecialPricingButton() = viewModelScope.launch(Dispatchers.Main) {
 		// An account without products leaves every item's matchesImpersonate as it was.
 		listItems.value?.forEach { product ->
-			PriceBookUser.getSelectedAccount().value?.products?.let { skuList ->
+			PriceBookUser.selectedAccount.value?.products?.let { skuList ->
 				product.matchesImpersonate.set(skuList.any { it.originalSku.equals(product.productDetails.alternateKey) })
 			}
 		}

@@ -14,6 +14,7 @@ import app.config.ConfigRepository
 import app.network.factory.NetworkIssuesModule
 import com.draratro.mobiletour.application.MainApplication
 import com.draratro.mobiletour.binding.BindingDefaultRecyclerViewAdapter
+import com.draratro.mobiletour.cms.base.CmsCommunicator
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.HeaderBarInfo
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler
@@ -62,13 +63,13 @@ class PriceBookSearchActivity : PlatypusBaseAppCompatActivity<PriceBookSearchAct
     private fun setUpViewModel() {
         // The view model needs these collaborators before the first query, so this must run after
         // injection and before querySafely.
-        searchViewModel.cmsCommunicator = cmsCommunicator
+        searchViewModel.cmsCommunicator = cmsCommunicator as CmsCommunicator
         searchViewModel.clickActionFactory = clickActionFactory
         searchViewModel.analytics = analytics
         searchViewModel.networkIssuesHandler = networkIssuesHandler
         // The retry listener re-runs the same search from the intent extras rather than any state
         // held by the view model.
-        networkIssuesHandler.attach(coordinator_layout, object : NetworkIssuesHandler.RetryListener {
+        networkIssuesHandler.show(coordinator_layout, object : NetworkIssuesHandler.RetryListener {
             override fun onRetry() {
                 (cmsCommunicator as ConfigRepository).removeListener(queryString)
                 querySafely()
@@ -88,8 +89,8 @@ class PriceBookSearchActivity : PlatypusBaseAppCompatActivity<PriceBookSearchAct
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_price_book_search)
         binding.lifecycleOwner = this
-        binding.viewModel = searchViewModel
-        binding.activity = this
+        binding.setViewModel(searchViewModel)
+        binding.setActivity(this)
 
         setUpActionBar()
         handleActionBarCreation(HeaderBarInfo(true, "Search Results"))

@@ -5,13 +5,13 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.draratro.mobiletour.analytics.Analytics
+import app.analytics2.EventTracker
 import com.draratro.mobiletour.cms.base.CmsCommunicator
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo
 import app.screen.ClickActionFactory
 import app.screen.ClickActionType
 import app.screen.ScreenType
-import com.draratro.mobiletour.cms.parser.clickaction.ClickAction
+import app.clickaction.BaseClickAction
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser
 import com.draratro.mobiletour.feature.pricebook.queryProductDetailsInfo
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PriceBookSearchViewModel(application: Application) : AndroidViewModel(application) {
-    lateinit var analytics: Analytics
+    lateinit var analytics: EventTracker
 
     lateinit var cmsCommunicator: CmsCommunicator
 
@@ -78,7 +78,7 @@ class PriceBookSearchViewModel(application: Application) : AndroidViewModel(appl
         return listItems.value?.getOrNull(index)
     }
 
-    fun getInternalClickActionForSelectedPosition(position: Int): ClickAction? {
+    fun getInternalClickActionForSelectedPosition(position: Int): BaseClickAction? {
         // Product details are only offered to a logged-in price book user, while the web action
         // below is open to anyone.
         if (!PriceBookUser.isLoggedIn()) {
@@ -94,7 +94,7 @@ class PriceBookSearchViewModel(application: Application) : AndroidViewModel(appl
         return null
     }
 
-    fun getWebClickActionForSelectedPosition(position: Int): ClickAction? {
+    fun getWebClickActionForSelectedPosition(position: Int): BaseClickAction? {
         getItem(position)?.also {
             val newInfo = ClickActionInfo()
             newInfo.buttonText = it.productDetails.title
