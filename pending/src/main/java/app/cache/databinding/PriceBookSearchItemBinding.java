@@ -55,12 +55,12 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.container.setTag(null);
-        this.imageView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.imageView2.setTag(null);
+        this.textView4.setTag(null);
         // Tagging the root with this binding lets the root view be mapped back to this binding
         // instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -115,7 +115,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
     }
 
     public void setItem(@Nullable PriceBookSearchItemInfo Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -146,7 +146,7 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
         java.lang.String shortDescription = null;
         boolean booleanGetMatchesImpersonate = false;
         MediaInfo itemProductDetailsMedia = null;
-        PriceBookSearchItemInfo item = mItem;
+        PriceBookSearchItemInfo item = this.item;
         java.lang.String itemProductDetailsMediaUrl = null;
         java.lang.String itemProductDetailsTitle = null;
         BasicRefDataInfo itemProductDetails = null;
@@ -194,9 +194,9 @@ public class PriceBookSearchItemBinding extends SearchItemBaseBinding  {
 
             // The title view receives the short description and the subtitle view receives the
             // title, as wired here.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, shortDescription);
-            BindingAdapterMethods.loadImage(this.imageView, itemProductDetailsMediaUrl, true, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemProductDetailsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, shortDescription);
+            BindingAdapterMethods.loadImage(this.imageView2, itemProductDetailsMediaUrl, true, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, itemProductDetailsTitle);
         }
         if ((dirtyFlags & 0x7l) != 0) {
 

@@ -21,7 +21,7 @@ public final class DeepLinkBinder implements DeepLinkBound {
     // Initializes all dependencies
     public DeepLinkBinder(ActivityTaskFactory taskFactory,
                    AppComponent resultListener,
-                   Builder builder) {
+                   Object builder) {
         // Taken from the parent component; not read here.
         this.resultListener = resultListener;
 

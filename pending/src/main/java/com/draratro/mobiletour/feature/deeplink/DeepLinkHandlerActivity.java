@@ -22,7 +22,6 @@ import app.session.AuthToken;
 import app.session.SessionManager;
 import app.analytics.AppStateHelper;
 
-import ads.bridge.l1;
 import ads.bridge.Logger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -32,6 +31,7 @@ import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.QRCodeInfo;
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatActivity;
 import com.draratro.mobiletour.entry.EntryActivity;
+import com.draratro.mobiletour.feature.pricebook.PriceBookEventExtKt;
 
 import dagger.internal.Preconditions;
 
@@ -111,21 +111,21 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
   public void injectComponent(DeepLinkBound component)
   {
     DeepLinkBinder componentImpl = (DeepLinkBinder) component;
-    Gson storage = ((AppComponentImpl) componentImpl.appComponent).getClock();
+    Gson storage = ((AppComponentImpl) componentImpl.resultListener).getClock();
     Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
     this.sessionManager = storage;
     ActivityTaskFactory taskFactory = componentImpl.taskFactory;
-    ActionDispatcher networkSource = ((AppComponentImpl) componentImpl.appComponent).getNetworkSource();
+    ActionDispatcher networkSource = ((AppComponentImpl) componentImpl.resultListener).getNetworkSource();
     Preconditions.checkNotNull(networkSource, "Cannot return null from a non-@Nullable component method");
-    okhttp3.OkHttpClient authClient = ((AppComponentImpl) componentImpl.appComponent).getAuthClient();
+    okhttp3.OkHttpClient authClient = ((AppComponentImpl) componentImpl.resultListener).getAuthClient();
     Preconditions.checkNotNull(authClient, "Cannot return null from a non-@Nullable component method");
     CognitoUploader uploader = taskFactory.newTask(networkSource, authClient);
     Preconditions.checkNotNull(uploader, "Cannot return null from a non-@Nullable @Provides method");
     this.contentRepository = uploader;
-    ClickActionFactory settings = ((AppComponentImpl) componentImpl.appComponent).getSettings();
+    ClickActionFactory settings = ((AppComponentImpl) componentImpl.resultListener).getSettings();
     Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
     this.clickActionFactory = settings;
-    ActionDispatcher dispatcher = ((AppComponentImpl) componentImpl.appComponent).getNetworkSource();
+    ActionDispatcher dispatcher = ((AppComponentImpl) componentImpl.resultListener).getNetworkSource();
     Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable component method");
     this.userTagStore = dispatcher;
   }
@@ -156,10 +156,10 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
         int expiresSeconds = (int) Double.parseDouble(expires_in);
 
         AuthToken authToken = new AuthToken(id_token, access_token, expiresSeconds);
-        sessionManager.getToken2().update(authToken);
+        sessionManager.getToken2().setValue(authToken);
 
-        FirebaseAnalytics analytics = (FirebaseAnalytics) l1.a(getApplication()).getValue();
-        Logger.debug(analytics, "am_login", kotlin.collections.MapsKt.emptyMap(), null, null, 12);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getApplication());
+        PriceBookEventExtKt.logPriceBookEvent(analytics, "am_login", kotlin.collections.MapsKt.emptyMap(), null, null);
       }
       catch(NullPointerException ex)
       {
@@ -195,7 +195,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
     tags.add(qrCodeInfo.getId());
     tags.addAll(qrCodeInfo.getTags());
 
-    userTagStore.dispatch(tags, true);
+    userTagStore.addTags(tags, true);
 
     ClickActionInfo clickActionInfo = (ClickActionInfo) qrCodeInfo.getClickActions().get(0);
 

@@ -5,6 +5,7 @@ import app.network.factory.NetworkIssuesHandlerFactory;
 import app.network.factory.NetworkIssuesModule;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
+import app.ui.actionbar.ActionBarController;
 import app.remoteconfig.listener.ActivityRestarter;
 import app.remoteconfig.listener.Restartable;
 import app.screen.ActionBinding;
@@ -72,52 +73,52 @@ public final class DaggerPriceBookCategoryActivityComponent implements PriceBook
   private PriceBookProductCategoryActivity injectPriceBookProductCategoryActivity(PriceBookProductCategoryActivity instance) {
     // The cast assumes the application component is always an AppComponentImpl; any other
     // AppComponent implementation fails here with a ClassCastException on the first injection.
-    ActiveFeatureMatcher activityFeatureTracker = ((AppComponentImpl) mainApplicationComponent).activityFeatureTracker();
+    ActiveFeatureMatcher activityFeatureTracker = ((AppComponentImpl) mainApplicationComponent).getMediaState();
     // A null from the application component fails fast here with this message instead of leaving a
     // null field on the activity.
     Preconditions.checkNotNull(activityFeatureTracker, "Cannot return null from a non-@Nullable component method");
     instance.activityFeatureTracker = activityFeatureTracker;
     instance.networkIssuesHandler = providesSlowOrNoNetworkMessageProvider.get();
-    ClickActionFactory clickActionFactory = ((AppComponentImpl) mainApplicationComponent).clickActionFactory();
+    ClickActionFactory clickActionFactory = ((AppComponentImpl) mainApplicationComponent).getSettings();
     Preconditions.checkNotNull(clickActionFactory, "Cannot return null from a non-@Nullable component method");
     instance.clickActionFactory = clickActionFactory;
     // Unlike the other dependencies, the action bar manager is built fresh on each injection from
     // the activity holder and is not null-checked.
-    instance.actionBarUIManager = Logger.provideActionBarUIManager(actionBarUIManagerModule);
-    DrawerItemsBuilder drawerItemFactory = ((AppComponentImpl) mainApplicationComponent).drawerItemFactory();
+    instance.actionBarUIManager = new ActionBarController(actionBarUIManagerModule.activity);
+    DrawerItemsBuilder drawerItemFactory = ((AppComponentImpl) mainApplicationComponent).getEventBus();
     Preconditions.checkNotNull(drawerItemFactory, "Cannot return null from a non-@Nullable component method");
     instance.drawerItemFactory = drawerItemFactory;
-    MediaUriResolver resourceRetriever = ((AppComponentImpl) mainApplicationComponent).resourceRetriever();
+    MediaUriResolver resourceRetriever = ((AppComponentImpl) mainApplicationComponent).getStorage();
     Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
     instance.resourceRetriever = resourceRetriever;
-    ActivityRestarter cmsChangesHandler = ((AppComponentImpl) mainApplicationComponent).cmsChangesHandler();
+    ActivityRestarter cmsChangesHandler = ((AppComponentImpl) mainApplicationComponent).getTracker();
     Preconditions.checkNotNull(cmsChangesHandler, "Cannot return null from a non-@Nullable component method");
     instance.cmsChangesHandler = cmsChangesHandler;
-    PermissionDialogFactory permissionFactory = ((AppComponentImpl) mainApplicationComponent).permissionFactory();
+    PermissionDialogFactory permissionFactory = ((AppComponentImpl) mainApplicationComponent).getLogger();
     Preconditions.checkNotNull(permissionFactory, "Cannot return null from a non-@Nullable component method");
     instance.permissionFactory = permissionFactory;
-    ActionBinding actionBarFactory = ((AppComponentImpl) mainApplicationComponent).actionBarFactory();
+    ActionBinding actionBarFactory = ((AppComponentImpl) mainApplicationComponent).getActionBinding();
     Preconditions.checkNotNull(actionBarFactory, "Cannot return null from a non-@Nullable component method");
     instance.actionBarFactory = actionBarFactory;
-    MainApplication mainApplication = ((AppComponentImpl) mainApplicationComponent).mainApplication();
+    MainApplication mainApplication = ((AppComponentImpl) mainApplicationComponent).getApplication();
     Preconditions.checkNotNull(mainApplication, "Cannot return null from a non-@Nullable component method");
     instance.mainApplication = mainApplication;
-    Restartable cmsCommunicator = ((AppComponentImpl) mainApplicationComponent).cmsCommunicator();
+    Restartable cmsCommunicator = ((AppComponentImpl) mainApplicationComponent).getSession();
     Preconditions.checkNotNull(cmsCommunicator, "Cannot return null from a non-@Nullable component method");
     instance.cmsCommunicator = cmsCommunicator;
-    CohortHandler cohortsHandler = ((AppComponentImpl) mainApplicationComponent).cohortsHandler();
+    CohortHandler cohortsHandler = ((AppComponentImpl) mainApplicationComponent).getSessionStore();
     Preconditions.checkNotNull(cohortsHandler, "Cannot return null from a non-@Nullable component method");
     instance.cohortsHandler = cohortsHandler;
-    MediaViewFactory mediaDetector = ((AppComponentImpl) mainApplicationComponent).mediaDetector();
+    MediaViewFactory mediaDetector = ((AppComponentImpl) mainApplicationComponent).getRetrofit();
     Preconditions.checkNotNull(mediaDetector, "Cannot return null from a non-@Nullable component method");
     instance.mediaDetector = mediaDetector;
-    EventTracker analytics = ((AppComponentImpl) mainApplicationComponent).analytics();
+    EventTracker analytics = ((AppComponentImpl) mainApplicationComponent).getDatabase();
     Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
     instance.analytics = analytics;
-    RxBus rxBus = ((AppComponentImpl) mainApplicationComponent).rxBus();
+    RxBus rxBus = ((AppComponentImpl) mainApplicationComponent).getCache();
     Preconditions.checkNotNull(rxBus, "Cannot return null from a non-@Nullable component method");
     instance.rxBus = rxBus;
-    Gson gson = ((AppComponentImpl) mainApplicationComponent).gson();
+    Gson gson = ((AppComponentImpl) mainApplicationComponent).getClock();
     Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
     instance.gson = gson;
     return instance;

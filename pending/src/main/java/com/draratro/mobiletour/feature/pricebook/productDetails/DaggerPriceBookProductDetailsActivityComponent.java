@@ -6,6 +6,7 @@ import app.analytics2.EventTracker;
 import app.analytics3.RxBus;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
+import app.ui.actionbar.ActionBarController;
 import app.cardlist.media.MediaViewFactory;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.drawer.items.DrawerItemsBuilder;
@@ -104,7 +105,7 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
 
         // Built anew on each injection from the activity holder given to the builder, with no
         // caching and no null check.
-        instance.actionBarUIManager = Logger.provideActionBarController(actionBarUIManagerModule);
+        instance.actionBarUIManager = new ActionBarController(actionBarUIManagerModule.activity);
 
         DrawerItemsBuilder drawerItemFactory =
                 ((AppComponentImpl) this.mainApplicationComponent).getEventBus();
@@ -132,12 +133,12 @@ public final class DaggerPriceBookProductDetailsActivityComponent implements Pri
         instance.actionBarFactory = actionBarFactory;
 
         MainApplication mainApplication =
-                ((AppComponentImpl) this.mainApplicationComponent).getMainApplication();
+                ((AppComponentImpl) this.mainApplicationComponent).getApplication();
         Preconditions.checkNotNull(mainApplication, "Cannot return null from a non-@Nullable component method");
         instance.mainApplication = mainApplication;
 
         Restartable cmsCommunicator =
-                ((AppComponentImpl) this.mainApplicationComponent).getServiceLocator();
+                ((AppComponentImpl) this.mainApplicationComponent).getSession();
         Preconditions.checkNotNull(cmsCommunicator, "Cannot return null from a non-@Nullable component method");
         instance.cmsCommunicator = cmsCommunicator;
 

@@ -4,6 +4,7 @@ import app.analytics2.EventTracker;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
+import app.ui.actionbar.ActionBarController;
 import app.analytics3.RxBus;
 import app.screen.ActionBinding;
 import app.screen.ClickActionFactory;
@@ -18,7 +19,6 @@ import app.drawer.items.DrawerItemsBuilder;
 import app.permission.dialog.PermissionDialogFactory;
 import app.util.MediaUriResolver;
 import app.util.Preconditions;
-import ads.bridge.l1;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.common.network.NetworkIssuesHandler;
@@ -61,15 +61,15 @@ public final class DaggerPriceBookSearchActivityComponent implements PriceBookSe
       priceBookSearchActivity.activityFeatureTracker = (ActiveFeatureMatcher)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getMediaState(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.networkIssuesHandler = this.providesSlowOrNoNetworkMessageProvider.get();
       priceBookSearchActivity.clickActionFactory = (ClickActionFactory)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getSettings(), "Cannot return null from a non-@Nullable component method");
-      // Built from the stored ActivityHolder through l1.a each time, not through a provider.
-      priceBookSearchActivity.actionBarUIManager = l1.a(this.actionBarUIManagerModule);
+      // Built from the stored ActivityHolder through a new ActionBarController each time, not through a provider.
+      priceBookSearchActivity.actionBarUIManager = new ActionBarController(this.actionBarUIManagerModule.activity);
       priceBookSearchActivity.drawerItemFactory = (DrawerItemsBuilder)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getEventBus(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.resourceRetriever = (MediaUriResolver)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getStorage(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.cmsChangesHandler = (ActivityRestarter)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getTracker(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.permissionFactory = (PermissionDialogFactory)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getLogger(), "Cannot return null from a non-@Nullable component method");
-      priceBookSearchActivity.actionBarFactory = (ActionBinding)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getActionBarFactory(), "Cannot return null from a non-@Nullable component method");
-      priceBookSearchActivity.mainApplication = (MainApplication)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getMainApplication(), "Cannot return null from a non-@Nullable component method");
-      priceBookSearchActivity.cmsCommunicator = (Restartable)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getServiceLocator(), "Cannot return null from a non-@Nullable component method");
+      priceBookSearchActivity.actionBarFactory = (ActionBinding)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getActionBinding(), "Cannot return null from a non-@Nullable component method");
+      priceBookSearchActivity.mainApplication = (MainApplication)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getApplication(), "Cannot return null from a non-@Nullable component method");
+      priceBookSearchActivity.cmsCommunicator = (Restartable)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getSession(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.cohortsHandler = (CohortHandler)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getSessionStore(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.mediaDetector = (MediaViewFactory)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getRetrofit(), "Cannot return null from a non-@Nullable component method");
       priceBookSearchActivity.analytics = (EventTracker)Preconditions.checkNotNull(((AppComponentImpl)this.mainApplicationComponent).getDatabase(), "Cannot return null from a non-@Nullable component method");
