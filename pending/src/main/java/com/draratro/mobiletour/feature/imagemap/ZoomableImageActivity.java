@@ -1,148 +1,227 @@
 package com.draratro.mobiletour.feature.imagemap;
 
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.bridge.Logger;
 import app.camera.engine.AppComponent;
 import app.camera.engine.AppComponentImpl;
 import app.config.ConfigRepository;
 import app.remoteconfig.listener.DataCallback;
+import app.util.FileUtils;
 import app.util.MediaUriResolver;
-import ads.bridge.Logger;
 
-import com.bumptech.glide.Glide;
-import com.draratro.mobiletour.application.MainApplication;
-import com.draratro.mobiletour.cms.base.jsonobjects.data.base.MediaInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ZoomableImageInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ZoomableImageItemInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ZoomableImageListItemsInfo;
 import com.draratro.mobiletour.dagger.base.CustomDaggerAppCompatActivity;
+import com.draratro.psatour.R;
 
 /**
- * An image the user can pinch to zoom (a floor plan, a site map), from the CMS feature of extra
- * "ref_feature_key" (ZoomableImageInfo): its header title, description and image, and a button per
- * item of its list that shows that item's image instead.
+ * A zoomable image (e.g. floor plans) with lists of items: picking an item shows its image, with
+ * its overlay on top when it has one. Pinch zooms, drag pans. Started with the feature name in
+ * ref_feature_key.
  */
 public class ZoomableImageActivity extends CustomDaggerAppCompatActivity<AppComponent> {
 
     public static final String TAG = ZoomableImageActivity.class.getSimpleName();
 
     public ConfigRepository configRepository;
-    public MediaUriResolver resolver;
+    public MediaUriResolver mediaUriResolver;
+    public ZoomableImageInfo info;
 
     public TextView descriptionView;
-    public LinearLayout itemsView;
+    public FrameLayout imageFrame;
     public ImageView imageView;
-    public final Matrix imageMatrix = new Matrix();
-    public float scale = 1f;
+    public ImageView overlayView;
+    public LinearLayout listContainer;
+    public final List<TextView> itemViews = new ArrayList<>();
+
+    public final Matrix matrix = new Matrix();
+    public ScaleGestureDetector scaleDetector;
+    public float lastX;
+    public float lastY;
 
     @Override
     public AppComponent useComponent() {
-        return ((MainApplication) getApplication()).getAppComponent();
+        return getApplicationComponent(AppComponent.class);
     }
 
     @Override
     public void injectComponent(AppComponent component) {
-        AppComponentImpl componentImpl = (AppComponentImpl) component;
-        configRepository = (ConfigRepository) componentImpl.getSession();
-        resolver = componentImpl.getStorage();
+        configRepository = (ConfigRepository) ((AppComponentImpl) component).getSession();
+        mediaUriResolver = ((AppComponentImpl) component).getStorage();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        descriptionView = new TextView(this);
-        itemsView = new LinearLayout(this);
-        imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        root.addView(descriptionView);
-        root.addView(itemsView);
-        root.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        setContentView(R.layout.zoomable_image_activity);
+        descriptionView = findViewById(R.id.zoomable_image_description);
+        imageFrame = findViewById(R.id.zoomable_image_frame);
+        imageView = findViewById(R.id.zoomable_image);
+        overlayView = findViewById(R.id.zoomable_image_overlay);
+        listContainer = findViewById(R.id.zoomable_image_list);
 
-        final ScaleGestureDetector zoom = new ScaleGestureDetector(this, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        scaleDetector = new ScaleGestureDetector(this, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float next = Math.max(1f, Math.min(5f, scale * detector.getScaleFactor()));
-                imageMatrix.postScale(next / scale, next / scale, detector.getFocusX(), detector.getFocusY());
-                scale = next;
-                imageView.setImageMatrix(imageMatrix);
+                matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                applyMatrix();
                 return true;
             }
         });
-        imageView.setOnTouchListener(new View.OnTouchListener() {
+        imageFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return zoom.onTouchEvent(event);
+                scaleDetector.onTouchEvent(event);
+                if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()) {
+                    matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    applyMatrix();
+                }
+                lastX = event.getX();
+                lastY = event.getY();
+                return true;
             }
         });
 
-        String refFeature = getIntent().getStringExtra("ref_feature_key");
+        final String refFeature = getIntent().getStringExtra("ref_feature_key");
+        if (TextUtils.isEmpty(refFeature)) {
+            Logger.error(TAG, "No feature to show");
+            finish();
+            return;
+        }
         configRepository.loadFeature(refFeature, ZoomableImageInfo.class, new DataCallback<ZoomableImageInfo>() {
             @Override
-            public void onDataReady(ZoomableImageInfo info) {
-                show(info);
+            public void onDataReady(ZoomableImageInfo values) {
+                if (values != null && values.isValid()) {
+                    show(values);
+                } else {
+                    Logger.error(TAG, "Feature " + refFeature + " is not valid");
+                    finish();
+                }
             }
 
             @Override
             public void onError() {
-                Logger.error(TAG, "Could not load zoomable image " + refFeature);
+                Logger.error(TAG, "Could not load " + refFeature);
+                finish();
             }
         });
     }
 
+    @Override
+    public void onDestroy() {
+        String refFeature = getIntent().getStringExtra("ref_feature_key");
+        if (configRepository != null && !TextUtils.isEmpty(refFeature)) {
+            configRepository.removeListener(refFeature);
+        }
+        super.onDestroy();
+    }
+
     public void show(ZoomableImageInfo info) {
-        if (info.getHeaderBarInfo() != null) {
-            setTitle(info.getHeaderBarInfo().title);
+        this.info = info;
+        if (info.getHeaderBarInfo() != null && !TextUtils.isEmpty(info.getHeaderBarInfo().getTitle())) {
+            setTitle(info.getHeaderBarInfo().getTitle());
         }
         descriptionView.setText(info.getDescription());
-        showImage(info.getMedia());
-        itemsView.removeAllViews();
-        ZoomableImageListItemsInfo list = info.getZoomableImageListItems();
-        if (list == null || list.getItems() == null) {
-            return;
-        }
-        for (final ZoomableImageItemInfo item : list.getItems()) {
-            Button button = new Button(this);
-            button.setText(item.getTitle());
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    for (ZoomableImageItemInfo other : list.getItems()) {
-                        other.setSelected(other == item);
-                    }
-                    showImage(item.getMedia());
+        descriptionView.setVisibility(TextUtils.isEmpty(info.getDescription()) ? View.GONE : View.VISIBLE);
+        listContainer.removeAllViews();
+        itemViews.clear();
+        ZoomableImageItemInfo selected = null;
+        if (info.getListItems() != null) {
+            for (ZoomableImageListItemsInfo list : info.getListItems()) {
+                if (list == null || !list.isValid()) {
+                    continue;
                 }
-            });
-            itemsView.addView(button);
-            if (item.isSelected() && item.getMedia() != null) {
-                showImage(item.getMedia());
+                if (!TextUtils.isEmpty(list.getHeader())) {
+                    TextView header = (TextView) getLayoutInflater().inflate(R.layout.zoomable_image_header, listContainer, false);
+                    header.setText(list.getHeader());
+                    listContainer.addView(header);
+                }
+                for (final ZoomableImageItemInfo item : list.getItems()) {
+                    TextView row = (TextView) getLayoutInflater().inflate(R.layout.zoomable_image_item, listContainer, false);
+                    row.setText(item.getTitle());
+                    row.setTag(item);
+                    row.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            select(item);
+                        }
+                    });
+                    listContainer.addView(row);
+                    itemViews.add(row);
+                    if (selected == null && item.isSelected()) {
+                        selected = item;
+                    }
+                }
             }
         }
-    }
-
-    public void showImage(MediaInfo media) {
-        if (media == null) {
-            return;
+        if (selected != null) {
+            select(selected);
+        } else {
+            showImage(mediaUriResolver.getDisplayUri(info.getMedia()), null);
         }
-        imageMatrix.reset();
-        scale = 1f;
-        imageView.setImageMatrix(imageMatrix);
-        Glide.with(this).load(resolver.getDisplayUri(media)).into(imageView);
     }
 
-    @Override
-    protected void onDestroy() {
-        configRepository.removeListener(getIntent().getStringExtra("ref_feature_key"));
-        super.onDestroy();
+    /** Shows the item's image (the feature's when it has none) and its overlay; marks it selected. */
+    public void select(ZoomableImageItemInfo item) {
+        for (TextView row : itemViews) {
+            ZoomableImageItemInfo rowItem = (ZoomableImageItemInfo) row.getTag();
+            rowItem.setSelected(rowItem == item);
+            row.setSelected(rowItem == item);
+        }
+        Uri image = mediaUriResolver.getDisplayUri(item.getMedia() != null ? item.getMedia() : info.getMedia());
+        showImage(image, overlayUri(item));
+    }
+
+    public Uri overlayUri(ZoomableImageItemInfo item) {
+        if (!TextUtils.isEmpty(item.getOverlayFileName()) && FileUtils.existsInAppStorage(this, item.getOverlayFileName())) {
+            return Uri.fromFile(new File(FileUtils.findInAppStorage(this, item.getOverlayFileName())));
+        }
+        return TextUtils.isEmpty(item.getOverlayUrl()) ? null : Uri.parse(item.getOverlayUrl());
+    }
+
+    public void showImage(Uri image, Uri overlay) {
+        matrix.reset();
+        applyMatrix();
+        imageView.setTag(image);
+        Glide.with(this).load(image).into(imageView);
+        overlayView.setTag(overlay);
+        if (overlay != null) {
+            overlayView.setVisibility(View.VISIBLE);
+            Glide.with(this).load(overlay).into(overlayView);
+        } else {
+            overlayView.setVisibility(View.GONE);
+            overlayView.setImageDrawable(null);
+        }
+    }
+
+    public void applyMatrix() {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        for (View view : new View[]{imageView, overlayView}) {
+            view.setPivotX(0F);
+            view.setPivotY(0F);
+            view.setScaleX(values[Matrix.MSCALE_X]);
+            view.setScaleY(values[Matrix.MSCALE_Y]);
+            view.setTranslationX(values[Matrix.MTRANS_X]);
+            view.setTranslationY(values[Matrix.MTRANS_Y]);
+        }
     }
 }
