@@ -91,11 +91,13 @@ public class ProfileSyncTest {
     public void queuedFormIsUploadedBySyncAdapterAndLeavesQueue() {
         sender.savePostData("CONTACT_FORM", "{\"email\":\"ann@example.com\"}");
         waitFor(() -> rows("CONTACT_FORM") == 1);
+        ShadowContentResolver.Status before = ShadowContentResolver.getStatus(sender.account, AUTHORITY);
+        int requested = before == null ? 0 : before.syncRequests; // the app's own start asks for the profile too
         sender.requestSync("CONTACT_FORM");
 
         // The host's part: the sync framework runs the adapter with the extras that were requested.
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(sender.account, AUTHORITY);
-        assertEquals(1, status.syncRequests);
+        assertEquals(requested + 1, status.syncRequests);
         Bundle extras = status.syncExtras;
         assertEquals("CONTACT_FORM", extras.getString("table_to_sync"));
         assertTrue(extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL));
