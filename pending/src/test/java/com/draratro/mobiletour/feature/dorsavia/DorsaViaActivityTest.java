@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.analytics.event2.IndexEvent;
 
@@ -25,7 +25,7 @@ public class DorsaViaActivityTest {
 
     @Test
     public void headTurnSelectsAPointAndItsTapRunsItsClickAction() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DorsaViaActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DorsaViaActivity.class)
                 .putExtra("ref_feature_name", "remoteTour")
                 .putExtra("ref_data_name", "remoteStop1");
         DorsaViaActivity activity = Robolectric.buildActivity(DorsaViaActivity.class, intent).setup().get();

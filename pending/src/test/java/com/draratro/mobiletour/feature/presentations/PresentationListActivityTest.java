@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class PresentationListActivityTest {
 
     @Test
     public void myListShowsOnlyFavourites() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PresentationListActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationListActivity.class)
                 .putExtra("ref_feature_key", "presentations");
         PresentationListActivity activity = Robolectric.buildActivity(PresentationListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

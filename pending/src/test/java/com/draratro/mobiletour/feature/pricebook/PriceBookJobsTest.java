@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +74,7 @@ public class PriceBookJobsTest {
         waitFor(() -> PriceBookUser.INSTANCE.getSelectedAccount().getValue() != null);
         assertEquals(2, PriceBookUser.INSTANCE.getSelectedAccount().getValue().getProducts().size());
 
-        Intent details = new Intent(ApplicationProvider.getApplicationContext(), PriceBookProductDetailsActivity.class)
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductDetailsActivity.class)
                 .putExtra("ref_data_key", "TV-55X");
         PriceBookProductDetailsActivity screen = Robolectric.buildActivity(PriceBookProductDetailsActivity.class, details).setup().get();
         androidx.recyclerview.widget.RecyclerView prices = screen.findViewById(com.draratro.psatour.R.id.pricing_recycler_view);

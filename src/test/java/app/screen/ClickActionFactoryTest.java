@@ -112,7 +112,7 @@ public class ClickActionFactoryTest {
         tap("{\"type\":\"state_change\",\"parameters\":{\"state\":\"surveyed\",\"duration\":\"-1\"}}");
         JobScheduler scheduler = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         boolean queued = false;
-        for (JobInfo job : shadowOf(scheduler).getAllPendingJobs()) {
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
             queued |= job.getId() == 9000;
         }
         assertTrue(queued);

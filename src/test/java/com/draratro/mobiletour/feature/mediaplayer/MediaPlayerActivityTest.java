@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class MediaPlayerActivityTest {
 
     @Test
     public void playsTheLocalFileAndShowsDescriptionTagsAndRelated() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // The media counts as downloaded: a local file under its fileName (no network).
         try (FileOutputStream out = context.openFileOutput("intro.mp4", Context.MODE_PRIVATE)) {
             out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
