@@ -21,7 +21,10 @@ import com.draratro.mobiletour.application.AppStateInfo;
 import com.draratro.mobiletour.application.ApplicationStateChangeIntentService;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.camera.CameraActivity;
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.download.DownloadManagerActivity;
 import com.draratro.mobiletour.feature.guidedtour.GuidedTourActivity;
 import com.draratro.mobiletour.feature.loading.LoadingActivity;
@@ -93,6 +96,10 @@ public class ClickActionFactoryTest {
         assertStarts(DownloadManagerActivity.class, downloads);
         assertEquals("lobby", downloads.getStringExtra("experience_id_key"));
 
+        Intent cards = tap(screen("card_list", "{\"refFeature\":\"homeCards\"}"));
+        assertStarts(CardListActivity.class, cards);
+        assertEquals("homeCards", cards.getStringExtra("ref_feature_key"));
+
         Intent loading = tap(screen("loading", "{}"));
         assertStarts(LoadingActivity.class, loading);
         assertEquals("loading", ((ClickActionInfo) loading.getSerializableExtra("click_action_key")).screenType);
@@ -122,6 +129,28 @@ public class ClickActionFactoryTest {
         service.onHandleWork(new Intent("app_state_change_broadcast_intent")
                 .putExtra("app_state_key", new AppStateInfo("surveyed", -1)));
         assertTrue(AppStateHelper.getString("app_state_key").contains("surveyed"));
+    }
+
+    @Test
+    public void restartStartsTheLauncherAfreshUnlessOnTheFirstRunningRun() {
+        MainApplication app = (MainApplication) activity.getApplication();
+        assertEquals(null, tap("{\"type\":\"restart_app\"}")); // first run, a screen open
+        app.markNotFirstRun();
+        Intent restart = tap("{\"type\":\"restart_app\"}");
+        assertStarts(EntryActivity.class, restart);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    @Test
+    public void theBeaconServiceActionQueuesTheMonitoringJob() {
+        tap("{\"type\":\"services\",\"service\":\"beacon\",\"parameters\":{\"enabled\":\"true\"}}");
+        JobScheduler scheduler = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean queued = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            queued |= job.getId() == 8000;
+        }
+        assertTrue(queued);
     }
 
     @Test

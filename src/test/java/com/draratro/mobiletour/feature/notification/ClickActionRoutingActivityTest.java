@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.maps.MapActivity;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ public class ClickActionRoutingActivityTest {
 
     @Test
     public void runsTheNotificationsActionAndFinishes() {
+        UiTestContent.appWithContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
                 .putExtra("click_action_data_key",
                         "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}")
@@ -32,13 +35,12 @@ public class ClickActionRoutingActivityTest {
         ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        Intent started = null;
-        for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null;
-             next = Shadows.shadowOf(activity).getNextStartedActivity()) {
-            started = next; // home may go first, underneath
-        }
+        // The most recent start: home goes first, underneath.
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("campusMap", started.getStringExtra("ref_feature"));
+        assertEquals(CardListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
