@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.analytics.AppStateHelper;
+
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.maps.MapActivity;
@@ -21,7 +23,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** A tapped notification's click action, run by the routing activity, which then finishes. */
+/** Issue 7, job 3: a tapped notification's click action, run by the routing activity, which then finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickActionRoutingActivityTest {
 
@@ -41,6 +43,21 @@ public class ClickActionRoutingActivityTest {
         assertEquals("campusMap", started.getStringExtra("ref_feature"));
         assertEquals(CardListActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTappedNotificationIsMarkedReadAndRoutesItsFirstAction() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationClickActionActivity.class)
+                .putExtra("notification_extra_info", "{\"uniqueId\":\"welcomePush\",\"inboxTitle\":\"Welcome\",\"clickActions\":["
+                        + "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}]}");
+        NotificationClickActionActivity activity = Robolectric.buildActivity(NotificationClickActionActivity.class, intent).setup().get();
+
+        Intent routed = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClickActionRoutingActivity.class.getName(), routed.getComponent().getClassName());
+        assertTrue(routed.getStringExtra("click_action_data_key").contains("campusMap"));
+        assertTrue(routed.getBooleanExtra("from_notification_key", false));
+        assertTrue(AppStateHelper.getBoolean("welcomePush", false));
         assertTrue(activity.isFinishing());
     }
 }
