@@ -77,9 +77,13 @@ public final class FormsTestSupport {
         return found;
     }
 
-    /** Lets background threads and main-looper posts run until the condition holds (5 s at most). */
+    /**
+     * Lets background threads and main-looper posts run until the condition holds (5 s at most).
+     * The looper runs at least once: ButterKnife re-enables clicks through a main-looper post.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
