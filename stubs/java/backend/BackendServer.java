@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  *
  * <pre>
  * POST /cohorts            {cohorts:[{cardId,cohort}], tags:[..]} -> {cardId: in cohort?}
- * POST /verify             {firebasePath, email}                  -> {valid: well-formed address?}
+ * POST /verify             {firebasePath, email} (kept under "verify") -> {valid: well-formed address?}
  * POST /forms/{TYPE}       any JSON -> stored under "forms/TYPE"   -> {status:"ok"}
  * POST /profile            any JSON -> stored under "profile"      -> {status:"ok"}
  * GET  /qrcodes/{id}       the data file's qrCodes[id], or 404
@@ -102,6 +102,7 @@ public final class BackendServer {
                 if (path.equals("cohorts")) {
                     answer(exchange, 200, cohorts(body.getAsJsonObject()));
                 } else if (path.equals("verify")) {
+                    store(path, body);
                     JsonElement email = body.getAsJsonObject().get("email");
                     JsonObject result = new JsonObject();
                     result.addProperty("valid", email != null && !email.isJsonNull()

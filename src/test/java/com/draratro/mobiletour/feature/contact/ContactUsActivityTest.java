@@ -75,6 +75,7 @@ public class ContactUsActivityTest {
 
         waitFor(() -> rows("CONTACT_FORM") == 1);
         assertTrue(activity.isFinishing());
+        assertEquals("ann@example.com", backend.received("verify").get(0).getAsJsonObject().get("email").getAsString());
 
         runSync("CONTACT_FORM");
         JsonObject form = backend.received("forms/CONTACT_FORM").get(0).getAsJsonObject();

@@ -3,7 +3,6 @@ package com.draratro.mobiletour.feature.contact;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.SyncResult;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
@@ -14,19 +13,17 @@ import android.widget.EditText;
 
 import app.camera.engine.AppComponentImpl;
 import app.postdata.sync.PostDataSender;
-import app.postdata.sync.PostDataSyncAdapter;
-import app.sync.upload.CognitoUploader;
 import backend.BackendServer;
 import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.feature.profile.syncadapter.SyncService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
 
 /** What the form tests share: the backend stand-in, the app's queue, the sync adapter's run. */
 public final class FormsTestSupport {
@@ -52,16 +49,17 @@ public final class FormsTestSupport {
                 "dataOrigin = ?", new String[]{origin});
     }
 
-    /** The host's part of a requested sync: the framework runs the app's sync adapter. */
+    /**
+     * The host's part of a requested sync: the framework creates the app's SyncService (its
+     * manifest entry) and runs its sync adapter with the extras that requestSync sends.
+     */
     public static void runSync(String table) {
-        Context context = RuntimeEnvironment.getApplication();
-        AppComponentImpl component = component();
         Bundle extras = new Bundle();
         extras.putString("table_to_sync", table);
         extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        new PostDataSyncAdapter(context, true,
-                new CognitoUploader(context, component.getNetworkSource(), new OkHttpClient()), component.getDatabase())
-                .onPerformSync(component.getPostDataSender().account, extras, AUTHORITY, null, new SyncResult());
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        service.syncAdapter.onPerformSync(component().getPostDataSender().account, extras, AUTHORITY, null,
+                new SyncResult());
     }
 
     /** The edit texts under a view, in screen order. */

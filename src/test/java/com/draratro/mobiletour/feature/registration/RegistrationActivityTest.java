@@ -5,7 +5,7 @@ import static com.draratro.mobiletour.feature.contact.FormsTestSupport.runSync;
 import static com.draratro.mobiletour.feature.contact.FormsTestSupport.settle;
 import static com.draratro.mobiletour.feature.contact.FormsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,7 +76,10 @@ public class RegistrationActivityTest {
         JsonObject form = backend.received("forms/REGISTRATION_FORM").get(0).getAsJsonObject();
         assertEquals(1, backend.received("forms/REGISTRATION_FORM").size());
         assertEquals(0, rows("REGISTRATION_FORM"));
-        assertFalse(form.entrySet().isEmpty());
+        assertEquals("Cy", form.get("firstName").getAsString());
+        assertEquals("Retail", form.get("industry").getAsString());
+        assertEquals("Cameras", form.get("areasOfInterest").getAsString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
