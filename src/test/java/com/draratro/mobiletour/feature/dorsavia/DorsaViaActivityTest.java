@@ -24,14 +24,18 @@ import java.util.List;
 public class DorsaViaActivityTest {
 
     @Test
-    public void headTurnSelectsAPointAndItsTapRunsItsClickAction() {
+    public void headTurnSelectsAPointAndItsTapRunsItsClickAction() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DorsaViaActivity.class)
                 .putExtra("ref_feature_name", "remoteTour")
                 .putExtra("ref_data_name", "remoteStop1");
         DorsaViaActivity activity = Robolectric.buildActivity(DorsaViaActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        DorsaViaFragment fragment = (DorsaViaFragment) activity.getSupportFragmentManager().findFragmentByTag("remote_tour_fragment");
+        // The markers are built on Rx's io scheduler; the fragment comes once they are back on the main thread.
+        DorsaViaFragment fragment = null;
+        for (int i = 0; i < 200 && fragment == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            fragment = (DorsaViaFragment) activity.getSupportFragmentManager().findFragmentByTag("remote_tour_fragment");
+        }
         assertNotNull(fragment);
         assertEquals(2, fragment.pagerAdapter.getCount());
 
