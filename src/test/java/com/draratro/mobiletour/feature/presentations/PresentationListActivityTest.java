@@ -27,13 +27,18 @@ public class PresentationListActivityTest {
 
         assertEquals(2, activity.sectionAdapter.getCount()); // "Morning" header + "Opening"
         activity.myListButton.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, activity.sectionAdapter.getCount());
         assertEquals(View.VISIBLE, activity.noPresentationsLayout.getVisibility());
 
         activity.presButton.performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounced click listener takes the next click after the looper turns
         // The star of "Opening" makes it a favourite; My list then lists it.
-        activity.sectionAdapter.favorites.updateTag("talk_opening", true, false);
+        android.view.ViewGroup opening = (android.view.ViewGroup) activity.sectionAdapter.getView(1, null, activity.headerListView);
+        opening.getChildAt(1).performClick();
+        assertTrue(activity.sectionAdapter.favorites.hasTag("talk_opening"));
         activity.myListButton.performClick();
-        assertTrue(activity.sectionAdapter.getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.sectionAdapter.getCount());
     }
 }

@@ -75,6 +75,13 @@ public class PresentationAdapter extends BaseAdapter {
         }
     }
 
+    /** The rows follow the filter: the activity flips showFavorites and then notifies. */
+    @Override
+    public void notifyDataSetChanged() {
+        reload();
+        super.notifyDataSetChanged();
+    }
+
     public final boolean isFavorite(PresentationInfo presentation) {
         if (presentation.getTags() == null) {
             return false;
