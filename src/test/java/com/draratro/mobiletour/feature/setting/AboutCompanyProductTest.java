@@ -67,6 +67,7 @@ public class AboutCompanyProductTest {
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(InternalWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(about.getString(R.string.privacy_policy_url), web.getStringExtra("internal_url_key"));
+        idle(); // ButterKnife's debounced listeners take the next click after the looper turns
 
         about.findViewById(R.id.about_open_source).performClick();
         idle();
