@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +28,7 @@ import com.draratro.mobiletour.feature.companyinformation.CompanyInformationActi
 import com.draratro.mobiletour.feature.companyinformation.DevCreditDialog;
 import com.draratro.mobiletour.feature.datadisplay.ProductCategoryActivity;
 import com.draratro.mobiletour.feature.datadisplay.ProductDetailActivity;
+import com.draratro.mobiletour.feature.setting.fragment.DeveloperSettingsFragment;
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity;
 import com.draratro.psatour.R;
 
@@ -32,8 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: About, company information and the product screens (unverified until the cycle lands). */
+/** Issue 13: About, company information and the product screens opened by the Intents their click actions build on the sample content. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutCompanyProductTest {
 
@@ -77,6 +83,14 @@ public class AboutCompanyProductTest {
         boolean firebase = AppStateHelper.isFirebaseEnabled();
         swipes(about.findViewById(R.id.gestureView), U, R_, D);
         assertEquals(!firebase, AppStateHelper.isFirebaseEnabled());
+
+        // Right, left, right asks for the content's passcode; the right one opens the developer settings.
+        swipes(about.findViewById(R.id.gestureView), R_, L, R_);
+        AlertDialog passcode = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) passcode.findViewById(R.id.custom)).getChildAt(0)).setText("2468");
+        passcode.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(about.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DeveloperSettingsFragment);
     }
 
     @Test
@@ -108,5 +122,8 @@ public class AboutCompanyProductTest {
 
         AppCompatActivity product = start(ProductDetailActivity.class, "ref_data_key", "products/cameraX");
         assertEquals("Camera X", ((TextView) product.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals("Camera X in short", ((TextView) product.findViewById(R.id.short_description)).getText().toString());
+        assertEquals("Goes well with", ((TextView) product.findViewById(R.id.first_list_header)).getText().toString());
+        assertEquals(1, ((RecyclerView) product.findViewById(R.id.first_list_view)).getAdapter().getItemCount());
     }
 }
