@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.analytics.event2.IndexEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +55,17 @@ public class DorsaViaActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, (int) entered.get(entered.size() - 1));
 
-        // Its tap runs its click action: the presentation list opens.
-        fragment.onFocus(1);
+        // A tap in the middle of the view, where the point now is, runs its click action: the
+        // presentation list opens, and the gazed-title overlay names the point.
+        View container = activity.gvrViewContainer;
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 540, 960, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lab door", activity.currentlyGazedInterestTitle.getText().toString());
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(com.draratro.mobiletour.feature.presentations.PresentationListActivity.class.getName(),
                 started.getComponent().getClassName());
