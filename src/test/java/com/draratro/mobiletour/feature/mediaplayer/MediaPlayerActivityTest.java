@@ -42,6 +42,7 @@ public class MediaPlayerActivityTest {
         MediaPlayerActivity activity = controller.get();
 
         assertNotNull(activity.mediaPlayer);
+        assertTrue(activity.mediaPlayer instanceof app.player.ExoVideoPlayer); // video/mp4 plays on ExoPlayer
         assertNotNull(activity.mediaPlayer.player);
         assertEquals(Uri.fromFile(new File(context.getFilesDir(), "intro.mp4")), activity.mediaPlayer.videoUri);
         assertEquals("Intro", activity.currentVideoTitle.getText().toString());
