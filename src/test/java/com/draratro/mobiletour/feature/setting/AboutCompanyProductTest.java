@@ -28,6 +28,7 @@ import com.draratro.mobiletour.feature.companyinformation.CompanyInformationActi
 import com.draratro.mobiletour.feature.companyinformation.DevCreditDialog;
 import com.draratro.mobiletour.feature.datadisplay.ProductCategoryActivity;
 import com.draratro.mobiletour.feature.datadisplay.ProductDetailActivity;
+import com.draratro.mobiletour.feature.legacycontact.LegacyContactUsActivity;
 import com.draratro.mobiletour.feature.setting.fragment.DeveloperSettingsFragment;
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity;
 import com.draratro.psatour.R;
@@ -97,6 +98,8 @@ public class AboutCompanyProductTest {
     public void companyInformationShowsItsContentAndTheFourSwipeSequencesShowTheCredits() {
         CompanyInformationActivity company = start(CompanyInformationActivity.class, "ref_feature_key", "companyInfo");
         assertEquals("The company", ((TextView) company.findViewById(R.id.title_textview)).getText().toString());
+        company.companyButton.performClick(); // its button row runs the content's action
+        assertEquals(LegacyContactUsActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
         View media = company.findViewById(R.id.media_container);
         swipes(media, L, R_, L);
         swipes(media, L, D, R_, U);
