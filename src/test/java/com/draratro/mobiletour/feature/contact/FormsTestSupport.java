@@ -3,7 +3,6 @@ package com.draratro.mobiletour.feature.contact;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.SyncResult;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
@@ -14,19 +13,18 @@ import android.widget.EditText;
 
 import app.camera.engine.AppComponentImpl;
 import app.postdata.sync.PostDataSender;
-import app.postdata.sync.PostDataSyncAdapter;
-import app.sync.upload.CognitoUploader;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.feature.profile.syncadapter.SyncService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
 
 /** What the form tests share: the backend stand-in, the app's queue, the sync adapter's run. */
 public final class FormsTestSupport {
@@ -35,6 +33,11 @@ public final class FormsTestSupport {
     private FormsTestSupport() {}
 
     public static BackendServer startBackend() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
+        // before that post ran (the looper is reset between tests) leaves them off.
+        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         BackendServer backend = BackendServer.start();
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();
@@ -52,16 +55,17 @@ public final class FormsTestSupport {
                 "dataOrigin = ?", new String[]{origin});
     }
 
-    /** The host's part of a requested sync: the framework runs the app's sync adapter. */
+    /**
+     * The host's part of a requested sync: the framework creates the app's SyncService (its
+     * manifest entry) and runs its sync adapter with the extras that requestSync sends.
+     */
     public static void runSync(String table) {
-        Context context = RuntimeEnvironment.getApplication();
-        AppComponentImpl component = component();
         Bundle extras = new Bundle();
         extras.putString("table_to_sync", table);
         extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        new PostDataSyncAdapter(context, true,
-                new CognitoUploader(context, component.getNetworkSource(), new OkHttpClient()), component.getDatabase())
-                .onPerformSync(component.getPostDataSender().account, extras, AUTHORITY, null, new SyncResult());
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        service.syncAdapter.onPerformSync(component().getPostDataSender().account, extras, AUTHORITY, null,
+                new SyncResult());
     }
 
     /** The edit texts under a view, in screen order. */
@@ -77,9 +81,13 @@ public final class FormsTestSupport {
         return found;
     }
 
-    /** Lets background threads and main-looper posts run until the condition holds (5 s at most). */
+    /**
+     * Lets background threads and main-looper posts run until the condition holds (5 s at most).
+     * The looper runs at least once: ButterKnife re-enables clicks through a main-looper post.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
