@@ -19,7 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class PresentationListActivityTest {
 
     @Test
-    public void myListShowsOnlyFavourites() {
+    public void myListShowsOnlyFavourites() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post, which an earlier test may have left unrun.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationListActivity.class)
                 .putExtra("ref_feature_key", "presentations");
         PresentationListActivity activity = Robolectric.buildActivity(PresentationListActivity.class, intent).setup().get();

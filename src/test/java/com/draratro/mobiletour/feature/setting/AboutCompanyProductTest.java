@@ -45,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AboutCompanyProductTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post, which an earlier test may have left unrun.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         UiTestContent.appWithContent();
     }
 
