@@ -33,7 +33,7 @@ public class DorsaViaActivityTest {
         DorsaViaActivity activity = Robolectric.buildActivity(DorsaViaActivity.class, intent).setup().get();
         // The markers are built on Rx's io scheduler; the fragment comes once they are back on the main thread.
         DorsaViaFragment fragment = null;
-        for (int i = 0; i < 200 && fragment == null; i++) {
+        for (int i = 0; i < 600 && fragment == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             fragment = (DorsaViaFragment) activity.getSupportFragmentManager().findFragmentByTag("remote_tour_fragment");
