@@ -19,7 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class PresentationListActivityTest {
 
     @Test
-    public void myListShowsOnlyFavourites() {
+    public void myListShowsOnlyFavourites() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post, which an earlier test may have left unrun.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationListActivity.class)
                 .putExtra("ref_feature_key", "presentations");
         PresentationListActivity activity = Robolectric.buildActivity(PresentationListActivity.class, intent).setup().get();
@@ -27,13 +31,18 @@ public class PresentationListActivityTest {
 
         assertEquals(2, activity.sectionAdapter.getCount()); // "Morning" header + "Opening"
         activity.myListButton.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, activity.sectionAdapter.getCount());
         assertEquals(View.VISIBLE, activity.noPresentationsLayout.getVisibility());
 
         activity.presButton.performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounced click listener takes the next click after the looper turns
         // The star of "Opening" makes it a favourite; My list then lists it.
-        activity.sectionAdapter.favorites.updateTag("talk_opening", true, false);
+        android.view.ViewGroup opening = (android.view.ViewGroup) activity.sectionAdapter.getView(1, null, activity.headerListView);
+        opening.getChildAt(1).performClick();
+        assertTrue(activity.sectionAdapter.favorites.hasTag("talk_opening"));
         activity.myListButton.performClick();
-        assertTrue(activity.sectionAdapter.getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.sectionAdapter.getCount());
     }
 }
