@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.draratro.mobiletour.application.NetworkChangeIntentService;
+import com.draratro.mobiletour.feature.geofence.GeofenceResetCooldownsIntentService;
 import com.draratro.mobiletour.feature.geofence.GeofenceTransitionIntentService;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 import com.google.android.gms.location.Geofence;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Issue 10: with location granted, the content's fences are registered with the location
  * stand-in; a transition it fires gives the enter notification and entry tag (none inside the
- * cooldown); leaving the group's last fence runs its exit action; a Wi-Fi network from the
+ * cooldown, again after the cooldown reset); leaving the group's last fence runs its exit action; a Wi-Fi network from the
  * content's wifiNetworks adds its tags.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,12 @@ public class GeofenceAndWifiJobsTest {
         transition(Geofence.GEOFENCE_TRANSITION_ENTER);
         waitFor(() -> false, 20);
         assertEquals(0, shownNotifications());
+
+        // The cooldown reset job clears GeofencePrefs: after leaving, the next enter notifies again.
+        Robolectric.buildService(GeofenceResetCooldownsIntentService.class).create().get().onHandleWork(new Intent());
+        transition(Geofence.GEOFENCE_TRANSITION_EXIT);
+        transition(Geofence.GEOFENCE_TRANSITION_ENTER);
+        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
     }
 
     @Test

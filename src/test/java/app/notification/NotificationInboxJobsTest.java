@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -20,6 +22,8 @@ import app.analytics.AppStateHelper;
 import app.data.query.NotificationCleaner;
 
 import com.draratro.mobiletour.cms.firebase.CmsFirebaseMessagingService;
+import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
+import com.draratro.mobiletour.feature.notification.NotificationClickActionActivity;
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
 import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
 import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
@@ -33,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Issue 8: a push message becomes a notification on the all_notifications channel and an unread
@@ -43,6 +49,8 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxJobsTest {
+
+    private static final String AUTHORITY = "com.draratro.psatour.syncadapter.provider";
 
     @Before
     public void setUp() {
@@ -82,8 +90,32 @@ public class NotificationInboxJobsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPendingIntentWrapperActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(NotificationPendingIntentWrapperActivity.class, tap).setup();
-        waitFor(() -> false, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(AppStateHelper.getInboxItem("push-1").isRead());
+
+        // The wrapped intent runs the push's click action.
+        Intent target = nextStarted(NotificationClickActionActivity.class);
+        assertNotNull(target);
+        Robolectric.buildActivity(NotificationClickActionActivity.class, target).setup();
+        Intent routed = nextStarted(ClickActionRoutingActivity.class);
+        assertTrue(routed.getStringExtra("click_action_data_key").contains("\"about\""));
+    }
+
+    @Test
+    public void silentPushShowsNothingAndANewTokenResendsTheProfile() {
+        Intent silent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("uniqueId", "push-silent").putExtra("title", "Silent").putExtra("content_available", "true");
+        Robolectric.buildService(CmsFirebaseMessagingService.class, silent).create().startCommand(0, 1);
+        waitFor(() -> false, 20);
+        assertEquals(0, shownNotifications());
+
+        Account account = component().getNetworkSource().getBridge().account;
+        int before = ShadowContentResolver.getStatus(account, AUTHORITY, true).syncRequests;
+        Robolectric.buildService(CmsFirebaseMessagingService.class,
+                new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "t2")).create().startCommand(0, 1);
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, AUTHORITY);
+        assertEquals(before + 1, status.syncRequests);
+        assertEquals("USER_PROFILE", status.syncExtras.getString("table_to_sync"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.camera.engine.AppComponentImpl;
@@ -63,5 +64,15 @@ public final class NotifyTestSupport {
 
     public static Application application() {
         return app();
+    }
+
+    /** The next activity the app started of the given class (earlier ones of other classes are skipped). */
+    public static Intent nextStarted(Class<?> activity) {
+        Intent started;
+        do {
+            started = shadowOf(application()).getNextStartedActivity();
+        } while (started != null && (started.getComponent() == null
+                || !activity.getName().equals(started.getComponent().getClassName())));
+        return started;
     }
 }
