@@ -23,6 +23,7 @@ import androidx.core.app.JobIntentService;
 import app.analytics.AppStateHelper;
 import app.clickaction.BeaconMonitorAction;
 
+import com.draratro.mobiletour.application.ApplicationStateChangeIntentService;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
@@ -135,13 +136,17 @@ public class BeaconJobsTest {
     }
 
     @Test
-    public void foregroundTourStopBeaconShowsTheDialog() {
+    public void foregroundTourStopBeaconShowsTheDialogAndStateBeaconChangesTheState() {
         Robolectric.buildActivity(Activity.class).setup();
         sight("1");
         Intent dialog = nextStarted(AlertDialogActivity.class);
         assertNotNull(dialog);
         assertEquals("beacon-lobby", ((BeaconInfo) dialog.getSerializableExtra("notification_key")).getUniqueId());
         assertEquals(0, shownNotifications());
+
+        // A state_change beacon runs its action at once.
+        sight("2");
+        assertTrue(queued(ApplicationStateChangeIntentService.class));
     }
 
     @Test

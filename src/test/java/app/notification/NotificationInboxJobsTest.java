@@ -119,13 +119,14 @@ public class NotificationInboxJobsTest {
     }
 
     @Test
-    public void swipeDeletesTheRow() throws Exception {
+    public void swipeDeletesTheRowAndLeavingMarksTheRestRead() throws Exception {
         push("push-a", "A");
         push("push-b", "B");
         assertTrue(waitFor(() -> AppStateHelper.getInboxItemIds().size() == 2, 100));
 
-        NotificationInboxActivity inbox = Robolectric.buildActivity(NotificationInboxActivity.class,
-                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        ActivityController<NotificationInboxActivity> controller = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup();
+        NotificationInboxActivity inbox = controller.get();
         waitFor(() -> inbox.inboxAdapter != null, 40);
         RecyclerView list = inbox.inboxItemList;
         list.measure(0, 0);
@@ -146,6 +147,13 @@ public class NotificationInboxJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(AppStateHelper.getInboxItem(swiped));
         assertEquals(1, AppStateHelper.getInboxItemIds().size());
+
+        // Leaving the inbox marks what is left read.
+        String kept = inbox.inboxItems.get(0).getUniqueId();
+        assertFalse(AppStateHelper.getInboxItem(kept).isRead());
+        inbox.finish();
+        controller.pause();
+        assertTrue(AppStateHelper.getInboxItem(kept).isRead());
     }
 
     private static void saveItem(String uniqueId, NotificationType type) {
