@@ -122,8 +122,7 @@ public class BeaconJobsTest {
     @Test
     public void backgroundSightingNotifiesOnceUntilTheCooldownsAreReset() {
         sight("1");
-        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
-        assertTrue(AppStateHelper.getInboxItemIds().contains("beacon-lobby"));
+        assertTrue(waitFor(() -> shownNotifications() == 1 && AppStateHelper.getInboxItemIds().contains("beacon-lobby"), 100));
 
         notificationManager().cancelAll();
         sight("1");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
@@ -15,6 +16,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.draratro.mobiletour.application.NetworkChangeIntentService;
+import com.draratro.mobiletour.feature.geofence.GeofenceAddRemoveIntentService;
 import com.draratro.mobiletour.feature.geofence.GeofenceResetCooldownsIntentService;
 import com.draratro.mobiletour.feature.geofence.GeofenceTransitionIntentService;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -35,8 +38,9 @@ import java.util.List;
 /**
  * Issue 10: with location granted, the content's fences are registered with the location
  * stand-in; a transition it fires gives the enter notification and entry tag (none inside the
- * cooldown, again after the cooldown reset); leaving the group's last fence runs its exit action; a Wi-Fi network from the
- * content's wifiNetworks adds its tags.
+ * cooldown, again after the cooldown reset); leaving the group's last fence runs its exit action; a
+ * fence with a later start is added by its start alarm; a Wi-Fi network from the content's
+ * wifiNetworks adds its tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceAndWifiJobsTest {
@@ -99,6 +103,23 @@ public class GeofenceAndWifiJobsTest {
         }
         assertNotNull(started);
         assertTrue(started.getStringExtra("click_action_data_key").contains("Goodbye"));
+    }
+
+    @Test
+    public void aFenceThatStartsLaterIsAddedByItsStartAlarm() {
+        assertTrue(waitFor(() -> !LocationStandIn.registeredGeofences().isEmpty(), 100));
+        assertEquals(1, LocationStandIn.registeredGeofences().size());
+
+        // The alarm's time has come: the host delivers its broadcast; the job the receiver queues is run.
+        AlarmManager alarms = (AlarmManager) application().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Intent start = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("add_remove_geofence_broadcast_intent", start.getAction());
+        Robolectric.buildService(GeofenceAddRemoveIntentService.class, start).create().get().onHandleWork(start);
+
+        assertEquals(2, LocationStandIn.registeredGeofences().size());
+        assertEquals("geo-expo", LocationStandIn.registeredGeofences().get(1).getRequestId());
     }
 
     @Test

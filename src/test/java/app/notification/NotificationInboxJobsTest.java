@@ -71,7 +71,8 @@ public class NotificationInboxJobsTest {
     @Test
     public void pushIsShownUnreadInInboxAndTapMarksItRead() {
         push("push-1", "Hello");
-        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
+        // The poster saves the inbox item on the worker thread right after the notification.
+        assertTrue(waitFor(() -> shownNotifications() == 1 && AppStateHelper.getInboxItem("push-1") != null, 100));
 
         Notification notification = shadowOf(notificationManager()).getAllNotifications().get(0);
         assertEquals("all_notifications", notification.getChannelId());
