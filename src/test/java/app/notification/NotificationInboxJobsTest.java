@@ -58,7 +58,12 @@ public class NotificationInboxJobsTest {
     }
 
     private void push(String uniqueId, String title) {
+        push(uniqueId, title, null);
+    }
+
+    private void push(String uniqueId, String title, String style) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        message.putExtra("notificationStyle", style);
         message.putExtra("from", "test-sender");
         message.putExtra("uniqueId", uniqueId);
         message.putExtra("title", title);
@@ -100,6 +105,21 @@ public class NotificationInboxJobsTest {
         Robolectric.buildActivity(NotificationClickActionActivity.class, target).setup();
         Intent routed = nextStarted(ClickActionRoutingActivity.class);
         assertTrue(routed.getStringExtra("click_action_data_key").contains("\"about\""));
+    }
+
+    @Test
+    public void pushIsStyledAsTheMessageAsks() {
+        push("push-color", "Colored", "{\"type\":\"color_simple\"}");
+        push("push-long", "Long", "{\"type\":\"normal_text\",\"longDescription\":\"More to read\"}");
+        assertTrue(waitFor(() -> shownNotifications() == 2, 100));
+        for (Notification shown : shadowOf(notificationManager()).getAllNotifications()) {
+            if ("Colored".equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                assertNotNull(shown.contentView);
+            } else {
+                assertNull(shown.contentView);
+                assertEquals("Body of Long\n\nMore to read", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+            }
+        }
     }
 
     @Test
