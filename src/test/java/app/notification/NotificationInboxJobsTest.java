@@ -140,7 +140,7 @@ public class NotificationInboxJobsTest {
     }
 
     @Test
-    public void swipeDeletesTheRowAndLeavingMarksTheRestRead() throws Exception {
+    public void swipeDeletesTheRowLeavingMarksTheRestReadAndEmptyShowsTheEmptyState() throws Exception {
         push("push-a", "A");
         push("push-b", "B");
         assertTrue(waitFor(() -> AppStateHelper.getInboxItemIds().size() == 2, 100));
@@ -175,6 +175,14 @@ public class NotificationInboxJobsTest {
         inbox.finish();
         controller.pause();
         assertTrue(AppStateHelper.getInboxItem(kept).isRead());
+
+        // With nothing left, the inbox shows the content's empty state.
+        AppStateHelper.removeInboxItem(kept);
+        NotificationInboxActivity empty = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        waitFor(() -> empty.inboxAdapter != null, 40);
+        assertEquals(View.VISIBLE, empty.emptyInboxContainer.getVisibility());
+        assertEquals("Nothing yet", empty.emptyInboxTitle.getText().toString());
     }
 
     private static void saveItem(String uniqueId, NotificationType type) {
