@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -20,6 +22,8 @@ import app.analytics.AppStateHelper;
 import app.data.query.NotificationCleaner;
 
 import com.draratro.mobiletour.cms.firebase.CmsFirebaseMessagingService;
+import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
+import com.draratro.mobiletour.feature.notification.NotificationClickActionActivity;
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
 import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
 import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
@@ -33,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Issue 8: a push message becomes a notification on the all_notifications channel and an unread
@@ -44,13 +50,20 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxJobsTest {
 
+    private static final String AUTHORITY = "com.draratro.psatour.syncadapter.provider";
+
     @Before
     public void setUp() {
         loadContent();
     }
 
     private void push(String uniqueId, String title) {
+        push(uniqueId, title, null);
+    }
+
+    private void push(String uniqueId, String title, String style) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        message.putExtra("notificationStyle", style);
         message.putExtra("from", "test-sender");
         message.putExtra("uniqueId", uniqueId);
         message.putExtra("title", title);
@@ -63,7 +76,8 @@ public class NotificationInboxJobsTest {
     @Test
     public void pushIsShownUnreadInInboxAndTapMarksItRead() {
         push("push-1", "Hello");
-        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
+        // The poster saves the inbox item on the worker thread right after the notification.
+        assertTrue(waitFor(() -> shownNotifications() == 1 && AppStateHelper.getInboxItem("push-1") != null, 100));
 
         Notification notification = shadowOf(notificationManager()).getAllNotifications().get(0);
         assertEquals("all_notifications", notification.getChannelId());
@@ -82,18 +96,58 @@ public class NotificationInboxJobsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPendingIntentWrapperActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(NotificationPendingIntentWrapperActivity.class, tap).setup();
-        waitFor(() -> false, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(AppStateHelper.getInboxItem("push-1").isRead());
+
+        // The wrapped intent runs the push's click action.
+        Intent target = nextStarted(NotificationClickActionActivity.class);
+        assertNotNull(target);
+        Robolectric.buildActivity(NotificationClickActionActivity.class, target).setup();
+        Intent routed = nextStarted(ClickActionRoutingActivity.class);
+        assertTrue(routed.getStringExtra("click_action_data_key").contains("\"about\""));
     }
 
     @Test
-    public void swipeDeletesTheRow() throws Exception {
+    public void pushIsStyledAsTheMessageAsks() {
+        push("push-color", "Colored", "{\"type\":\"color_simple\"}");
+        push("push-long", "Long", "{\"type\":\"normal_text\",\"longDescription\":\"More to read\"}");
+        assertTrue(waitFor(() -> shownNotifications() == 2, 100));
+        for (Notification shown : shadowOf(notificationManager()).getAllNotifications()) {
+            if ("Colored".equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                assertNotNull(shown.contentView);
+            } else {
+                assertNull(shown.contentView);
+                assertEquals("Body of Long\n\nMore to read", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+            }
+        }
+    }
+
+    @Test
+    public void silentPushShowsNothingAndANewTokenResendsTheProfile() {
+        Intent silent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("uniqueId", "push-silent").putExtra("title", "Silent").putExtra("content_available", "true");
+        Robolectric.buildService(CmsFirebaseMessagingService.class, silent).create().startCommand(0, 1);
+        waitFor(() -> false, 20);
+        assertEquals(0, shownNotifications());
+
+        Account account = component().getNetworkSource().getBridge().account;
+        int before = ShadowContentResolver.getStatus(account, AUTHORITY, true).syncRequests;
+        Robolectric.buildService(CmsFirebaseMessagingService.class,
+                new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "t2")).create().startCommand(0, 1);
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, AUTHORITY);
+        assertEquals(before + 1, status.syncRequests);
+        assertEquals("USER_PROFILE", status.syncExtras.getString("table_to_sync"));
+    }
+
+    @Test
+    public void swipeDeletesTheRowLeavingMarksTheRestReadAndEmptyShowsTheEmptyState() throws Exception {
         push("push-a", "A");
         push("push-b", "B");
         assertTrue(waitFor(() -> AppStateHelper.getInboxItemIds().size() == 2, 100));
 
-        NotificationInboxActivity inbox = Robolectric.buildActivity(NotificationInboxActivity.class,
-                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        ActivityController<NotificationInboxActivity> controller = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup();
+        NotificationInboxActivity inbox = controller.get();
         waitFor(() -> inbox.inboxAdapter != null, 40);
         RecyclerView list = inbox.inboxItemList;
         list.measure(0, 0);
@@ -114,6 +168,21 @@ public class NotificationInboxJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(AppStateHelper.getInboxItem(swiped));
         assertEquals(1, AppStateHelper.getInboxItemIds().size());
+
+        // Leaving the inbox marks what is left read.
+        String kept = inbox.inboxItems.get(0).getUniqueId();
+        assertFalse(AppStateHelper.getInboxItem(kept).isRead());
+        inbox.finish();
+        controller.pause();
+        assertTrue(AppStateHelper.getInboxItem(kept).isRead());
+
+        // With nothing left, the inbox shows the content's empty state.
+        AppStateHelper.removeInboxItem(kept);
+        NotificationInboxActivity empty = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        waitFor(() -> empty.inboxAdapter != null, 40);
+        assertEquals(View.VISIBLE, empty.emptyInboxContainer.getVisibility());
+        assertEquals("Nothing yet", empty.emptyInboxTitle.getText().toString());
     }
 
     private static void saveItem(String uniqueId, NotificationType type) {
