@@ -85,23 +85,34 @@ public class StartJobsTest {
         entry.get().findViewById(R.id.accept_button).performClick();
         AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
         reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(entry.get()).getLastRequestedPermission().requestedPermissions[0]);
         entry.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppStateHelper.isLegalAccepted());
 
         // The application started the first download at boot; when it has not finished yet the
         // entry action goes through the loading screen, which finishes it and then opens home.
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = nextScreen(app);
         if (next.getComponent().getClassName().equals(LoadingActivity.class.getName())) {
             Robolectric.buildActivity(LoadingActivity.class, next).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextScreen(app);
         }
         assertTrue(AppStateHelper.isDataCached());
         assertEquals(CardListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The next started screen, past the permission request's own intent (it names no component). */
+    private static Intent nextScreen(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
