@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.analytics.AppStateHelper;
+import app.camera.engine.AppComponentImpl;
+import app.config.ConfigRepository;
 import app.remoteconfig.listener.DataCallback;
 import app.remoteconfig.listener.ListCallback;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.MediaPlayerInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductDetailsInfo;
+import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardListInfo;
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.draratro.mobiletour.feature.mediaplayer.MediaPlayerActivity;
+import com.draratro.psatour.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -22,9 +29,12 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,22 +126,56 @@ public class CmsDataLayerTest {
         assertEquals(Arrays.asList("Camera Mini", "Camera X"), titles);
     }
 
+    /** As LoadingActivity and the screens call it: the CMS facade the application built at boot. */
     @Test
-    public void aLoadedPageIsToldWhenItsContentChanges() {
-        signIn("mobiletour-content");
+    @Config(application = MainApplication.class)
+    public void screensLoadTheirFeatureAndPageThroughConfigRepositoryAndAreToldOfChanges() {
+        ConfigRepository cms = (ConfigRepository) ((AppComponentImpl)
+                ((MainApplication) RuntimeEnvironment.getApplication()).getAppComponent()).getSession();
+        shadowOf(Looper.getMainLooper()).idle(); // the content is cached at boot (LoadingActivity waits for it)
+        final List<CardListInfo> features = new ArrayList<>();
         final List<MediaPlayerInfo> pages = new ArrayList<>();
-        repo.getUncached(new PathQuery<>("refs/data/introVideo", MediaPlayerInfo.class, collect(pages)));
+        cms.loadFeature("homeCards", CardListInfo.class, collect(features));
+        cms.loadPage("introVideo", MediaPlayerInfo.class, collect(pages));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pages.size());
+        assertTrue(AppStateHelper.isDataCached());
+        assertEquals("Home", features.get(0).getHeaderBarInfo().getTitle());
         assertEquals("Intro", pages.get(0).getTitle());
 
-        String title = localizedPath.getLocalizedPath() + "refs/data/introVideo/title";
+        String title = cms.localizedPath.getLocalizedPath() + "refs/data/introVideo/title";
         FirebaseDatabase.getInstance().getReference(title).setValue("Intro, updated");
         shadowOf(Looper.getMainLooper()).idle();
         FirebaseDatabase.getInstance().getReference(title).setValue("Intro");
 
         assertEquals(2, pages.size());
         assertEquals("Intro, updated", pages.get(1).getTitle());
+    }
+
+    /**
+     * Two screens fail in a row (ActivityRestarter): the first failure relaunches the screen that
+     * comes back to the front, the second restarts the app at the home screen.
+     */
+    @Test
+    @Config(application = MainApplication.class)
+    public void screensThatFailTwiceInARowRestartTheAppAtHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intro = new Intent(app, MediaPlayerActivity.class).putExtra("media_ref_data_key", "introVideo");
+        Intent missing = new Intent(app, MediaPlayerActivity.class).putExtra("media_ref_data_key", "noSuchPage");
+        ActivityController<MediaPlayerActivity> behind = Robolectric.buildActivity(MediaPlayerActivity.class, intro).setup();
+        behind.pause();
+        Robolectric.buildActivity(MediaPlayerActivity.class, missing).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        behind.resume();
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        assertEquals("introVideo", relaunch.getStringExtra("media_ref_data_key"));
+        assertTrue(behind.get().isFinishing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(MediaPlayerActivity.class, missing).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.restart_application_string), ShadowToast.getTextOfLatestToast());
+        assertEquals(CardListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T> DataCallback<T> collect(final List<T> into) {
