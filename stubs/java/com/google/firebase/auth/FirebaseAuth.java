@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ({@code email}, {@code password}, {@code uid}) of the settings file named by the system property
  * {@code firebase.settings.file} (default {@code stubs/data/firebase-settings.json}); an unknown
  * account or a wrong password fails the task. Auth state listeners are called on the main thread
- * when added and on every sign-in or sign-out.
+ * when added and on every sign-in or sign-out, after the network's answer time that a run may set
+ * with the system property {@code firebase.latency.ms} (default 0).
  */
 public class FirebaseAuth {
 
@@ -96,11 +97,11 @@ public class FirebaseAuth {
     }
 
     private void post(final AuthStateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listeners.contains(listener)) {
                 listener.onAuthStateChanged(this);
             }
-        });
+        }, Long.getLong("firebase.latency.ms", 0));
     }
 
     private static JsonObject findAccount(String email) {

@@ -28,6 +28,7 @@ import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.loading.LoadingActivity;
+import com.draratro.mobiletour.feature.registration.RegistrationActivity;
 import com.draratro.psatour.R;
 import com.google.gson.Gson;
 
@@ -123,6 +124,24 @@ public class StartJobsTest {
         assertTrue(activity.isFinishing());
         String next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.equals(LoadingActivity.class.getName()) || next.equals(CardListActivity.class.getName()));
+    }
+
+    @Test
+    public void firstLaunchRunsRegistrationUntilItIsCompleteThenOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickActionInfo registration = new Gson().fromJson("{\"type\":\"internal_change\",\"screenType\":\"registration\","
+                + "\"parameters\":{\"refFeature\":\"registration\"}}", ClickActionInfo.class);
+
+        entry.navigator.handleClickAction(entry, registration);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationActivity.class.getName(), nextScreen(app).getComponent().getClassName());
+
+        AppStateHelper.setFlag("is_registration_complete", true);
+        entry.navigator.handleClickAction(entry, registration);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CardListActivity.class.getName(), nextScreen(app).getComponent().getClassName());
     }
 
     @Test
