@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AppStateHelper;
+import butterknife.internal.DebouncingOnClickListener;
 import app.camera.engine.AppComponentImpl;
 
 import com.draratro.mobiletour.application.MainApplication;
@@ -32,6 +33,7 @@ import com.draratro.mobiletour.feature.registration.RegistrationActivity;
 import com.draratro.psatour.R;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +51,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class StartJobsTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
+        // before that post ran (the looper is reset between tests) leaves them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
