@@ -1,0 +1,63 @@
+package com.draratro.mobiletour.feature.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.analytics.AppStateHelper;
+
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
+import com.draratro.mobiletour.feature.maps.MapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/** Issue 7, job 3: a tapped notification's click action, run by the routing activity, which then finishes. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickActionRoutingActivityTest {
+
+    @Test
+    public void runsTheNotificationsActionAndFinishes() {
+        UiTestContent.appWithContent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
+                .putExtra("click_action_data_key",
+                        "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}")
+                .putExtra("from_notification_key", true);
+        ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        // The most recent start: home goes first, underneath.
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("campusMap", started.getStringExtra("ref_feature"));
+        assertEquals(CardListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTappedNotificationIsMarkedReadAndRoutesItsFirstAction() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationClickActionActivity.class)
+                .putExtra("notification_extra_info", "{\"uniqueId\":\"welcomePush\",\"inboxTitle\":\"Welcome\",\"clickActions\":["
+                        + "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}]}");
+        NotificationClickActionActivity activity = Robolectric.buildActivity(NotificationClickActionActivity.class, intent).setup().get();
+
+        Intent routed = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClickActionRoutingActivity.class.getName(), routed.getComponent().getClassName());
+        assertTrue(routed.getStringExtra("click_action_data_key").contains("campusMap"));
+        assertTrue(routed.getBooleanExtra("from_notification_key", false));
+        assertTrue(AppStateHelper.getBoolean("welcomePush", false));
+        assertTrue(activity.isFinishing());
+    }
+}
