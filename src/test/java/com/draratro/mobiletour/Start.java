@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -148,6 +150,11 @@ public class Start {
             if (text != null && text.length() > 0) {
                 String kind = view instanceof android.widget.Button ? "[button] " : "";
                 System.out.println("  " + kind + text);
+                if (text instanceof Spanned) {
+                    for (URLSpan link : ((Spanned) text).getSpans(0, text.length(), URLSpan.class)) {
+                        System.out.println("    link: " + link.getURL());
+                    }
+                }
             }
         }
         if (view instanceof ViewGroup) {
