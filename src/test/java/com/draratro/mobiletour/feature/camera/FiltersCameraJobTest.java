@@ -26,16 +26,25 @@ import com.draratro.mobiletour.feature.camera.filters.FiltersCameraFragment;
 import com.draratro.mobiletour.feature.camera.filters.PhotoSharingActivity;
 import com.draratro.psatour.R;
 
-import java.time.Duration;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -45,7 +54,34 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
  * goes to the share screen, whose Save puts it in MediaStore.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FiltersCameraJobTest.JpegSurfaceImage.class)
 public class FiltersCameraJobTest {
+
+    /**
+     * The camera's part: Robolectric's image reader hands out images without planes, so this
+     * gives each image one plane holding the JPEG the camera would have written.
+     */
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class JpegSurfaceImage extends ShadowImageReader.ShadowSurfaceImage {
+        static byte[] jpeg;
+        @RealObject Object image;
+
+        @Implementation
+        protected Object nativeCreatePlanes(int numPlanes, int readerFormat, long readerUsage) throws Exception {
+            Class<?> planeClass = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
+            Constructor<?> plane = planeClass.getDeclaredConstructor(image.getClass(), int.class, int.class, ByteBuffer.class);
+            plane.setAccessible(true);
+            Object planes = Array.newInstance(planeClass, 1);
+            Array.set(planes, 0, plane.newInstance(image, 0, 1, ByteBuffer.wrap(jpeg)));
+            return planes;
+        }
+    }
+
+    /** A click, then the main-loop turn that re-enables ButterKnife's debounced buttons. */
+    private static void click(FiltersCameraFragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void filtersCycleAndACaptureIsSavedFromTheShareScreen() {
@@ -56,7 +92,7 @@ public class FiltersCameraJobTest {
         shadowCharacteristics.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
                 CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         shadowCharacteristics.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.JPEG, new Size(640, 480)).build());
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(640, 480)).build());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", characteristics);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -71,23 +107,28 @@ public class FiltersCameraJobTest {
         assertEquals("Campus", fragment.mFilterCycle.getCurrentFilter().getName());
         assertEquals(1, fragment.bottomImageContainer.getChildCount());
 
-        fragment.getView().findViewById(R.id.next_filter).performClick();
+        click(fragment, R.id.next_filter);
         assertEquals("Lobby", fragment.mFilterCycle.getCurrentFilter().getName());
         assertEquals(0, fragment.bottomImageContainer.getChildCount());
-        fragment.getView().findViewById(R.id.next_filter).performClick();
+        click(fragment, R.id.next_filter);
         assertEquals("Campus", fragment.mFilterCycle.getCurrentFilter().getName());
-        fragment.getView().findViewById(R.id.previous_filter).performClick();
+        click(fragment, R.id.previous_filter);
         assertEquals("Lobby", fragment.mFilterCycle.getCurrentFilter().getName());
 
         // the host's part: the preview texture becomes available, so the camera opens
         fragment.mCameraController.surfaceTextureListener.onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
-        fragment.getView().findViewById(R.id.photo_capture_button).performClick();
+        click(fragment, R.id.photo_capture_button);
         // the camera's part: the still frame arrives at the controller's image reader
+        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        JpegSurfaceImage.jpeg = jpeg.toByteArray();
         Surface surface = fragment.mCameraController.imageReader.getSurface();
         Canvas canvas = surface.lockCanvas(null);
         canvas.drawColor(Color.BLUE);
         surface.unlockCanvasAndPost(canvas);
-        shadowOf(fragment.mCameraController.backgroundThread.getLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(fragment.mCameraController.backgroundThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent share = shadowOf(activity).getNextStartedActivity();
