@@ -1,5 +1,8 @@
 package com.google.android.gms.maps;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +24,8 @@ import java.util.List;
  * Stand-in for Play services' GoogleMap (Play services is not on this host): draws no tiles, but
  * keeps what it is given (camera, markers, ground overlays, style, settings) so a run can read
  * it back; camera moves obey the zoom preferences and the target bounds as the real map does.
- * The map counts as loaded at once: an OnMapLoadedCallback is called on the next main-loop turn.
+ * The map counts as loaded at once when a network is up (the tiles would come): an
+ * OnMapLoadedCallback is called on the next main-loop turn; offline it is never called.
  */
 public class GoogleMap {
 
@@ -207,8 +211,18 @@ public class GoogleMap {
     }
 
     public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
-        if (callback != null) {
+        // offline no tiles come, so the map never reports itself loaded
+        if (callback != null && isOnline()) {
             new Handler(Looper.getMainLooper()).post(callback::onMapLoaded);
         }
+    }
+
+    private boolean isOnline() {
+        if (view == null) {
+            return true;
+        }
+        ConnectivityManager cm = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm != null ? cm.getActiveNetworkInfo() : null;
+        return network != null && network.isConnected();
     }
 }
