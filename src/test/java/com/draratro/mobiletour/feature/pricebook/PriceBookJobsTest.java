@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,14 +25,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.drawer.items.ActiveFeatureMatcher;
+import app.screen.ClickActionFactory;
 import app.session.SessionManager;
 import backend.BackendServer;
 
+import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.deeplink.DeepLinkHandlerActivity;
 import com.draratro.mobiletour.feature.pricebook.account.PriceBookAccountActivity;
+import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookCategoryItemInfo;
+import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookProductCategoryActivity;
 import com.draratro.mobiletour.feature.pricebook.productDetails.PriceBookProductDetailsActivity;
+import com.draratro.psatour.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
-/** Price book and deep-link jobs (issue 19), through the app's real starts. Unverified until the cycle lands. */
+import java.util.List;
+
+/**
+ * Price book and deep-link jobs (issue 19) on the sample content and the backend stand-in's price
+ * book: the sign-in return link, account pick, category pricing, details, expiry, log out, QR link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PriceBookJobsTest {
     private BackendServer backend;
@@ -36,6 +54,10 @@ public class PriceBookJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
+        FirebaseRemoteConfig.getInstance().fetch(); // BaseUrl: this run's backend
+        FirebaseRemoteConfig.getInstance().activateFetched();
+        // past the first run: the entry flow has been through once, so links are handled at once
+        ((MainApplication) RuntimeEnvironment.getApplication()).markNotFirstRun();
     }
 
     @After
@@ -44,6 +66,7 @@ public class PriceBookJobsTest {
         backend.stop();
     }
 
+    /** The sign-in page's part: it returns to the app through this link. */
     private void signIn(int expiresIn) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "https://example.invalid/sso?login=1&id_token=id-1&access_token=acc-1&expires_in=" + expiresIn));
@@ -52,43 +75,62 @@ public class PriceBookJobsTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
-    public void signInThenAccountsThenPrices() throws Exception {
+    public void signInThenAccountThenCategoryPricingThenPrices() throws Exception {
         signIn(3600);
         assertTrue(PriceBookUser.INSTANCE.isLoggedIn());
 
         PriceBookAccountActivity accounts = Robolectric.buildActivity(PriceBookAccountActivity.class).setup().get();
         waitFor(() -> PriceBookUser.INSTANCE.getAccounts().getValue() != null);
         assertEquals("Acme Retail", PriceBookUser.INSTANCE.getAccounts().getValue().get(0).getAccountName());
-
-        androidx.recyclerview.widget.RecyclerView list = accounts.findViewById(com.draratro.psatour.R.id.account_recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(accounts.findViewById(R.id.account_recycle_view), 0).performClick();
         waitFor(() -> PriceBookUser.INSTANCE.getSelectedAccount().getValue() != null);
         assertEquals(2, PriceBookUser.INSTANCE.getSelectedAccount().getValue().getProducts().size());
 
-        Intent details = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductDetailsActivity.class)
-                .putExtra("ref_data_key", "TV-55X");
+        // the home card's product_category action, logged in: the price book category
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new ClickActionFactory(null, null, new ActiveFeatureMatcher()).createAction(new Gson().fromJson(
+                "{\"type\":\"internal_change\",\"screenType\":\"product_category\",\"parameters\":{\"refData\":\"productCategory\"}}",
+                ClickActionInfo.class)).onClick(new View(home));
+        Intent categoryIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(PriceBookProductCategoryActivity.class.getName(), categoryIntent.getComponent().getClassName());
+        PriceBookProductCategoryActivity category = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, categoryIntent).setup().get();
+        waitFor(() -> category.binding.mViewModel.getListItems().getValue() != null
+                && category.binding.mViewModel.getListItems().getValue().get(0).getMatchesImpersonate().get());
+        List<PriceBookCategoryItemInfo> items = category.binding.mViewModel.getListItems().getValue();
+        assertTrue(items.get(0).getMatchesImpersonate().get());   // Camera X: TV-55X, in the account
+        assertFalse(items.get(1).getMatchesImpersonate().get());  // Camera Mini: not in the account
+
+        row(category.binding.recyclerView, 0).findViewById(R.id.account_category_button).performClick();
+        Intent details = Shadows.shadowOf(category).getNextStartedActivity();
         PriceBookProductDetailsActivity screen = Robolectric.buildActivity(PriceBookProductDetailsActivity.class, details).setup().get();
-        androidx.recyclerview.widget.RecyclerView prices = screen.findViewById(com.draratro.psatour.R.id.pricing_recycler_view);
+        RecyclerView prices = screen.findViewById(R.id.pricing_recycler_view);
         waitFor(() -> prices.getAdapter().getItemCount() > 0);
         // List, MAP, tier 1-9 and its GSA price, tier 10+.
         assertEquals(5, prices.getAdapter().getItemCount());
     }
 
     @Test
-    public void expiredTokenRaisesTheExpiryFlag() throws Exception {
+    public void aTokenAboutToExpireBringsTheLoginLogoutDialog() throws Exception {
         signIn(10); // ends within the 30 s warning window
-        SessionManager.INSTANCE.startLogoutTimer();
-        waitFor(() -> Boolean.TRUE.equals(SessionManager.INSTANCE.getExpireTokenReached2().getValue()));
-        assertTrue(SessionManager.INSTANCE.getExpireTokenReached2().getValue());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductCategoryActivity.class)
+                .putExtra("ref_data_key", "productCategory");
+        PriceBookProductCategoryActivity screen = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, open).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("LOGIN") != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("LOGIN"));
+        assertFalse(PriceBookUser.INSTANCE.isLoggedIn());
     }
 
     @Test
@@ -105,9 +147,10 @@ public class PriceBookJobsTest {
     @Test
     public void qrLinkRunsItsAction() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/qr?id=lobby-welcome"));
-        org.robolectric.android.controller.ActivityController<DeepLinkHandlerActivity> c =
-                Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup();
-        waitFor(() -> Shadows.shadowOf(c.get()).peekNextStartedActivity() != null);
-        assertNotNull(Shadows.shadowOf(c.get()).getNextStartedActivity());
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, link).setup().get();
+        waitFor(() -> Shadows.shadowOf(handler).peekNextStartedActivity() != null);
+        Intent started = Shadows.shadowOf(handler).getNextStartedActivity();
+        // lobby-welcome's first action: the home card list
+        assertEquals("homeCards", started.getStringExtra("ref_feature_key"));
     }
 }

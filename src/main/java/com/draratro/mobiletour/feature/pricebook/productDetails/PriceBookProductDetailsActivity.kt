@@ -16,15 +16,17 @@ import app.cache.databinding.PriceBookProductDetailsBinding
 import app.network.factory.NetworkIssuesModule
 import com.core.base.lifecycle.ext.observe
 import com.draratro.mobiletour.application.MainApplication
+import com.draratro.mobiletour.cms.base.CmsCommunicator
 import com.draratro.mobiletour.common.base.PlatypusBaseAppCompatActivity
+import com.draratro.mobiletour.feature.pricebook.loadProductDetailsInfo
 import com.draratro.mobiletour.feature.pricebook.PriceBookProductDetailsResponse
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser
 import com.draratro.psatour.R
 import kotlinx.coroutines.launch
 
 /**
- * The prices of one product (SKU, extra `ref_data_key` from the `price_book_product_details`
- * click action) in the selected price book account, with the product's summary and picture.
+ * The prices of one product (its details page or SKU, extra `ref_data_key` from the
+ * `price_book_product_details` click action) in the selected price book account, with the product's summary and picture.
  */
 class PriceBookProductDetailsActivity : PlatypusBaseAppCompatActivity<PriceBookProductDetailsActivityComponent>() {
 
@@ -68,14 +70,17 @@ class PriceBookProductDetailsActivity : PlatypusBaseAppCompatActivity<PriceBookP
     }
 
     private fun loadDetails() {
-        val sku = intent.getStringExtra("ref_data_key")
+        val refData = intent.getStringExtra("ref_data_key")
         val account = PriceBookUser.selectedAccount.value
         // Without a product or a selected account there is nothing to price.
-        if (sku == null || account == null) {
+        if (refData == null || account == null) {
             finish()
             return
         }
         lifecycleScope.launch {
+            // The category hands on the product's details page (its alternateKey is the SKU), the
+            // search the SKU itself.
+            val sku = (cmsCommunicator as CmsCommunicator).loadProductDetailsInfo(refData)?.alternateKey ?: refData
             // The prices come from the account's products; a product without details still shows them.
             val details = viewModel.fetchProductDetails(sku, this) ?: PriceBookProductDetailsResponse()
             viewModel.populateDetails(account, sku, details)
