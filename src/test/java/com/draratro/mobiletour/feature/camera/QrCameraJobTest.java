@@ -1,0 +1,86 @@
+package com.draratro.mobiletour.feature.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import backend.BackendServer;
+
+import com.draratro.mobiletour.feature.camera.qr.QRCameraFragment;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * QR scan (issue 17, job 1): the scanner opens as the qr_camera click action opens it; a code the
+ * backend stand-in knows runs its first click action, an unknown code that is a web address opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrCameraJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        FirebaseRemoteConfig.getInstance().fetch(); // BaseUrl: this run's backend
+        FirebaseRemoteConfig.getInstance().activateFetched();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Intent nextStarted(ShadowActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && activity.peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50); // the look-up goes over HTTP
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity.getNextStartedActivity();
+    }
+
+    @Test
+    public void aKnownCodeRunsItsActionAndAnUnknownWebAddressOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, CameraActivity.class).putExtra("feature_type_key", "qr");
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity screen = shadowOf(activity);
+        // the host's part: the preview surface comes up, so the camera starts feeding the detector
+        SurfaceView preview = ((QRCameraFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("camera_fragment_tag")).cameraContainer.surfaceView;
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+
+        assertEquals(1, BarcodeDetector.scan("lobby-welcome"));
+        Intent action = nextStarted(screen);
+        assertNotNull(action);
+        assertEquals("homeCards", action.getStringExtra("ref_feature_key"));
+
+        BarcodeDetector.scan(); // the code leaves the view
+        BarcodeDetector.scan("https://www.example.com/campus");
+        Intent web = nextStarted(screen);
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(Uri.parse("https://www.example.com/campus"), web.getData());
+    }
+}
