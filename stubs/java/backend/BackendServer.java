@@ -43,6 +43,7 @@ import java.util.regex.Pattern;
  *                                           reply header x-en-user-token
  * GET  /pricebook/accounts/products?account={id}  (x-en-user-token) -> {pricebookProducts:[..]}
  * GET  /pricebook/products/{sku}/details    -> that product's details, or 404
+ * GET  /files/{name}       the data file's files[name] (text) as the file's bytes, or 404
  * </pre>
  */
 public final class BackendServer {
@@ -120,6 +121,8 @@ public final class BackendServer {
                     JsonElement code = section("qrCodes").get(parts[1]);
                     answer(exchange, code == null ? 404 : 200,
                             code == null ? error("unknown QR code " + parts[1]) : code);
+                } else if (parts.length == 2 && parts[0].equals("files")) {
+                    file(exchange, parts[1]);
                 } else if (parts.length >= 2 && parts[0].equals("pricebook")) {
                     String auth = exchange.getRequestHeaders().getFirst("Authorization");
                     if (auth == null || auth.trim().isEmpty()) {
@@ -211,6 +214,21 @@ public final class BackendServer {
     }
 
     // ---- end of the price book API ----
+
+    /** A media file (the AR markers and videos the download manager fetches), or 404. */
+    private void file(HttpExchange exchange, String name) throws IOException {
+        JsonElement text = section("files").get(name);
+        if (text == null) {
+            answer(exchange, 404, error("no such file " + name));
+            return;
+        }
+        byte[] bytes = text.getAsString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
 
     private JsonObject section(String name) {
         return data.has(name) ? data.getAsJsonObject(name) : new JsonObject();
