@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.ConfigRepository;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.screen.ClickActionFactory;
 import app.session.SessionManager;
@@ -124,12 +128,19 @@ public class PriceBookJobsTest {
 
     @Test
     public void aTokenAboutToExpireBringsTheLoginLogoutDialog() throws Exception {
-        signIn(10); // ends within the 30 s warning window
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductCategoryActivity.class)
                 .putExtra("ref_data_key", "productCategory");
         PriceBookProductCategoryActivity screen = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, open).setup().get();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("LOGIN") != null);
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("LOGIN"));
+        // the drawer (with its price book log-in item) has come with the app config
+        waitFor(() -> ((ConfigRepository) screen.cmsCommunicator).appConfig.getSideDrawer() != null);
+        signIn(10); // ends within the 30 s warning window
+        // the first screen that sees the expiry logs out and shows the dialog (other tests' screens
+        // may still listen to the session)
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(R.string.price_book_logIn_confirm),
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(PriceBookUser.INSTANCE.isLoggedIn());
     }
 
@@ -137,7 +148,7 @@ public class PriceBookJobsTest {
     public void logOutClearsTheSession() {
         signIn(3600);
         Robolectric.buildActivity(PriceBookLogOutActivity.class).setup();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(PriceBookUser.INSTANCE.isLoggedIn());
