@@ -22,15 +22,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AppStateHelper;
+import butterknife.internal.DebouncingOnClickListener;
 import app.camera.engine.AppComponentImpl;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.loading.LoadingActivity;
+import com.draratro.mobiletour.feature.registration.RegistrationActivity;
 import com.draratro.psatour.R;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +51,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class StartJobsTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        // ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
+        // before that post ran (the looper is reset between tests) leaves them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,23 +98,34 @@ public class StartJobsTest {
         entry.get().findViewById(R.id.accept_button).performClick();
         AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
         reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(entry.get()).getLastRequestedPermission().requestedPermissions[0]);
         entry.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppStateHelper.isLegalAccepted());
 
         // The application started the first download at boot; when it has not finished yet the
         // entry action goes through the loading screen, which finishes it and then opens home.
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = nextScreen(app);
         if (next.getComponent().getClassName().equals(LoadingActivity.class.getName())) {
             Robolectric.buildActivity(LoadingActivity.class, next).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextScreen(app);
         }
         assertTrue(AppStateHelper.isDataCached());
         assertEquals(CardListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The next started screen, past the permission request's own intent (it names no component). */
+    private static Intent nextScreen(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
@@ -112,6 +136,24 @@ public class StartJobsTest {
         assertTrue(activity.isFinishing());
         String next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
         assertTrue(next, next.equals(LoadingActivity.class.getName()) || next.equals(CardListActivity.class.getName()));
+    }
+
+    @Test
+    public void firstLaunchRunsRegistrationUntilItIsCompleteThenOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcherIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickActionInfo registration = new Gson().fromJson("{\"type\":\"internal_change\",\"screenType\":\"registration\","
+                + "\"parameters\":{\"refFeature\":\"registration\"}}", ClickActionInfo.class);
+
+        entry.navigator.handleClickAction(entry, registration);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RegistrationActivity.class.getName(), nextScreen(app).getComponent().getClassName());
+
+        AppStateHelper.setFlag("is_registration_complete", true);
+        entry.navigator.handleClickAction(entry, registration);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CardListActivity.class.getName(), nextScreen(app).getComponent().getClassName());
     }
 
     @Test
