@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The prices of one product (its details page or SKU, extra `ref_data_key` from the
- * `price_book_product_details` click action) in the selected price book account, with the product's summary and picture.
+ * `price_book_product_details` click action) in the selected price book account, with the
+ * product's summary and picture.
  */
 class PriceBookProductDetailsActivity : PlatypusBaseAppCompatActivity<PriceBookProductDetailsActivityComponent>() {
 
