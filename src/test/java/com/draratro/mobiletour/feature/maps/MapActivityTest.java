@@ -2,6 +2,7 @@ package com.draratro.mobiletour.feature.maps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Campus map (issue 18) on the sample content: the click action's extras open the screen, the map
- * stand-in gets the campus overlay and the entry marker at the content's coordinates, one location fix fits the camera
- * to the user and the entry, and offline the static image stays.
+ * stand-in gets the campus overlay and the entry marker at the content's coordinates, one location
+ * fix fits the camera to the user and the entry, offline the static image stays, and the
+ * location-settings dialog is asked once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -87,5 +89,16 @@ public class MapActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         MapActivity activity = open();
         assertEquals(View.VISIBLE, activity.mapImage.getVisibility());
+    }
+
+    @Test
+    public void withLocationOffTheSettingsDialogIsAskedOnlyOnce() {
+        LocationStandIn.setLocationSettingsSatisfied(false);
+        try {
+            assertEquals(17, shadowOf(open()).getLastIntentSenderRequest().requestCode);
+            assertNull(shadowOf(open()).getLastIntentSenderRequest());
+        } finally {
+            LocationStandIn.reset();
+        }
     }
 }
