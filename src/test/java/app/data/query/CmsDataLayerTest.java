@@ -107,7 +107,7 @@ public class CmsDataLayerTest {
         signIn("mobiletour-content");
         final List<String> titles = new ArrayList<>();
 
-        repo.query(new RangeQuery<>("refs/data/products", "camera", ProductDetailsInfo.class,
+        repo.query(new RangeQuery<>("refs/data/products", "CAMERA", ProductDetailsInfo.class,
                 new ListCallback<ProductDetailsInfo>() {
                     @Override
                     public void onDataReady(List<ProductDetailsInfo> values) {

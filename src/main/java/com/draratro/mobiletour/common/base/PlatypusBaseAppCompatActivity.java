@@ -105,6 +105,7 @@ import com.draratro.mobiletour.feature.pricebook.PriceBookSelectedAccount;
 import com.draratro.mobiletour.feature.pricebook.PriceBookUser;
 import com.draratro.mobiletour.feature.pricebook.RepeatPressSpinner;
 import com.draratro.mobiletour.feature.pricebook.networking.ApiResponse;
+import com.draratro.mobiletour.feature.pricebook.search.PriceBookSearchActivity;
 import com.draratro.psatour.R;
 
 import java.util.ArrayList;
@@ -192,6 +193,8 @@ public abstract class PlatypusBaseAppCompatActivity<K>
     
     public static final String REF_FEATURE_KEY = "ref_feature_key";
     public static final String REF_DATA_KEY = "ref_data_key";
+    /** The data collection a search looks in: the product pages (refs/data/products), by searchToken. */
+    public static final String SEARCH_DATA_NAME = "products";
     public String refFeatureName;
     public String refDataName;
 
@@ -774,8 +777,13 @@ public abstract class PlatypusBaseAppCompatActivity<K>
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Returning false lets the SearchView apply its default handling.
-                return false;
+                // The query (forced to upper case) is looked up in the product pages on the price
+                // book search screen, whose rows offer pricing and the product's web page.
+                Intent intent = new Intent(PlatypusBaseAppCompatActivity.this, PriceBookSearchActivity.class);
+                intent.putExtra(REF_DATA_KEY, SEARCH_DATA_NAME);
+                intent.putExtra("query_string_key", query);
+                startActivity(intent);
+                return true;
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.analytics.AppStateHelper;
 import app.config.ConfigRepository;
 import app.drawer.items.ActiveFeatureMatcher;
 import app.screen.ClickActionFactory;
@@ -36,11 +38,13 @@ import backend.BackendServer;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
+import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.deeplink.DeepLinkHandlerActivity;
 import com.draratro.mobiletour.feature.pricebook.account.PriceBookAccountActivity;
 import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookCategoryItemInfo;
 import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookProductCategoryActivity;
 import com.draratro.mobiletour.feature.pricebook.productDetails.PriceBookProductDetailsActivity;
+import com.draratro.mobiletour.feature.pricebook.search.PriceBookSearchActivity;
 import com.draratro.psatour.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -49,7 +53,8 @@ import java.util.List;
 
 /**
  * Price book and deep-link jobs (issue 19) on the sample content and the backend stand-in's price
- * book: the sign-in return link, account pick, category pricing, details, expiry, log out, QR link.
+ * book: the sign-in return link, account pick, category pricing, details, search, expiry, log out,
+ * QR link (and a link on the first run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceBookJobsTest {
@@ -163,5 +168,45 @@ public class PriceBookJobsTest {
         Intent started = Shadows.shadowOf(handler).getNextStartedActivity();
         // lobby-welcome's first action: the home card list
         assertEquals("homeCards", started.getStringExtra("ref_feature_key"));
+    }
+
+    @Test
+    public void aSearchOnTheCategoryScreenListsTheMatchingProductsWithPricingAndWebActions() throws Exception {
+        signIn(3600); // pricing is offered to a signed-in user
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductCategoryActivity.class)
+                .putExtra("ref_data_key", "productCategory");
+        PriceBookProductCategoryActivity category = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, open).setup().get();
+        waitFor(() -> category.searchView != null); // the category's header bar shows the search
+        category.searchView.setQuery("cam", true); // typed in small letters, forced to capitals
+        Intent search = Shadows.shadowOf(category).getNextStartedActivity();
+        assertEquals(PriceBookSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("CAM", search.getStringExtra("query_string_key"));
+
+        PriceBookSearchActivity results = Robolectric.buildActivity(PriceBookSearchActivity.class, search).setup().get();
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount()); // Camera Mini, Camera X; not the tripod
+        View mini = row(list, 0);
+        assertEquals("Camera Mini", ((TextView) mini.findViewById(R.id.subtitle_view)).getText().toString());
+        mini.performClick();
+        assertEquals("https://www.example.com/cameraMini",
+                Shadows.shadowOf(results).getNextStartedActivity().getStringExtra("internal_url_key"));
+        row(list, 1).findViewById(R.id.pricing_button).performClick();
+        Intent prices = Shadows.shadowOf(results).getNextStartedActivity();
+        assertEquals(PriceBookProductDetailsActivity.class.getName(), prices.getComponent().getClassName());
+        assertEquals("TV-55X", prices.getStringExtra("ref_data_key"));
+    }
+
+    @Test
+    public void onTheFirstRunALinkOpensTheLegalScreenAndIsKeptForLater() {
+        ((MainApplication) RuntimeEnvironment.getApplication()).firstRun = true;
+        Uri link = Uri.parse("https://example.invalid/qr?id=lobby-welcome");
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(EntryActivity.class.getName(),
+                Shadows.shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(link.toString(), AppStateHelper.getString("pending_deep_link_key"));
+        assertTrue(handler.isFinishing());
     }
 }
