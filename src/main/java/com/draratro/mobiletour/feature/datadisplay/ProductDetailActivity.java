@@ -196,6 +196,14 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         if (item instanceof androidx.core.internal.view.SupportMenuItem) {
             ((androidx.core.internal.view.SupportMenuItem) item).setSupportActionProvider(provider);
         }
+        // Details that arrived before this menu was made give the new provider its share intent here.
+        if (productDetails != null && productDetails.isShareable()) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, productDetails.getShareUrl());
+            if (!TextUtils.isEmpty(productDetails.getShareSubject())) {
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, productDetails.getShareSubject());
+            }
+            shareActionProvider.setShareIntent(shareIntent);
+        }
         // Visibility is taken from the flag each time the menu is rebuilt, which is why the
         // callback calls invalidateOptionsMenu after clearing it.
         item.setVisible(showShareMenu);

@@ -119,8 +119,8 @@ public class ProductDetailLoadCallback implements DataCallback {
             if (productDetailsInfo.isShareable()) {
                 String subject = productDetailsInfo.getShareSubject();
                 String url = productDetailsInfo.getShareUrl();
-                // Sharing only works once the options menu has created the provider. If the data
-                // arrives before that, no share intent is set.
+                // If the data arrives before the options menu has created the provider, the menu
+                // sets the share intent when it is made.
                 if (activity.shareActionProvider != null) {
                     Logger.debug(ProductDetailActivity.TAG, "Creating share intent: Subject: " + subject + ", Url: " + url, new Object[0]);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);

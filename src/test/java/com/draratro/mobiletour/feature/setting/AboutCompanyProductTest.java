@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,30 +23,45 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppStateHelper;
+import app.dialog.PromotionDialogFragment;
+import app.notification.NotifyTestSupport;
 import app.ui.legal.LegalFragment;
 
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
+import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.companyinformation.CompanyInformationActivity;
 import com.draratro.mobiletour.feature.companyinformation.DevCreditDialog;
 import com.draratro.mobiletour.feature.datadisplay.ProductCategoryActivity;
 import com.draratro.mobiletour.feature.datadisplay.ProductDetailActivity;
 import com.draratro.mobiletour.feature.legacycontact.LegacyContactUsActivity;
+import com.draratro.mobiletour.feature.notificationinbox.NotificationPendingIntentWrapperActivity;
 import com.draratro.mobiletour.feature.setting.fragment.DeveloperSettingsFragment;
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity;
 import com.draratro.psatour.R;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: About, company information and the product screens opened by the Intents their click actions build on the sample content. */
+import java.time.Duration;
+
+/**
+ * Issue 13: About, company information and the product screens opened by the Intents their click actions build on the
+ * sample content (the category also from a promo beacon's notification), and what their controls start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutCompanyProductTest {
 
@@ -58,6 +79,17 @@ public class AboutCompanyProductTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500 + dx, 500 + dy, 0));
+    }
+
+    /** The host's part: an installed app that handles this Intent (a browser, a share target). */
+    private static void installHandlerFor(Intent intent) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "org.example.handler";
+        handler.activityInfo.name = "org.example.handler.Main";
+        handler.activityInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
+        handler.nonLocalizedLabel = "Handler";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     private static final float[] L = {-400, 0}, R_ = {400, 0}, U = {0, -400}, D = {0, 400};
@@ -79,6 +111,19 @@ public class AboutCompanyProductTest {
         assertEquals(InternalWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(about.getString(R.string.privacy_policy_url), web.getStringExtra("internal_url_key"));
         idle(); // ButterKnife's debounced listeners take the next click after the looper turns
+
+        // The other legal links leave the app: straight to the browser, or (do-not-sell) through a browser chooser.
+        about.findViewById(R.id.about_eula).performClick();
+        Intent eula = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, eula.getAction());
+        assertEquals(about.getString(R.string.eula_Url), eula.getDataString());
+        idle();
+        installHandlerFor(new Intent(Intent.ACTION_VIEW, Uri.parse(about.getString(R.string.do_not_sell_info_url))));
+        about.findViewById(R.id.about_do_not_sell_info).performClick();
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(about.getString(R.string.do_not_sell_info_url), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        idle();
 
         about.findViewById(R.id.about_open_source).performClick();
         idle();
@@ -104,6 +149,11 @@ public class AboutCompanyProductTest {
         assertEquals("The company", ((TextView) company.findViewById(R.id.title_textview)).getText().toString());
         company.companyButton.performClick(); // its button row runs the content's action
         assertEquals(LegacyContactUsActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Website", company.linkLabel.getText().toString());
+        company.linkButton.performClick(); // its link row opens the content's web address in the browser
+        Intent site = shadowOf(company).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("https://www.example.com/", site.getDataString());
         View media = company.findViewById(R.id.media_container);
         swipes(media, L, R_, L);
         swipes(media, L, D, R_, U);
@@ -126,11 +176,70 @@ public class AboutCompanyProductTest {
         Intent detail = shadowOf(category).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("products/cameraX", detail.getStringExtra("ref_data_key"));
+        assertTrue(category.fabButton.isOrWillBeShown());
+        category.fabButton.performClick(); // a standard FAB runs its first click action
+        assertEquals(LegacyContactUsActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
 
-        AppCompatActivity product = start(ProductDetailActivity.class, "ref_data_key", "products/cameraX");
+        installHandlerFor(new Intent(Intent.ACTION_SEND).setType("text/plain")); // a share target on the phone
+        ProductDetailActivity product = start(ProductDetailActivity.class, "ref_data_key", "products/cameraX");
         assertEquals("Camera X", ((TextView) product.findViewById(R.id.banner_title)).getText().toString());
         assertEquals("Camera X in short", ((TextView) product.findViewById(R.id.short_description)).getText().toString());
         assertEquals("Goes well with", ((TextView) product.findViewById(R.id.first_list_header)).getText().toString());
         assertEquals(1, ((RecyclerView) product.findViewById(R.id.first_list_view)).getAdapter().getItemCount());
+
+        assertEquals("Camera X with a free tripod", product.promoBody.getText().toString());
+        product.promoButton.performClick();
+        Intent offer = shadowOf(product).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, offer.getAction());
+        assertEquals("https://www.example.com/offers/cameraX", offer.getDataString());
+
+        // A tag-toggle FAB sets its tag and says so; a second tap clears it.
+        product.fabButton.performClick();
+        assertTrue(product.fabActionHandler.hasTag("likes_camera_x"));
+        assertEquals("Added to your favourites", ShadowToast.getTextOfLatestToast());
+        product.fabButton.performClick();
+        assertEquals("Removed from your favourites", ShadowToast.getTextOfLatestToast());
+
+        // Share menu: its list offers the installed share targets; picking one sends the product's link.
+        Menu menu = ((Toolbar) product.findViewById(R.id.toolbar)).getMenu();
+        MenuItem share = menu.findItem(0);
+        assertEquals(product.getString(R.string.share), share.getTitle().toString());
+        ((MenuBuilder) menu).performItemAction(share, 0);
+        share.getSubMenu().performIdentifierAction(0, 0);
+        Intent sent = shadowOf(product).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("https://www.example.com/cameraX", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Camera X", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void promoBeaconNotificationOpensTheCategoryWithThePromotionDialog() {
+        BeaconInfo promo = new Gson().fromJson("{\"uniqueId\":\"beacon-shop\",\"notificationTitle\":\"Camera days\","
+                + "\"title\":\"Camera days\",\"overview\":\"All cameras 10% off\",\"shortDescription\":\"Cameras are 10% off\","
+                + "\"url\":\"https://www.example.com/offers\",\"targetSection\":\"productCategory\"}", BeaconInfo.class);
+        NotifyTestSupport.component().getRepository().postNotification(promo);
+        assertTrue(NotifyTestSupport.waitFor(() -> NotifyTestSupport.shownNotifications() == 1, 100));
+
+        // Tapped: through the inbox wrapper to the category, which drops the notification and shows the promotion.
+        Robolectric.buildActivity(NotificationPendingIntentWrapperActivity.class, shadowOf(
+                shadowOf(NotifyTestSupport.notificationManager()).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the wrapper's launch delay
+        Intent opened = NotifyTestSupport.nextStarted(ProductCategoryActivity.class);
+        assertEquals("productCategory", opened.getStringExtra("ref_data_key"));
+        ProductCategoryActivity category = Robolectric.buildActivity(ProductCategoryActivity.class, opened).setup().get();
+        idle();
+        assertEquals(0, NotifyTestSupport.shownNotifications());
+        DialogFragment dialog = (DialogFragment) category.getSupportFragmentManager().findFragmentByTag("DIALOG");
+        assertTrue(dialog instanceof PromotionDialogFragment);
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        assertEquals("All cameras 10% off", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+
+        assertEquals(CardListActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName()); // the home screen the wrapper put underneath
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Share
+        idle();
+        Intent chooser = shadowOf(category).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Cameras are 10% off\nClick Here: https://www.example.com/offers",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }
