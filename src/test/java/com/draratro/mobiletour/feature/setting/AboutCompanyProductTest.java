@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -176,6 +178,10 @@ public class AboutCompanyProductTest {
         Intent detail = shadowOf(category).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("products/cameraX", detail.getStringExtra("ref_data_key"));
+        // Its optional link opens the category's web page in the browser.
+        Spanned link = (Spanned) category.externalUrlLink.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(category.externalUrlLink);
+        assertEquals("https://www.example.com/cameras", shadowOf(category).getNextStartedActivity().getDataString());
         assertTrue(category.fabButton.isOrWillBeShown());
         category.fabButton.performClick(); // a standard FAB runs its first click action
         assertEquals(LegacyContactUsActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
