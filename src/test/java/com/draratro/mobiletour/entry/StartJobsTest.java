@@ -22,12 +22,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AppStateHelper;
-import butterknife.internal.DebouncingOnClickListener;
 import app.camera.engine.AppComponentImpl;
 
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.loading.LoadingActivity;
 import com.draratro.mobiletour.feature.registration.RegistrationActivity;
 import com.draratro.psatour.R;
@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +54,7 @@ public class StartJobsTest {
 
     @Before
     public void clicksOn() throws Exception {
-        // ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
-        // before that post ran (the looper is reset between tests) leaves them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        UiTestContent.clicksOn();
     }
 
     private static Intent launcherIntent() {

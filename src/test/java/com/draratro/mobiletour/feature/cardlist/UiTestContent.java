@@ -42,4 +42,14 @@ public final class UiTestContent {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
+     * before that post ran (the looper is reset between tests) leaves them off.
+     */
+    public static void clicksOn() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

@@ -14,13 +14,14 @@ import android.widget.EditText;
 import app.camera.engine.AppComponentImpl;
 import app.postdata.sync.PostDataSender;
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.feature.profile.syncadapter.SyncService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +34,7 @@ public final class FormsTestSupport {
     private FormsTestSupport() {}
 
     public static BackendServer startBackend() throws Exception {
-        // ButterKnife turns clicks back on through a main-looper post; an earlier test that ended
-        // before that post ran (the looper is reset between tests) leaves them off.
-        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        UiTestContent.clicksOn();
         BackendServer backend = BackendServer.start();
         FirebaseRemoteConfig.getInstance().fetch();
         FirebaseRemoteConfig.getInstance().activateFetched();

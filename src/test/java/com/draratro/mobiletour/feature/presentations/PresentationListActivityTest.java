@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -20,10 +22,7 @@ public class PresentationListActivityTest {
 
     @Test
     public void myListShowsOnlyFavourites() throws Exception {
-        // ButterKnife turns clicks back on through a main-looper post, which an earlier test may have left unrun.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        UiTestContent.clicksOn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationListActivity.class)
                 .putExtra("ref_feature_key", "presentations");
         PresentationListActivity activity = Robolectric.buildActivity(PresentationListActivity.class, intent).setup().get();

@@ -69,10 +69,7 @@ public class AboutCompanyProductTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns clicks back on through a main-looper post, which an earlier test may have left unrun.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        UiTestContent.clicksOn();
         UiTestContent.appWithContent();
     }
 
