@@ -198,17 +198,26 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         }
         // Details that arrived before this menu was made give the new provider its share intent here.
         if (productDetails != null && productDetails.isShareable()) {
-            Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, productDetails.getShareUrl());
-            if (!TextUtils.isEmpty(productDetails.getShareSubject())) {
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, productDetails.getShareSubject());
-            }
-            shareActionProvider.setShareIntent(shareIntent);
+            setShareIntent(Preconditions.emptyIfNull(productDetails.getShareSubject()), productDetails.getShareUrl());
         }
         // Visibility is taken from the flag each time the menu is rebuilt, which is why the
         // callback calls invalidateOptionsMenu after clearing it.
         item.setVisible(showShareMenu);
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /** Gives the share provider the product's link, with its subject. */
+    void setShareIntent(String subject, String url) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        // The subject is only added when non-empty. A null subject would throw here.
+        if (!subject.isEmpty()) {
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+
+        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+        shareActionProvider.setShareIntent(shareIntent);
     }
 
     /**

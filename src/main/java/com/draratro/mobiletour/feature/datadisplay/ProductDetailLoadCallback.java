@@ -123,15 +123,7 @@ public class ProductDetailLoadCallback implements DataCallback {
                 // sets the share intent when it is made.
                 if (activity.shareActionProvider != null) {
                     Logger.debug(ProductDetailActivity.TAG, "Creating share intent: Subject: " + subject + ", Url: " + url, new Object[0]);
-                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("text/plain");
-                    // The subject is only added when non-empty. A null subject would throw here.
-                    if (!subject.isEmpty()) {
-                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    }
-
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, url);
-                    activity.shareActionProvider.setShareIntent(shareIntent);
+                    activity.setShareIntent(subject, url);
                 }
             }  else {
                 activity.showShareMenu = false;
