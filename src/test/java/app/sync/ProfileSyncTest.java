@@ -16,11 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.CohortsInfo;
+import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,9 +69,7 @@ public class ProfileSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        FirebaseRemoteConfig.getInstance().fetch();
-        FirebaseRemoteConfig.getInstance().activateFetched();
+        backend = FormsTestSupport.startBackend(); // BaseUrl: this run's backend
         context = RuntimeEnvironment.getApplication();
         AppStateHelper.init(context);
         helper = new PostDataHelper(context);

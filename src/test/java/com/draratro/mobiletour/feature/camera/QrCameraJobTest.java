@@ -15,8 +15,8 @@ import android.view.SurfaceView;
 import backend.BackendServer;
 
 import com.draratro.mobiletour.feature.camera.qr.QRCameraFragment;
+import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +38,7 @@ public class QrCameraJobTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        FirebaseRemoteConfig.getInstance().fetch(); // BaseUrl: this run's backend
-        FirebaseRemoteConfig.getInstance().activateFetched();
+        backend = FormsTestSupport.startBackend(); // BaseUrl: this run's backend
     }
 
     @After

@@ -46,7 +46,7 @@ import com.draratro.mobiletour.feature.pricebook.productCategory.PriceBookProduc
 import com.draratro.mobiletour.feature.pricebook.productDetails.PriceBookProductDetailsActivity;
 import com.draratro.mobiletour.feature.pricebook.search.PriceBookSearchActivity;
 import com.draratro.psatour.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -62,9 +62,7 @@ public class PriceBookJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        FirebaseRemoteConfig.getInstance().fetch(); // BaseUrl: this run's backend
-        FirebaseRemoteConfig.getInstance().activateFetched();
+        backend = FormsTestSupport.startBackend(); // BaseUrl: this run's backend
         // past the first run: the entry flow has been through once, so links are handled at once
         ((MainApplication) RuntimeEnvironment.getApplication()).markNotFirstRun();
     }
