@@ -19,6 +19,7 @@ import com.draratro.mobiletour.cms.base.jsonobjects.data.MediaPlayerInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.ProductDetailsInfo;
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.CardListInfo;
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.DrawerSectionInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.mediaplayer.MediaPlayerActivity;
 import com.draratro.psatour.R;
@@ -149,6 +150,16 @@ public class CmsDataLayerTest {
 
         assertEquals(2, pages.size());
         assertEquals("Intro, updated", pages.get(1).getTitle());
+
+        // the CMS edits one section of the drawer's list: the app config keeps the others
+        String section = cms.localizedPath.getLocalizedPath() + "appConfig/sideDrawer/sections/1/title";
+        FirebaseDatabase.getInstance().getReference(section).setValue("More, updated");
+        shadowOf(Looper.getMainLooper()).idle();
+        FirebaseDatabase.getInstance().getReference(section).setValue("More");
+        List<DrawerSectionInfo> sections = cms.appConfig.getSideDrawer().getSections();
+        assertEquals(2, sections.size());
+        assertEquals("Explore", sections.get(0).getTitle());
+        assertEquals("More, updated", sections.get(1).getTitle());
     }
 
     /**

@@ -107,23 +107,23 @@ final class ContentStore {
             if (path.isEmpty()) {
                 root = value == null ? new JsonObject() : value;
             } else {
-                if (!root.isJsonObject()) {
+                if (!holds(root, path.get(0))) {
                     root = new JsonObject();
                 }
-                JsonObject parent = root.getAsJsonObject();
-                for (String key : path.subList(0, path.size() - 1)) {
-                    JsonElement next = parent.get(key);
-                    if (next == null || !next.isJsonObject()) {
+                JsonElement parent = root;
+                for (int i = 0; i < path.size() - 1; i++) {
+                    JsonElement next = childOf(parent, path.get(i));
+                    if (next == null || !holds(next, path.get(i + 1))) {
                         next = new JsonObject();
-                        parent.add(key, next);
+                        put(parent, path.get(i), next);
                     }
-                    parent = next.getAsJsonObject();
+                    parent = next;
                 }
                 String last = path.get(path.size() - 1);
-                if (value == null || value instanceof JsonNull) {
-                    parent.remove(last);
+                if ((value == null || value instanceof JsonNull) && parent.isJsonObject()) {
+                    parent.getAsJsonObject().remove(last);
                 } else {
-                    parent.add(last, value);
+                    put(parent, last, value == null ? JsonNull.INSTANCE : value);
                 }
             }
         }
@@ -131,6 +131,20 @@ final class ContentStore {
             if (touches(registration.query.path, path)) {
                 deliver(registration);
             }
+        }
+    }
+
+    /** {@code key} can be written in {@code node}: any key of an object, an existing index of a list. */
+    private static boolean holds(JsonElement node, String key) {
+        return node.isJsonObject() || (node.isJsonArray() && childOf(node, key) != null);
+    }
+
+    /** Sets {@code key} of {@code parent}, one that {@link #holds} says it can take. */
+    private static void put(JsonElement parent, String key, JsonElement value) {
+        if (parent.isJsonArray()) {
+            parent.getAsJsonArray().set(Integer.parseInt(key), value);
+        } else {
+            parent.getAsJsonObject().add(key, value);
         }
     }
 
