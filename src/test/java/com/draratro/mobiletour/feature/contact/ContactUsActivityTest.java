@@ -14,10 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import backend.BackendServer;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
+import com.draratro.mobiletour.feature.selfguidedtour.FinishFenbeLixTourFragment;
 import com.draratro.psatour.R;
 import com.google.gson.JsonObject;
 
@@ -32,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Contact Us, configurable form (issue 12 job 1) as the tour's finish screen opens it
- * (ref_feature_key "contactUsFeature" of the sample content: first name, e-mail, question; the
- * e-mail is verified with the backend).
+ * Contact Us, configurable form (issue 12 job 1) as the tour's finish screen opens it once the
+ * content is downloaded (ref_feature_key "contactUsFeature" of the sample content: first name,
+ * e-mail, question; the e-mail is verified with the backend; the drawer's footer "Contact us").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
@@ -43,6 +47,7 @@ public class ContactUsActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = FormsTestSupport.startBackend();
+        UiTestContent.appWithContent();
     }
 
     @After
@@ -50,10 +55,16 @@ public class ContactUsActivityTest {
         backend.stop();
     }
 
+    /**
+     * The self-guided tour's finish screen, its "request info" tapped (it starts home, then this
+     * screen); nothing in the app makes this screen skippable, so the skip test adds that extra.
+     */
     private static ContactUsActivity open(boolean skippable) {
-        Intent intent = new Intent().putExtra("ref_feature_key", "contactUsFeature")
-                .putExtra("skippable_key", skippable)
-                .setClassName("com.draratro.psatour", ContactUsActivity.class.getName());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FinishFenbeLixTourFragment()).commitNow();
+        host.findViewById(R.id.request_info_button).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("skippable_key", skippable);
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -70,6 +81,7 @@ public class ContactUsActivityTest {
     @Test
     public void goodInputIsVerifiedQueuedAndReachesTheBackendAfterSync() {
         ContactUsActivity activity = open(false);
+        assertEquals("Contact us", ((TextView) activity.findViewById(R.id.develop_by_sony_button)).getText().toString());
         fill(activity, "ann@example.com");
         activity.findViewById(R.id.submit_button).performClick();
 
@@ -85,12 +97,14 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void badEmailShowsItsErrorAndQueuesNothing() {
+    public void emptyRequiredFieldAndBadEmailShowTheirErrorsAndQueueNothing() {
         ContactUsActivity activity = open(false);
         List<EditText> fields = fill(activity, "ann-at-example");
+        fields.get(0).setText("");
         activity.findViewById(R.id.submit_button).performClick();
         settle();
 
+        assertEquals(activity.getString(R.string.required_string), String.valueOf(fields.get(0).getError()));
         assertEquals(activity.getString(R.string.email_invalid), String.valueOf(fields.get(1).getError()));
         assertFalse(activity.isFinishing());
         assertEquals(0, rows("CONTACT_FORM"));

@@ -2,7 +2,9 @@ package com.draratro.mobiletour.feature.contact;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.SyncResult;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
@@ -15,8 +17,10 @@ import app.camera.engine.AppComponentImpl;
 import app.postdata.sync.PostDataSender;
 import backend.BackendServer;
 import com.draratro.mobiletour.application.MainApplication;
+import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.profile.syncadapter.SyncService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +54,14 @@ public final class FormsTestSupport {
         PostDataSender sender = component().getPostDataSender();
         return DatabaseUtils.queryNumEntries(sender.helper.getReadableDatabase(), "POST_DATA",
                 "dataOrigin = ?", new String[]{origin});
+    }
+
+    /** A click action as the content holds it, built by the app's factory and tapped: the Intent it starts. */
+    public static Intent tap(String clickActionJson) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        component().getSettings().createAction(new Gson().fromJson(clickActionJson, ClickActionInfo.class))
+                .onClick(new View(host));
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /**

@@ -14,10 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.draratro.psatour.R;
 import com.google.gson.JsonObject;
@@ -33,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Contact Us, legacy form (issue 12 job 2) with the extras the click action `contact_us` puts
- * (sample content feature "contactUs": first name, e-mail, question).
+ * Contact Us, legacy form (issue 12 job 2), opened by the home card's click action `contact_us`
+ * once the content is downloaded (sample content feature "contactUs": first name, e-mail,
+ * question; the drawer's footer "Contact us").
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyContactUsActivityTest {
@@ -43,6 +46,7 @@ public class LegacyContactUsActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = FormsTestSupport.startBackend();
+        UiTestContent.appWithContent();
     }
 
     @After
@@ -51,11 +55,8 @@ public class LegacyContactUsActivityTest {
     }
 
     private static LegacyContactUsActivity open(boolean skippable) {
-        Intent intent = new Intent().putExtra("ref_feature_key", "contactUs")
-                .putExtra("referrer_id", "")
-                .putExtra("first_launch_key", true)
-                .putExtra("skippable_key", skippable)
-                .setClassName("com.draratro.psatour", LegacyContactUsActivity.class.getName());
+        Intent intent = FormsTestSupport.tap("{\"type\":\"internal_change\",\"screenType\":\"contact_us\","
+                + "\"buttonText\":\"Contact\",\"parameters\":{\"refFeature\":\"contactUs\",\"skippable\":\"" + skippable + "\"}}");
         LegacyContactUsActivity activity = Robolectric.buildActivity(LegacyContactUsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -71,6 +72,7 @@ public class LegacyContactUsActivityTest {
     @Test
     public void goodInputIsQueuedWithTheUserIdAndReachesTheBackendAfterSync() {
         LegacyContactUsActivity activity = open(false);
+        assertEquals("Contact us", ((TextView) activity.findViewById(R.id.develop_by_sony_button)).getText().toString());
         fill(activity, "ben@example.com");
         activity.findViewById(R.id.submit_button).performClick();
 
@@ -85,12 +87,14 @@ public class LegacyContactUsActivityTest {
     }
 
     @Test
-    public void badEmailShowsItsErrorAndQueuesNothing() {
+    public void emptyRequiredFieldAndBadEmailShowTheirErrorsAndQueueNothing() {
         LegacyContactUsActivity activity = open(false);
         List<EditText> fields = fill(activity, "ben@");
+        fields.get(0).setText("");
         activity.findViewById(R.id.submit_button).performClick();
         settle();
 
+        assertEquals(activity.getString(R.string.required_string), String.valueOf(fields.get(0).getError()));
         assertEquals(activity.getString(R.string.email_invalid), String.valueOf(fields.get(1).getError()));
         assertFalse(activity.isFinishing());
         assertEquals(0, rows("CONTACT_FORM"));

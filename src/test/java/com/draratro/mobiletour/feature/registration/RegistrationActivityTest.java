@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.draratro.psatour.R;
 import com.google.gson.JsonObject;
@@ -28,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Registration (issue 11 job 3) with the extras of the click action `registration` (sample
- * feature "registration": job function Engineer, industry Retail, area Cameras).
+ * Registration (issue 11 job 3), opened by the home card's click action `registration` once the
+ * content is downloaded (sample feature "registration": job function Engineer, industry Retail,
+ * area Cameras; the drawer's footer "Contact us").
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
@@ -38,6 +41,7 @@ public class RegistrationActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = FormsTestSupport.startBackend();
+        UiTestContent.appWithContent();
     }
 
     @After
@@ -46,9 +50,8 @@ public class RegistrationActivityTest {
     }
 
     private static RegistrationActivity openAndFill(String firstName) {
-        Intent intent = new Intent().putExtra("ref_feature_key", "registration")
-                .putExtra("show_navigation_key", true)
-                .setClassName("com.draratro.psatour", RegistrationActivity.class.getName());
+        Intent intent = FormsTestSupport.tap("{\"type\":\"internal_change\",\"screenType\":\"registration\","
+                + "\"buttonText\":\"Register\",\"parameters\":{\"refFeature\":\"registration\"}}");
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.first_name)).setText(firstName);
@@ -69,6 +72,7 @@ public class RegistrationActivityTest {
     @Test
     public void goodInputQueuesOneRegistrationFormThatReachesTheBackend() {
         RegistrationActivity activity = openAndFill("Cy");
+        assertEquals("Contact us", ((TextView) activity.findViewById(R.id.develop_by_sony_button)).getText().toString());
         activity.findViewById(R.id.submit_button).performClick();
 
         waitFor(() -> rows("REGISTRATION_FORM") == 1);
