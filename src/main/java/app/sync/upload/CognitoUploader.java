@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class CognitoUploader {
 
     /**
      * Looks up a QR code's info by its id; the listener gets {@code (id, "GET", json)} on the
-     * main thread.
+     * main thread, and onFailure when its onSuccess can't parse that json.
      */
     public void fetchQrCode(final String id, final UploadContract.UploadListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
@@ -119,7 +120,11 @@ public class CognitoUploader {
                 response.close();
                 main.post(() -> {
                     if (ok) {
-                        listener.onSuccess(id, "GET", body);
+                        try {
+                            listener.onSuccess(id, "GET", body);
+                        } catch (JsonSyntaxException e) {
+                            listener.onFailure(id, "GET", "QR look-up of " + id + " is no QR code: " + body);
+                        }
                     } else {
                         listener.onFailure(id, "GET", reason);
                     }

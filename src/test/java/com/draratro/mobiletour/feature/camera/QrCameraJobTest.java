@@ -2,15 +2,19 @@ package com.draratro.mobiletour.feature.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
 
@@ -26,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * QR scan (issue 17, job 1): the scanner opens as the qr_camera click action opens it; a code the
- * backend stand-in knows runs its first click action, an unknown code that is a web address opens.
+ * backend stand-in knows runs its first click action, an unknown code that is a web address opens,
+ * a code whose answer is not a QR object gets the error dialog and scanning goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCameraJobTest {
@@ -80,5 +86,15 @@ public class QrCameraJobTest {
         Intent web = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse("https://www.example.com/campus"), web.getData());
+
+        BarcodeDetector.scan();
+        BarcodeDetector.scan("retired-poster"); // the backend answers a JSON string
+        FormsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the looper
+        BarcodeDetector.scan("lobby-welcome");
+        assertEquals("homeCards", nextStarted(screen).getStringExtra("ref_feature_key"));
     }
 }
