@@ -200,9 +200,7 @@ public class ZoomableImageActivity extends CustomDaggerAppCompatActivity<AppComp
     public void showImage(Uri image, Uri overlay) {
         matrix.reset();
         applyMatrix();
-        imageView.setTag(image);
         Glide.with(this).load(image).into(imageView);
-        overlayView.setTag(overlay);
         if (overlay != null) {
             overlayView.setVisibility(View.VISIBLE);
             Glide.with(this).load(overlay).into(overlayView);
