@@ -17,6 +17,7 @@ import app.cache.injection.BaseComponentFragment;
 import app.analytics3.RxBus;
 import app.analytics.event2.PauseEvent;
 import app.analytics.event2.TextEvent;
+import app.analytics.event2.VisibilityEvent;
 import app.tour.client.CohortHandler;
 import app.camera.engine.AppComponentImpl;
 import app.input.CardListCallback;
@@ -157,16 +158,27 @@ public class CardListFragment extends BaseComponentFragment {
                 AppStateHelper.putStringSet("dismissed_cards_key", dismissedCards);
 
                 List<ListItem> items = adapter.adapter.items;
-                // Only the first item with a matching id is removed. If no item matches, the list
-                // stays as it is. Every item is cast to AbstractCard, so a ListItem of another
-                // type throws ClassCastException.
+                // Only the first card with a matching id is removed. If no card matches, the list
+                // stays as it is. Items that aren't cards (a NoActionCard) are skipped.
                 for (int i = 0; i < items.size(); i++) {
-                    if (cardId.equals(((AbstractCard) items.get(i)).cardInfo.getId())) {
+                    if (items.get(i) instanceof AbstractCard && cardId.equals(((AbstractCard) items.get(i)).cardInfo.getId())) {
                         adapter.adapter.removeItem(i);
                         break;
                     }
                 }
 
+            }
+        });
+        eventBus.register(this, VisibilityEvent.class, new Action1<VisibilityEvent>() {
+            @Override
+            public void call(VisibilityEvent visibilityEvent) {
+                // The header's filter toggle: the choice is kept for the next start, and the list
+                // shows the tag-filtered or the whole cards.
+                AppStateHelper.putBoolean("apply_filtering", visibilityEvent.visible);
+                adapter.filteringEnabled = visibilityEvent.visible;
+                adapter.filterCards();
+                adapter.adapter.replaceItems(visibilityEvent.visible ? adapter.filteredCards : adapter.allCards);
+                adapter.adapter.notifyDataSetChanged();
             }
         });
         eventBus.register(this, PauseEvent.class, new Action1<PauseEvent>() {

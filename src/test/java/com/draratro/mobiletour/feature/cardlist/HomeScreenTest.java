@@ -67,6 +67,7 @@ public class HomeScreenTest {
 
     @Test
     public void aDismissedCardIsGoneForGood() {
+        // "media" comes after the no-action card "hours"
         int before = cards.getAdapter().getItemCount();
         home.rxBus.post(new TextEvent("media"));
         idle();
@@ -89,11 +90,20 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theFilterToggles() {
+    public void theFilterTogglesBetweenTheTaggedAndAllCards() {
+        AppStateHelper.putInt("src_web", 1);
+        home = start(CardListActivity.class, "ref_feature_key", "homeCards");
+        cards = home.findViewById(R.id.information_card_list);
         assertTrue(home.allowFiltering);
-        boolean before = home.isFilterApplied;
+        assertEquals(1, cards.getAdapter().getItemCount());
         shadowOf(home).clickMenuItem(R.id.filter_icon);
-        assertEquals(!before, home.isFilterApplied);
+        idle();
+        assertFalse(home.isFilterApplied);
+        assertFalse(AppStateHelper.isFilterEnabled());
+        assertTrue(cards.getAdapter().getItemCount() > 1);
+        shadowOf(home).clickMenuItem(R.id.filter_icon);
+        idle();
+        assertEquals(1, cards.getAdapter().getItemCount());
     }
 
     @Test
