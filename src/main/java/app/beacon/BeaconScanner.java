@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.RemoteException;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -17,6 +18,7 @@ import app.clickaction.ApplicationStateAction;
 import app.clickaction.BaseClickAction;
 import app.clickaction.CopyToClipboardAction;
 import app.config.ConfigRepository;
+import app.crash.CrashReporter;
 import app.remoteconfig.listener.Restartable;
 import app.screen.ClickActionFactory;
 import app.sync.ActionDispatcher;
@@ -29,7 +31,6 @@ import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
 import com.draratro.mobiletour.feature.profile.ActivityFeedItem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.altbeacon.beacon.BeaconManager;
@@ -128,9 +129,15 @@ public class BeaconScanner {
         Logger.debug("b", "stopping beacon scanning", new Object[0]);
         Context context = this.context.getApplicationContext();
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(context);
-        Collection<Region> regions = beaconManager.getMonitoredRegions();
-        // Only monitored regions are cleared; ranged regions remain.
-        regions.clear();
+        // Each region is stopped as RegionStarter started it, from a copy since stopping changes the set.
+        for (Region region : new ArrayList<>(beaconManager.getMonitoredRegions())) {
+            try {
+                beaconManager.stopMonitoringBeaconsInRegion(region);
+                beaconManager.stopRangingBeaconsInRegion(region);
+            } catch (RemoteException e) {
+                CrashReporter.logException(e);
+            }
+        }
     }
 
     /**

@@ -103,13 +103,17 @@ public class BeaconJobsTest {
         return false;
     }
 
-    /** The host's part: AltBeacon ranges the beacon; the job it queues is then run. */
+    /** The host's part: AltBeacon ranges the beacon in each ranged region it matches; the job it queues is then run. */
     private static void sight(String minor) {
         Beacon beacon = new Beacon.Builder().setId1(UUID).setId2("1").setId3(minor).build();
-        app().didRangeBeaconsInRegion(Collections.singletonList(beacon), new Region("all", null, null, null));
-        assertTrue(queued(BeaconDetectionIntentService.class));
-        Intent work = new Intent("beacon_detected").putExtra("UUID", UUID + ",1," + minor).putExtra("ENTER", true);
-        Robolectric.buildService(BeaconDetectionIntentService.class, work).create().get().onHandleWork(work);
+        for (Region region : BeaconManager.getInstanceForApplication(application()).getRangedRegions()) {
+            if (region.matchesBeacon(beacon)) {
+                app().didRangeBeaconsInRegion(Collections.singletonList(beacon), region);
+                assertTrue(queued(BeaconDetectionIntentService.class));
+                Intent work = new Intent("beacon_detected").putExtra("UUID", UUID + ",1," + minor).putExtra("ENTER", true);
+                Robolectric.buildService(BeaconDetectionIntentService.class, work).create().get().onHandleWork(work);
+            }
+        }
     }
 
     @Test
@@ -117,6 +121,14 @@ public class BeaconJobsTest {
         assertTrue(lobbyMonitored());
         runMonitoring(false);
         assertFalse(lobbyMonitored());
+
+        // Alerts off: the beacon in range no longer notifies; alerts on bring it back.
+        sight("1");
+        waitFor(() -> false, 20);
+        assertEquals(0, shownNotifications());
+        runMonitoring(true);
+        sight("1");
+        assertTrue(waitFor(() -> shownNotifications() == 1, 100));
     }
 
     @Test
