@@ -40,7 +40,7 @@ class ActionDispatcher(val bridge: PostDataSender, private val syncRequest: Rest
     @JvmField
     var deviceId: String = ""
 
-    /** The push token last handed out by Firebase Instance ID. */
+    /** The push token last handed out by Firebase (Instance ID at start, messaging on a new token). */
     @JvmField
     var pushToken: String = ""
 

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppStateHelper;
 import app.data.query.NotificationCleaner;
+import backend.BackendServer;
 
 import com.draratro.mobiletour.cms.firebase.CmsFirebaseMessagingService;
+import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 import com.draratro.mobiletour.feature.notification.NotificationClickActionActivity;
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
@@ -30,6 +32,7 @@ import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivi
 import com.draratro.mobiletour.feature.notificationinbox.NotificationPendingIntentWrapperActivity;
 import com.draratro.mobiletour.feature.notificationinbox.PendingIntentModel;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Issue 8: a push message becomes a notification on the all_notifications channel and an unread
@@ -123,7 +127,7 @@ public class NotificationInboxJobsTest {
     }
 
     @Test
-    public void silentPushShowsNothingAndANewTokenResendsTheProfile() {
+    public void silentPushShowsNothingAndANewTokenResendsTheProfile() throws Exception {
         Intent silent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra("uniqueId", "push-silent").putExtra("title", "Silent").putExtra("content_available", "true");
         Robolectric.buildService(CmsFirebaseMessagingService.class, silent).create().startCommand(0, 1);
@@ -137,6 +141,14 @@ public class NotificationInboxJobsTest {
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, AUTHORITY);
         assertEquals(before + 1, status.syncRequests);
         assertEquals("USER_PROFILE", status.syncExtras.getString("table_to_sync"));
+
+        // The requested sync runs: the profile the backend receives carries the new token.
+        BackendServer backend = FormsTestSupport.startBackend();
+        assertTrue(waitFor(() -> FormsTestSupport.rows("USER_PROFILE") > 0, 100));
+        FormsTestSupport.runSync("USER_PROFILE");
+        List<JsonElement> profiles = backend.received("profile");
+        backend.stop();
+        assertEquals("t2", profiles.get(profiles.size() - 1).getAsJsonObject().get("pushToken").getAsString());
     }
 
     @Test

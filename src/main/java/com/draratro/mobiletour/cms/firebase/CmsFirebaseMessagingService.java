@@ -54,6 +54,7 @@ public class CmsFirebaseMessagingService extends FirebaseMessagingService {
 
         Logger.debug(TAG, "Firebase Token Has Been Refreshed!");
         // Runs on every token rotation, so the refresh has to tolerate being called repeatedly.
+        tokenRepository.pushToken = token;
         tokenRepository.refreshToken();
     }
 
