@@ -1,12 +1,17 @@
 package app.analytics2
 
+import android.content.Context
 import android.os.Bundle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.krux.androidsdk.aggregator.KruxConsentCallback
 import com.krux.androidsdk.aggregator.KruxSegments
+import consent.client.RequestDispatcher
+import consent.config.KruxConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -36,12 +41,26 @@ class AnalyticsManager : KruxSegments, KruxConsentCallback, CoroutineScope {
 
 	/**
 	 * Turns tracking on and sends the consent once; events tracked meanwhile wait for it. There is
-	 * no advertising id on this host, so an empty one is sent.
+	 * no advertising id on this host, so an empty one is sent. The Krux dispatcher is set up once,
+	 * with the Krux settings that Remote Config holds.
 	 */
-	fun startTracking() {
+	fun startTracking(context: Context) {
 		enabled = true
 		if (!this::aaid.isInitialized) {
 			aaid = ""
+		}
+		RequestDispatcher.getInstance().takeIf { it.settings == null }?.apply {
+			val remoteConfig = FirebaseRemoteConfig.getInstance()
+			this.context = context.applicationContext
+			dataLock = ReentrantReadWriteLock()
+			consentLock = ReentrantReadWriteLock()
+			advertisingId = aaid
+			settings = KruxConfig().apply {
+				region = remoteConfig.getString("KruxRegion")
+				pixel = remoteConfig.getString("KruxPixel")
+				site = remoteConfig.getString("KruxSite")
+				publisherUuid = remoteConfig.getString("KruxPublisherUuid")
+			}
 		}
 		if (initializationJob == null) {
 			initializationJob = launch { consentCoroutine() }

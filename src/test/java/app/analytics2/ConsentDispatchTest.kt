@@ -1,12 +1,13 @@
 package app.analytics2
 
 import android.app.Application
-import android.os.Bundle
+import android.os.Looper
 import com.krux.androidsdk.aggregator.ConsentService
 import consent.client.EventQueue
 import consent.client.RequestDispatcher
-import consent.config.KruxConfig
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,12 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.locks.ReentrantReadWriteLock
 
 /**
- * AnalyticsManager's consent and page-view events through consent.client.ConsentDispatcher to the
- * Krux request dispatcher. Nothing in the repo initialises the Krux SDK, so the test sets the
- * dispatcher's fields as its initialisation would.
+ * AnalyticsManager's consent and page-view events, from startTracking() as the accepted legal
+ * screen calls it, through consent.client.ConsentDispatcher to the Krux request dispatcher that
+ * startTracking sets up with the Krux settings of the Remote Config stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentDispatchTest {
@@ -30,37 +30,29 @@ class ConsentDispatchTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun initDispatcher() {
+    fun resetKrux() {
         RequestDispatcher.instance = null
         EventQueue.instance = null
         ConsentService.received.clear()
-        RequestDispatcher.getInstance().apply {
-            context = app
-            dataLock = ReentrantReadWriteLock()
-            consentLock = ReentrantReadWriteLock()
-            advertisingId = "ad-id-7"
-            settings = KruxConfig().apply {
-                region = "http://127.0.0.1/consent/set"
-                pixel = "http://127.0.0.1/pixel.gif"
-                site = "tour"
-                publisherUuid = "pub-1"
-            }
-        }
-        AnalyticsManager.instance.aaid = "aaid-42"
+        AnalyticsManager.instance.initializationJob = null
+        shadowOf(Looper.getMainLooper()).idle() // the app's Remote Config fetch is activated
+    }
+
+    private fun startTracking() {
+        AnalyticsManager.instance.startTracking(app)
+        runBlocking { AnalyticsManager.instance.initializationJob!!.join() }
     }
 
     @Test
     fun consentSetGoesToTheConsentService() {
-        AnalyticsManager.instance.enabled = true
-
-        runBlocking { consentCoroutine() }
+        startTracking()
 
         val sent = shadowOf(app).nextStartedService
         assertEquals(ConsentService::class.java.name, sent.component!!.className)
         assertEquals("CONSENT_SET", sent.getStringExtra("type"))
         val url = sent.getStringExtra("request_url")!!
-        assertTrue(url, url.startsWith("http://127.0.0.1/consent/set?"))
-        assertTrue(url, url.contains("idv=aaid-42") && url.contains("dt=aaid") && url.contains("idt=device"))
+        assertTrue(url, url.startsWith("http://127.0.0.1/krux/consent/set?"))
+        assertTrue(url, url.contains("dt=aaid") && url.contains("idt=device"))
 
         // the host starts the service with that intent; the stand-in keeps it
         Robolectric.buildService(ConsentService::class.java, sent).create().startCommand(0, 1)
@@ -69,6 +61,8 @@ class ConsentDispatchTest {
 
     @Test
     fun consentNotSentWhenDisabled() {
+        startTracking()
+        shadowOf(app).clearStartedServices()
         AnalyticsManager.instance.enabled = false
 
         runBlocking { consentCoroutine() }
@@ -78,14 +72,17 @@ class ConsentDispatchTest {
 
     @Test
     fun pageViewWaitsInQueueUntilConsentIsKnown() {
-        val bundle = Bundle()
+        startTracking()
+        shadowOf(app).clearStartedServices()
 
-        runBlocking { eventCoroutine(bundle, Screen("Home")) }
+        AnalyticsManager.instance.track(Screen("Home"))
 
-        assertEquals("Home", bundle.getString("name"))
+        val queue = EventQueue.getInstance().requestQueue
+        runBlocking { withTimeout(5000) { while (queue.isEmpty()) delay(10) } }
         assertNull(shadowOf(app).nextStartedService)
-        val queued = EventQueue.getInstance().requestQueue.single()
-        assertTrue(queued, queued.startsWith("http://127.0.0.1/pixel.gif?"))
+        val queued = queue.single()
+        assertTrue(queued, queued.startsWith("http://127.0.0.1/krux/pixel.gif?"))
         assertTrue(queued, queued.contains("_kcp_u=Home") && queued.contains("_kpa_name=Home"))
+        assertTrue(queued, queued.contains("_kcp_s=mobiletour-local") && queued.contains("_kpid=local-publisher"))
     }
 }

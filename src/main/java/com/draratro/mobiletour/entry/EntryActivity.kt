@@ -100,7 +100,7 @@ class EntryActivity : CustomDaggerAppCompatActivity<ComponentContract>() {
     }
 
     private fun navigateToNextScreen() {
-        AnalyticsManager.instance.startTracking()
+        AnalyticsManager.instance.startTracking(this)
         // With cached data the click action runs at once; otherwise the loading screen receives
         // the action and runs it later.
         if (AppStateHelper.isDataCached()) {
