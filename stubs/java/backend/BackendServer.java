@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +45,10 @@ import java.util.regex.Pattern;
  * GET  /pricebook/accounts/products?account={id}  (x-en-user-token) -> {pricebookProducts:[..]}
  * GET  /pricebook/products/{sku}/details    -> that product's details, or 404
  * GET  /files/{name}       the data file's files[name] (text) as the file's bytes, or 404
+ * GET  /krux/consent?..    Krux's consent set (URL kept under "krux/consent") -> {status: its dc, source:"api"}
+ * GET  /krux/pixel?..      Krux's pixel (URL kept under "krux/pixel") -> {}
  * </pre>
+ * It also points the Remote Config values {@code KruxRegion} and {@code KruxPixel} at those two.
  */
 public final class BackendServer {
     private static final Pattern EMAIL = Pattern.compile(
@@ -72,6 +76,8 @@ public final class BackendServer {
         http.createContext("/", backend::handle);
         http.start();
         System.setProperty("firebase.remoteconfig.BaseUrl", backend.baseUrl());
+        System.setProperty("firebase.remoteconfig.KruxRegion", backend.baseUrl() + "krux/consent");
+        System.setProperty("firebase.remoteconfig.KruxPixel", backend.baseUrl() + "krux/pixel");
         return backend;
     }
 
@@ -124,6 +130,14 @@ public final class BackendServer {
                             code == null ? error("unknown QR code " + parts[1]) : code);
                 } else if (parts.length == 2 && parts[0].equals("files")) {
                     file(exchange, parts[1]);
+                } else if (parts.length == 2 && parts[0].equals("krux")) {
+                    store(path, new JsonPrimitive(exchange.getRequestURI().toString()));
+                    JsonObject consent = new JsonObject();
+                    if (parts[1].equals("consent")) {
+                        consent.addProperty("status", Integer.parseInt(query(exchange, "dc")));
+                        consent.addProperty("source", "api");
+                    }
+                    answer(exchange, 200, consent);
                 } else if (parts.length >= 2 && parts[0].equals("pricebook")) {
                     String auth = exchange.getRequestHeaders().getFirst("Authorization");
                     if (auth == null || auth.trim().isEmpty()) {

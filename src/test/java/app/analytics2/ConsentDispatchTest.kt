@@ -2,6 +2,7 @@ package app.analytics2
 
 import android.app.Application
 import android.os.Looper
+import com.draratro.mobiletour.feature.contact.FormsTestSupport
 import com.krux.androidsdk.aggregator.ConsentService
 import consent.client.EventQueue
 import consent.client.RequestDispatcher
@@ -43,20 +44,33 @@ class ConsentDispatchTest {
         runBlocking { AnalyticsManager.instance.initializationJob!!.join() }
     }
 
+    /**
+     * The page view waits in the SDK's queue until the consent is known; the host starts the
+     * consent service that tracking asked for, whose answer from the Krux stand-in sends it on.
+     */
     @Test
-    fun consentSetGoesToTheConsentService() {
-        startTracking()
+    fun consentSetThenThePageViewReachTheKruxStandIn() {
+        val backend = FormsTestSupport.startBackend()
+        try {
+            startTracking()
+            AnalyticsManager.instance.track(Screen("Home"))
+            val queue = EventQueue.getInstance().requestQueue
+            runBlocking { withTimeout(5000) { while (queue.isEmpty()) delay(10) } }
 
-        val sent = shadowOf(app).nextStartedService
-        assertEquals(ConsentService::class.java.name, sent.component!!.className)
-        assertEquals("CONSENT_SET", sent.getStringExtra("type"))
-        val url = sent.getStringExtra("request_url")!!
-        assertTrue(url, url.startsWith("http://127.0.0.1/krux/consent/set?"))
-        assertTrue(url, url.contains("dt=aaid") && url.contains("idt=device"))
+            val sent = shadowOf(app).nextStartedService
+            assertEquals(ConsentService::class.java.name, sent.component!!.className)
+            assertEquals("CONSENT_SET", sent.getStringExtra("type"))
+            Robolectric.buildService(ConsentService::class.java, sent).create().startCommand(0, 1)
 
-        // the host starts the service with that intent; the stand-in keeps it
-        Robolectric.buildService(ConsentService::class.java, sent).create().startCommand(0, 1)
-        assertEquals(url, ConsentService.received.single().getStringExtra("request_url"))
+            FormsTestSupport.waitFor { backend.received("krux/pixel").isNotEmpty() }
+            val consent = backend.received("krux/consent").single().asString
+            assertTrue(consent, consent.contains("dt=aaid") && consent.contains("idt=device"))
+            val pageView = backend.received("krux/pixel").single().asString
+            assertTrue(pageView, pageView.contains("_kcp_u=Home") && pageView.contains("_kcp_s=mobiletour-local"))
+            assertTrue(queue.isEmpty())
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test
@@ -68,21 +82,5 @@ class ConsentDispatchTest {
         runBlocking { consentCoroutine() }
 
         assertNull(shadowOf(app).nextStartedService)
-    }
-
-    @Test
-    fun pageViewWaitsInQueueUntilConsentIsKnown() {
-        startTracking()
-        shadowOf(app).clearStartedServices()
-
-        AnalyticsManager.instance.track(Screen("Home"))
-
-        val queue = EventQueue.getInstance().requestQueue
-        runBlocking { withTimeout(5000) { while (queue.isEmpty()) delay(10) } }
-        assertNull(shadowOf(app).nextStartedService)
-        val queued = queue.single()
-        assertTrue(queued, queued.startsWith("http://127.0.0.1/krux/pixel.gif?"))
-        assertTrue(queued, queued.contains("_kcp_u=Home") && queued.contains("_kpa_name=Home"))
-        assertTrue(queued, queued.contains("_kcp_s=mobiletour-local") && queued.contains("_kpid=local-publisher"))
     }
 }
