@@ -3,18 +3,11 @@ package com.draratro.mobiletour.feature.imagemap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 
-import app.drawer.items.ActiveFeatureMatcher;
-import app.screen.ClickActionFactory;
-
-import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,12 +29,8 @@ public class ZoomableImageActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "floor0.png"))) {
             floor.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String json = "{\"type\":\"internal_change\",\"screenType\":\"zoomable_image\",\"parameters\":{\"refFeature\":\"floorPlans\"}}";
-        new ClickActionFactory(null, null, new ActiveFeatureMatcher())
-                .createAction(new Gson().fromJson(json, ClickActionInfo.class)).onClick(new View(host));
-        ZoomableImageActivity floors = Robolectric.buildActivity(ZoomableImageActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent opened = FormsTestSupport.tap("{\"type\":\"internal_change\",\"screenType\":\"zoomable_image\",\"parameters\":{\"refFeature\":\"floorPlans\"}}");
+        ZoomableImageActivity floors = Robolectric.buildActivity(ZoomableImageActivity.class, opened).setup().get();
         FormsTestSupport.waitFor(() -> floors.isFinishing() || floors.imageView.getDrawable() != null); // Glide decodes on its own threads
 
         assertFalse(floors.isFinishing());
