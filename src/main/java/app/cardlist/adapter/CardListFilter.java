@@ -133,7 +133,11 @@ public class CardListFilter {
             return;
         }
         Logger.debug("a", "New cards are in, refreshing list!", new Object[0]);
+        showCards();
+    }
 
+    /** Rebuilds the cards and shows the filtered or the whole list, as apply_filtering says. */
+    public void showCards() {
         filterCards();
 
         // adapter must already exist from createAdapter, or this throws.

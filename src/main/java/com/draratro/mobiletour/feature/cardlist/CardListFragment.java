@@ -176,9 +176,7 @@ public class CardListFragment extends BaseComponentFragment {
                 // shows the tag-filtered or the whole cards.
                 AppStateHelper.putBoolean("apply_filtering", visibilityEvent.visible);
                 adapter.filteringEnabled = visibilityEvent.visible;
-                adapter.filterCards();
-                adapter.adapter.replaceItems(visibilityEvent.visible ? adapter.filteredCards : adapter.allCards);
-                adapter.adapter.notifyDataSetChanged();
+                adapter.showCards();
             }
         });
         eventBus.register(this, PauseEvent.class, new Action1<PauseEvent>() {
