@@ -3,18 +3,11 @@ package com.draratro.mobiletour.feature.cardboardplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
-import app.drawer.items.ActiveFeatureMatcher;
-import app.screen.ClickActionFactory;
-
-import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
-import com.google.gson.Gson;
+import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.google.vr.sdk.widgets.video.VrVideoView;
 
 import org.junit.Test;
@@ -28,11 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CardboardPlayerActivityTest {
 
     private static CardboardPlayerActivity open(String playlist) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String json = "{\"type\":\"internal_change\",\"screenType\":\"cardboard_player\",\"parameters\":{\"playlist\":\"" + playlist + "\"}}";
-        new ClickActionFactory(null, null, new ActiveFeatureMatcher())
-                .createAction(new Gson().fromJson(json, ClickActionInfo.class)).onClick(new View(host));
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = FormsTestSupport.tap("{\"type\":\"internal_change\",\"screenType\":\"cardboard_player\",\"parameters\":{\"playlist\":\"" + playlist + "\"}}");
         CardboardPlayerActivity player = Robolectric.buildActivity(CardboardPlayerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return player;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,13 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.analytics.AppStateHelper;
 import app.config.ConfigRepository;
-import app.drawer.items.ActiveFeatureMatcher;
-import app.screen.ClickActionFactory;
 import app.session.SessionManager;
 import backend.BackendServer;
 
 import com.draratro.mobiletour.application.MainApplication;
-import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.deeplink.DeepLinkHandlerActivity;
 import com.draratro.mobiletour.feature.pricebook.account.PriceBookAccountActivity;
@@ -47,7 +43,6 @@ import com.draratro.mobiletour.feature.pricebook.productDetails.PriceBookProduct
 import com.draratro.mobiletour.feature.pricebook.search.PriceBookSearchActivity;
 import com.draratro.psatour.R;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -107,11 +102,8 @@ public class PriceBookJobsTest {
         assertEquals(2, PriceBookUser.INSTANCE.getSelectedAccount().getValue().getProducts().size());
 
         // the home card's product_category action, logged in: the price book category
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new ClickActionFactory(null, null, new ActiveFeatureMatcher()).createAction(new Gson().fromJson(
-                "{\"type\":\"internal_change\",\"screenType\":\"product_category\",\"parameters\":{\"refData\":\"productCategory\"}}",
-                ClickActionInfo.class)).onClick(new View(home));
-        Intent categoryIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        Intent categoryIntent = FormsTestSupport.tap(
+                "{\"type\":\"internal_change\",\"screenType\":\"product_category\",\"parameters\":{\"refData\":\"productCategory\"}}");
         assertEquals(PriceBookProductCategoryActivity.class.getName(), categoryIntent.getComponent().getClassName());
         PriceBookProductCategoryActivity category = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, categoryIntent).setup().get();
         waitFor(() -> category.binding.mViewModel.getListItems().getValue() != null
