@@ -61,21 +61,22 @@ public final class ViewVisibilityTracker {
     }
 
     public final void detach() {
-        // With no activity, detach returns early and attached stays true, so a later attach does
-        // nothing.
-        if (activity == null) {
-            return;
-        }
         if (!attached) {
             return;
         }
         if (globalLayoutListener != null && activity != null) {
-            // Removal goes only through the activity helpers; nothing here removes the listeners
-            // added directly on the view.
+            // Removal here goes through the activity helpers; the listeners added directly on the
+            // view are removed below.
             AdsServices.layoutHelper().removeGlobalLayoutListener(activity, globalLayoutListener);
+        }
+        if (globalLayoutListener != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         }
         if (scrollListener != null && activity != null) {
             AdsServices.activityHelper().removeScrollChangedListener(activity, scrollListener);
+        }
+        if (scrollListener != null) {
+            view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
         attached = false;
     }
