@@ -149,10 +149,13 @@ public class NotificationWrapper implements Parcelable {
         private PendingIntentModel wrapPendingIntent(PendingIntentModel pendingIntentModel) {
             Intent interceptIntent = new Intent(mContext, NotificationPendingIntentWrapperActivity.class
             );
+            String wrappedJson = gson.toJson(pendingIntentModel, PendingIntentModel.class);
+            // The action keeps wrappers for different ids or intents from matching one another.
+            interceptIntent.setAction(uniqueId + ":" + wrappedJson);
             interceptIntent.putExtra("unique_id_key", uniqueId);
-            interceptIntent.putExtra("wrapped_pending_intent_key", gson.toJson(pendingIntentModel, PendingIntentModel.class));
+            interceptIntent.putExtra("wrapped_pending_intent_key", wrappedJson);
             // Keeps the original request code, and FLAG_UPDATE_CURRENT refreshes the extras of an
-            // existing intent that shares that code.
+            // existing intent that shares that code and action.
             return PendingIntentModel.createPendingIntentModel(pendingIntentModel.getRequestCode(), interceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
