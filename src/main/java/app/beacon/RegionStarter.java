@@ -39,8 +39,14 @@ public class RegionStarter implements Runnable {
         Logger.debug("c.a.a.l.b.b", "beaconManager exists: "
                 + (beaconManager == null ? "no" : "yes"), new Object[0]);
 
-        // Clearing first drops regions from any earlier config before the new list is added.
-        beaconManager.getMonitoredRegions().clear();
+        // Stopping first drops regions from any earlier config before the new list is added.
+        for (Region monitored : new java.util.ArrayList<>(beaconManager.getMonitoredRegions())) {
+            try {
+                beaconManager.stopMonitoringBeaconsInRegion(monitored);
+            } catch (RemoteException e) {
+                CrashReporter.logException(e);
+            }
+        }
         // The ranged regions come back read-only, so each one is stopped instead.
         for (Region ranged : new java.util.ArrayList<>(beaconManager.getRangedRegions())) {
             try {
