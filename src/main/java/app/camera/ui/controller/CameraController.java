@@ -62,6 +62,9 @@ public class CameraController {
     public int sensorOrientation;
     public boolean autoFocusSupported;
     public ImageReader.OnImageAvailableListener onImageAvailableListener;
+    private final Object cameraLock = new Object();
+    /** The camera being opened; null once closeCamera runs, so an open it overtook is closed. */
+    private String openingCameraId;
 
     public CameraController(Activity context, AutoFitTextureView textureView) {
         this.context = context;
@@ -106,8 +109,14 @@ public class CameraController {
     private final CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
-            cameraDevice = camera;
-            createPreviewSession();
+            synchronized (cameraLock) {
+                if (!camera.getId().equals(openingCameraId)) {
+                    camera.close();
+                    return;
+                }
+                cameraDevice = camera;
+                createPreviewSession();
+            }
         }
 
         @Override
@@ -166,6 +175,9 @@ public class CameraController {
                 break;
             }
             if (chosen != null) {
+                synchronized (cameraLock) {
+                    openingCameraId = chosen;
+                }
                 manager.openCamera(chosen, stateCallback, backgroundHandler);
             }
         } catch (CameraAccessException | SecurityException e) {
@@ -244,6 +256,9 @@ public class CameraController {
     }
 
     public void closeCamera() {
+        synchronized (cameraLock) {
+            openingCameraId = null;
+        }
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
