@@ -7,7 +7,6 @@ import android.view.View;
 
 import ads.bridge.Logger;
 import app.analytics2.EventTracker;
-import app.util.Preconditions;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.feature.camera.ar.ARPrepareActivity;
@@ -26,9 +25,9 @@ public class ArPrepareAction extends ScreenClickAction {
     @Override
     public void execute(View view, Intent context) {
         String refFeature = getRefFeature();
-        // checkNotEmpty runs before the emptiness test below, so an empty experience id may fail
-        // there before the error log is reached.
-        String experienceId = Preconditions.checkNotEmpty(actionInfo.getParameter("experienceId"));
+        // The experience id is read as-is; a missing or empty value is handled by the emptiness
+        // test below.
+        String experienceId = actionInfo.getParameter("experienceId");
         // Both extras must be non-empty before the AR screen is launched; otherwise only an error
         // is logged.
         if (!TextUtils.isEmpty(refFeature) && !TextUtils.isEmpty(experienceId)) {
