@@ -78,11 +78,11 @@ public class TextFormEntry extends FormEntry {
         String text = getValue();
         String error = "";
         boolean required = entryInfo.isRequired();
-        // An empty required field reports the required message and skips the validation rules
-        // entirely.
+        // An empty required field reports the required message; an empty optional field passes.
+        // Either way the validation rules are skipped.
         if (required && TextUtils.isEmpty(text)) {
             error = resourceHelper.getString(R.string.required_string);
-        } else {
+        } else if (!TextUtils.isEmpty(text)) {
             for (FormEntryValidationInfo entryValidationInfo : entryInfo.getValidations()) {
                 // only the first validation type is supported
                 switch (entryValidationInfo.getType().ordinal()) {
