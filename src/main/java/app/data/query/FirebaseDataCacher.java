@@ -64,7 +64,7 @@ public class FirebaseDataCacher {
    * @param callback notified once the content is cached or already was
    */
   public void cacheContent(CacheCallback callback) {
-    // A call made while loading is ignored and its callback is never added or notified.
+    // A call made while loading has its callback added, so it is notified when that run ends.
     if (!loading && !AppStateHelper.isDataCached()) { //Load Data
       loading = true;
       listeners.add(callback);
@@ -98,6 +98,8 @@ public class FirebaseDataCacher {
       syncPath(dontNotifyPath);
 
       callback.onCached();
+    } else if (loading) { // CACHING IS ALREADY RUNNING, WAIT FOR IT
+      listeners.add(callback);
     }
   }
 
