@@ -43,6 +43,7 @@ public class ListSubscriber implements ValueEventListener {
                     "Error converting array json to data structure for: " + query.rangeQuery.type.toString(), new Object[0]);
             Crashlytics.setString("requestData.type", query.rangeQuery.type.toString());
             Crashlytics.logException(e);
+            observer.onError(e);
         }
     }
 
