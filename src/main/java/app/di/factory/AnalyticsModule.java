@@ -12,7 +12,7 @@ public class AnalyticsModule {
      * a(true) is applied and it is returned.
      */
     public com.google.android.gms.analytics.Tracker createTracker(MainApplication application) {
-        com.google.android.gms.analytics.Tracker t = com.google.android.gms.analytics.GoogleAnalytics.getInstance(application).newTracker(R.string.ga_trackingId);
+        com.google.android.gms.analytics.Tracker t = com.google.android.gms.analytics.GoogleAnalytics.getInstance(application).newTracker(application.getString(R.string.ga_trackingId));
         t.set("&sf", Double.toString(100.0));
         t.enableExceptionReporting(true);
         return t;
