@@ -42,7 +42,8 @@ public class GeofenceLoadCallback implements DataCallback {
 		// Falls back to hardcoded fences only, and monitors them if any exist.
 		if (manager.activeGeofences != null && !manager.activeGeofences.isEmpty()) {
 			Logger.debug("c.a.a.l.k.d", "Hardcoded Geofences are present though, loading those", new Object[0]);
-			// Unlike the load task, registeredGeofences is not filled here.
+			// As in the load task, registeredGeofences is filled before scheduling.
+			manager.registeredGeofences.addAll(manager.activeGeofences);
 			manager.scheduleBoundaries(manager.activeGeofences);
 			List<GeofenceData> geofenceData = manager.toGeofenceData(manager.activeGeofences);
 			manager.geofenceClient.init(geofenceData, "geofence_broadcast_intent", manager);
