@@ -17,14 +17,14 @@ public class ClickDetector
     }
 
     /**
-     * Stores the DOWN event itself rather than a copy, so its coordinates stay valid only while
-     * the platform leaves that object unrecycled.
+     * Stores a copy of the DOWN event, so its coordinates stay valid after the platform recycles
+     * the original.
      */
     public synchronized boolean onTouchEvent(MotionEvent event)
     {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            downEvent = event;
+            downEvent = MotionEvent.obtain(event);
             moved = false;
             return false;
         }
@@ -38,19 +38,10 @@ public class ClickDetector
         if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
             double distance;
-            // A MOVE with no batched history counts as zero distance, so only historical samples
-            // can mark the touch as moved.
-            if (event.getHistorySize() <= 0)
-            {
-                distance = 0.0;
-            } else
-            {
-                float dx = downEvent.getX() - event.getHistoricalX(0);
-                float dy = downEvent.getY() - event.getHistoricalY(0);
-                distance = Math.sqrt(dy * dy + dx * dx);
-            }
-            // The 5-pixel limit is compared against the first historical sample, not the current
-            // position.
+            float dx = downEvent.getX() - event.getX();
+            float dy = downEvent.getY() - event.getY();
+            distance = Math.sqrt(dy * dy + dx * dx);
+            // The 5-pixel limit is compared against the current position.
             if (distance > 5)
             {
                 moved = true;
