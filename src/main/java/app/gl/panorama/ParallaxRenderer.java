@@ -83,9 +83,9 @@ public class ParallaxRenderer implements RenderCallback
 
             wasInside = isInside;
 
-            // Thread CPU time, not wall time, drives the animation, so the steps depend on
-            // render-thread load.
-            final long sinceLastFrame = SystemClock.currentThreadTimeMillis() - lastTimeMillis;
+            // Wall time since boot, not thread CPU time, drives the animation, so the steps
+            // follow real time.
+            final long sinceLastFrame = SystemClock.uptimeMillis() - lastTimeMillis;
 
             if (isInside) // Zoom Deeper
             {
@@ -129,7 +129,7 @@ public class ParallaxRenderer implements RenderCallback
             }
         }
 
-        lastTimeMillis = SystemClock.currentThreadTimeMillis();
+        lastTimeMillis = SystemClock.uptimeMillis();
 
         backgroundLayer.draw(viewMatrix, projectionMatrix);
         zoomLayer.draw(viewMatrix, projectionMatrix);
