@@ -66,6 +66,8 @@ public class ExternalApplicationAction extends BaseClickAction {
             c.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (SecurityException e) {
+            Logger.error(LOG_TAG, "Activity of " + packageName + " cannot be opened");
         }
     }
 
