@@ -125,6 +125,8 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     @Override
     public void reloadVideo() {
         player.stop(false);
+        player.removeListener(this);
+        player.release();
         setVideo(videoUri, anchorView);
     }
 
