@@ -428,6 +428,8 @@ public class MainApplication extends MultiDexApplication implements ComponentPro
         startupHelper.init();
         initBeaconsAndGeofences();
 
+        // The activity list starts empty in a new process, so the stored count starts over too.
+        AppStateHelper.remove("activity_count");
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppStateHelper.putBoolean("turn_on_location_requested_key", false);
 
