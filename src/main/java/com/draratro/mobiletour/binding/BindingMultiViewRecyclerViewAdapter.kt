@@ -80,7 +80,7 @@ open class BindingMultiViewRecyclerViewAdapter : BindingDefaultRecyclerViewAdapt
 
                     // The click check runs only when a new adapter is created; a reused adapter
                     // keeps its interface without checking again.
-                    if ((enableRowClick == true || enableRowChildrenClick == true) && iBindingRecyclerView !is IClickableMultiViewBindingRecyclerView) {
+                    if ((enableRowClick == true || enableRowChildrenClick == true) && iBindingRecyclerView !is IClickableMultiViewBindingRecyclerView && iBindingRecyclerView !is IClickableMultiViewBindingWithNestedRecyclerView) {
                         throw Exception("If clicking is enabled, you must implement IClickableMultiViewBindingRecyclerView")
                     }
                 }
