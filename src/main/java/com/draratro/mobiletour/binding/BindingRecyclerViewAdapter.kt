@@ -94,7 +94,10 @@ open class BindingDefaultRecyclerViewAdapter<T> : RecyclerView.Adapter<BindingDe
     fun setupRowClickHandler(holder: BindingHolder, obj: Any?, position: Int) {
         val clickable = bindingAdapterInterface as? IClickableBindingRecyclerView
         if (rowClickable && clickable != null) {
-            holder.binding.root.setOnClickListener { clickable.onItemClick(obj, position, it) }
+            holder.binding.root.setOnClickListener {
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) clickable.onItemClick(obj, current, it)
+            }
         } else {
             holder.binding.root.setOnClickListener(null)
         }
@@ -104,7 +107,10 @@ open class BindingDefaultRecyclerViewAdapter<T> : RecyclerView.Adapter<BindingDe
         val clickable = bindingAdapterInterface as? IClickableBindingRecyclerView ?: return
         if (!rowChildrenClickable) return
         clickableChildren(holder.binding.root).forEach { child ->
-            child.setOnClickListener { clickable.onItemClick(obj, position, it) }
+            child.setOnClickListener {
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) clickable.onItemClick(obj, current, it)
+            }
         }
     }
 
