@@ -12,7 +12,7 @@ public class FabButtonInfo implements Serializable, Validatable {
 
     /**
      * Defaults to STANDARD from the constructor. Deserialized JSON may still set it to null, and
-     * the switch in isValid would then throw.
+     * isValid then returns false.
      */
     public FabButtonType type;
     public String buttonAccessibilityText;
@@ -61,10 +61,10 @@ public class FabButtonInfo implements Serializable, Validatable {
     public boolean isValid() {
         // STANDARD needs usable media and at least one click action. TAG_TOGGLE needs tags plus
         // both visual states. Any other type is rejected.
+        if (type == null) return false;
         switch (type) {
-            // media is dereferenced without a null check, so a STANDARD button with no media
-            // throws here instead of returning false.
-            case STANDARD: return media.isValid() && clickActions != null && !clickActions.isEmpty();
+            // A STANDARD button with no media is rejected.
+            case STANDARD: return media != null && media.isValid() && clickActions != null && !clickActions.isEmpty();
             case TAG_TOGGLE: return tags != null && !tags.isEmpty() && onState != null && offState != null;
             default: return false;
         }
