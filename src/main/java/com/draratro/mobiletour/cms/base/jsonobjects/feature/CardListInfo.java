@@ -50,6 +50,6 @@ public class CardListInfo implements Serializable, Validatable {
     @Override
     public boolean isValid() {
         // Goes through getCards so invalid cards are removed before the emptiness check.
-        return !getCards().isEmpty();
+        return cards != null && !getCards().isEmpty();
     }
 }
