@@ -49,8 +49,7 @@ public class GuidedTourInfo implements Validatable {
      */
     @Override
     public boolean isValid() {
-        // Depends on ValidationUtils.removeInvalid leaving a list that is not null; a missing
-        // listItems array would otherwise throw here instead of returning false.
-        return !getListItems().isEmpty();
+        // A missing listItems array is treated as holding no valid data.
+        return listItems != null && !getListItems().isEmpty();
     }
 }
