@@ -44,6 +44,6 @@ public class GuidedTourItemInfo implements Validatable {
 
     @Override
     public boolean isValid() {
-        return getItems().size() > 0;
+        return items != null && getItems().size() > 0;
     }
 }
