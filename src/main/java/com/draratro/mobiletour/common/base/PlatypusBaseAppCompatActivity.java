@@ -258,7 +258,9 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 					for (DrawerSectionInfo section : sideDrawer.getSections()) {
 						for (DrawerItemInfo item : section.getItems()) {
 							// Only the first click action of each drawer item is checked. An item
-							// with an empty action list would throw here.
+							// without click actions is skipped.
+							if (item.getClickActions() == null || item.getClickActions().isEmpty())
+								continue;
 							BaseClickAction action = clickActionFactory.createAction(item.getClickActions().get(0));
 							if (action instanceof PriceBookAuthenticationAction) {
 								PriceBookAuthenticationAction logoutClick = (PriceBookAuthenticationAction)action;
@@ -310,6 +312,8 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 
 				for (DrawerSectionInfo section : sideDrawer.getSections()) {
 					for (DrawerItemInfo item : section.getItems()) {
+						if (item.getClickActions() == null || item.getClickActions().isEmpty())
+							continue;
 						BaseClickAction action = clickActionFactory.createAction(item.getClickActions().get(0));
 						if (action instanceof PriceBookAuthenticationAction) {
 							PriceBookAuthenticationAction logoutClick = (PriceBookAuthenticationAction) action;
