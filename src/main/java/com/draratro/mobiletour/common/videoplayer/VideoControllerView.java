@@ -222,6 +222,10 @@ public class VideoControllerView extends FrameLayout {
                     handled = false;
                     break;
             }
+        } else {
+            // Repeats and key-ups of the keys above are still consumed; all others pass on.
+            handled = code == 79 || code == 85 || code == 62 || code == 126 || code == 86
+                    || code == 127 || code == 4 || code == 82;
         }
         if (handled) {
             return true;
