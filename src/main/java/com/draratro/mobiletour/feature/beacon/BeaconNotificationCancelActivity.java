@@ -32,9 +32,9 @@ public class BeaconNotificationCancelActivity extends CustomDaggerAppCompatActiv
     public static PendingIntent createCancelPendingIntent(Context context, int notificationId,
                                                           String title) {
         Intent intent = new Intent(context, BeaconNotificationCancelActivity.class);
-        // Clearing the task keeps this short-lived activity from landing on top of an existing app
-        // task.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Starting a separate task keeps this short-lived activity from landing on top of an
+        // existing app task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.putExtra("NOTIFICATION_ID", notificationId);
         intent.putExtra("title", title);
 
