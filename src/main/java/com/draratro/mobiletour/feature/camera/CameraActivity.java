@@ -117,7 +117,9 @@ public class CameraActivity extends CustomDaggerAppCompatFragmentActivity<Camera
         final String[] missingPermissions = getMissingPermissions();
 
         if (missingPermissions.length == 0) {
-            showFeatureFragment(featureType, passedIntent);
+            if (getSupportFragmentManager().findFragmentByTag("camera_fragment_tag") == null) {
+                showFeatureFragment(featureType, passedIntent);
+            }
             // Marks the fragment as shown so onResume, which runs right after onCreate, does not
             // add a second one.
             launched = true;
