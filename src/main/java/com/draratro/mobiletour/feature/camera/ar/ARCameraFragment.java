@@ -420,7 +420,11 @@ public class ARCameraFragment extends BaseComponentFragment<Object> implements P
                             public void onScanCompleted(String filePath, final Uri fileUri)
                             {
                                 Logger.debug(TAG, "Android was notified about the image");
-                                getActivity().runOnUiThread(new RecentPictureLoader(ARCameraFragment.this, fileUri));
+                                Activity activity = getActivity();
+                                if (activity != null)
+                                {
+                                    activity.runOnUiThread(new RecentPictureLoader(ARCameraFragment.this, fileUri));
+                                }
                             }
                         });
             }
