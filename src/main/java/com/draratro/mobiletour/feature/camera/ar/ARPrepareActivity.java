@@ -212,6 +212,7 @@ public class ARPrepareActivity extends CustomDaggerAppCompatActivity<CameraCompo
                 launchIntent.putExtra("ar_experience_id_key", experienceId);
                 launchIntent.putExtra("feature_type_key", CameraMode.AR.type);
                 startActivity(launchIntent);
+                finish();
             }
         }
         else
