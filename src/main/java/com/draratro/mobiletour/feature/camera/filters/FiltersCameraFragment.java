@@ -153,6 +153,10 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 				((ConfigRepository) featureRepository).loadFeature(refFeatureName, CameraFilterFeatureInfo.class, new DataCallback() {
 					@Override
 					public void onDataReady(Object data) {
+						// The user may have left the screen before the feature arrived.
+						if (FiltersCameraFragment.this.getActivity() == null) {
+							return;
+						}
 						CameraFilterFeatureInfo cameraFilterFeatureInfo = (CameraFilterFeatureInfo) data;
 						// Invalid feature data or a load error both pop this fragment from the
 						// back stack, so the user never sees a camera without filters.
@@ -170,7 +174,9 @@ public class FiltersCameraFragment extends BaseComponentFragment implements Imag
 					@Override
 					public void onError() {
 						Logger.log(TAG, "Something went wrong with trying to get Reference Feature", new Object[0]);
-						FiltersCameraFragment.this.getActivity().getSupportFragmentManager().popBackStack();
+						if (FiltersCameraFragment.this.getActivity() != null) {
+							FiltersCameraFragment.this.getActivity().getSupportFragmentManager().popBackStack();
+						}
 					}
 				});
 	        } else {
