@@ -121,12 +121,12 @@ public class PhotoSharingActivity extends CustomDaggerActivity<PhotoSharingCompo
 
 		if (savedImageURI != null) {
 			imagePath = savedImageURI.toString();
-		}
-		// The button is disabled and the toast is shown even when insertImage returned null.
-		saveButton.setClickable(false);
-		saveButton.setAlpha(0.5f);
+			// The button is disabled and the toast is shown only when insertImage returned a URI.
+			saveButton.setClickable(false);
+			saveButton.setAlpha(0.5f);
 
-		Toast.makeText(this, "Saved to Photo Album", Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "Saved to Photo Album", Toast.LENGTH_LONG).show();
+		}
 
 		String b_id = filterInfo != null ? filterInfo.getName() : "no_filter";
 
