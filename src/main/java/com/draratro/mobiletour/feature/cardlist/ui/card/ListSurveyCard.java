@@ -42,8 +42,8 @@ import com.google.gson.Gson;
  */
 public abstract class ListSurveyCard extends AbstractCard {
     /**
-     * Per card instance, so the spacing decoration is added once and not stacked on each rebind of
-     * the same card.
+     * Set once this card has bound a grid; the grid itself carries its spacing decoration so it is
+     * not stacked on recycled holders.
      */
     public boolean decorationAdded = false;
     public PostDataSender analytics;
@@ -88,7 +88,7 @@ public abstract class ListSurveyCard extends AbstractCard {
         GridLayoutManager layout = new GridLayoutManager(holder.optionList.getContext(), 2);
         holder.optionList.setNestedScrollingEnabled(false);
         holder.optionList.setLayoutManager(layout);
-        if (!this.decorationAdded) {
+        if (holder.optionList.getItemDecorationCount() == 0) {
             holder.optionList.addItemDecoration(new GridSpacingDecoration(2, 12, false, false));
             this.decorationAdded = true;
         }
