@@ -144,6 +144,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
     public ContactUsEntryViewOptionInfo selectedEntryOption;
 
     public List<FormEntry> formEntryViews = new ArrayList<>(); //used for view to entry matching
+    private final List<Integer> formEntryIndices = new ArrayList<>(); //form entry index of each view
     public boolean skippable;
 
     @Override
@@ -220,9 +221,8 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
                     if (entryViewInfo != null && entryViewInfo.isValid())
                     {
-                        // The indices here are positions in formInfo.getFormEntries(), while
-                        // prePopulateFields uses them as positions in formEntryViews. The two
-                        // agree only when no entry view was skipped during populateForm.
+                        // The indices here are positions in formInfo.getFormEntries(), which
+                        // prePopulateFields maps to positions in formEntryViews.
                         LinkedHashMap<Integer, String> persistedFields = collectPersistedValues(formInfo);
                         Iterator<Map.Entry<Integer, String>> i = persistedFields.entrySet().iterator();
                         while (i.hasNext()){
@@ -365,6 +365,7 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
     public final void populateForm(ContactUsFeatureInfo info, String referrerId)
     {
         formEntryViews.clear();
+        formEntryIndices.clear();
         contactFormLayout.removeAllViews();
 
         if (TextUtils.isEmpty(formInfo.getTitle()))
@@ -378,13 +379,16 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
 
         ArrayList<ContactUsFormEntryInfo> formEntries = formInfo.getFormEntries();
 
+        int entryIndex = -1;
         for (ContactUsFormEntryInfo entryInfo : formEntries)
         {
+            entryIndex++;
             FormEntry formEntry = formEntryViewFactory.createEntryView(entryInfo, contactFormLayout, referrerId);
 
             if (formEntry != null)
             {
                 formEntryViews.add(formEntry);
+                formEntryIndices.add(entryIndex);
                 // Passing the child count as the index appends the view, which keeps views in the
                 // same order as formEntryViews.
                 contactFormLayout.addView(formEntry.createView(), contactFormLayout.getChildCount());
@@ -410,7 +414,12 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         {
             try
             {
-                formEntryViews.get(entry.getKey()).setValue(entry.getValue());
+                int viewIndex = formEntryIndices.indexOf(entry.getKey());
+                if (viewIndex < 0)
+                {
+                    continue;
+                }
+                formEntryViews.get(viewIndex).setValue(entry.getValue());
             }
             catch (ClassCastException e)
             {
@@ -477,7 +486,12 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
                 persistUserInput(ContactUsActivity.this);
 
                 ArrayList<String> formData = getUserInput();
-                JsonObject postData = formInfo.buildPostData(formData);
+                // Each value goes under the form key of the entry its view was built from.
+                JsonObject postData = new JsonObject();
+                for (int i = 0; i < formData.size(); i++)
+                {
+                    postData.addProperty(formInfo.getFormEntries().get(formEntryIndices.get(i)).getFormKey(), formData.get(i));
+                }
                 String userId = ((ConfigRepository) cmsCommunicator).getUserId();
                 postData.addProperty("firebasePath", userId);
 
@@ -516,11 +530,10 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         // If several entries are EmailFormEntry, emailView ends up as the top-most one.
         for (int i = data.size() - 1; i >= 0; i--) //Iterate Backwards to get top most error view
         {
-            // formEntryViews, the list from getUserInput and formInfo.getFormEntries() are matched
-            // by index. This holds only while the factory returns a view for every entry info; a
-            // skipped entry shifts the later pairs.
+            // formEntryViews and the list from getUserInput are matched by index; formEntryIndices
+            // gives the position of each view's entry info in formInfo.getFormEntries().
             FormEntry formEntryView = formEntryViews.get(i);
-            ContactUsFormEntryInfo entryInfo = formEntryInfos.get(i);
+            ContactUsFormEntryInfo entryInfo = formEntryInfos.get(formEntryIndices.get(i));
 
             if (formEntryView instanceof EmailFormEntry){
                 emailView = (EmailFormEntry) formEntryView;
@@ -650,11 +663,11 @@ public class ContactUsActivity extends PlatypusBaseAppCompatActivity<ContactComp
         Set<String> selectedOptionTags = new HashSet<>();
         Map<String, String> persistKeyValues = new HashMap<>();
 
-        // It relies on the same index alignment between views and entry infos as onSubmitClick.
+        // It uses the same view to entry info mapping as onSubmitClick.
         // Only persisting entries are written under their form key.
         for (int i = 0; i < formData.size(); i++)
         {
-            ContactUsFormEntryInfo formEntryInfo = formEntryInfos.get(i);
+            ContactUsFormEntryInfo formEntryInfo = formEntryInfos.get(activity.formEntryIndices.get(i));
             String string = formData.get(i);
 
             if (formEntryInfo.getShouldPersist())
