@@ -376,10 +376,14 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
         //Media banner
         MediaInfo mediaInfo = productCategoryInfo.getMedia();
         // The media view is kept in a field so onPause and onResume can stop and restart playback.
+        if (mediaView != null) {
+            mediaView.setPlaying(false);
+        }
         mediaView = mediaDetector.createMediaView(mediaInfo, true);
         View media = mediaView.createView(this, productCategoryInfo.getMediaAccessibilityText(), 0.0F);
 
-        // Each bind adds another child to the banner container; earlier views are not removed.
+        // Each bind replaces the banner container's earlier views with the new one.
+        bannerMediaContainer.removeAllViews();
         bannerMediaContainer.addView(media);
 
         //FloatingAction button
