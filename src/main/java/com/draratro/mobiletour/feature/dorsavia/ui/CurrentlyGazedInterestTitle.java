@@ -47,7 +47,7 @@ public class CurrentlyGazedInterestTitle extends AppCompatTextView implements Vi
         this.currentIndex.set( index );
         // Clears pending show, hide and alpha runnables so a quick exit then focus can't hide the
         // new title.
-        getHandler().removeCallbacksAndMessages( null );
+        removePendingRunnables();
 
         getHandler().postDelayed( showRunnable, 0 );
     }
@@ -77,6 +77,16 @@ public class CurrentlyGazedInterestTitle extends AppCompatTextView implements Vi
         }
     };
 
+    private Runnable alphaRunnable;
+
+    private void removePendingRunnables() {
+        getHandler().removeCallbacks( showRunnable );
+        getHandler().removeCallbacks( hideRunnable );
+        if( alphaRunnable != null ) {
+            getHandler().removeCallbacks( alphaRunnable );
+        }
+    }
+
     public final void fadeOut() {
         final	Animation animation = new AlphaAnimation( 1.0f, 0.0f );
         animation.setDuration( 300 );
@@ -84,7 +94,7 @@ public class CurrentlyGazedInterestTitle extends AppCompatTextView implements Vi
 
         // Alpha is set to 0 when the 300 ms animation ends, so the text stays hidden instead of
         // coming back at full opacity.
-        getHandler().postDelayed( new Runnable() {
+        getHandler().postDelayed( alphaRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -104,7 +114,7 @@ public class CurrentlyGazedInterestTitle extends AppCompatTextView implements Vi
             return;
         }
 
-        getHandler().removeCallbacksAndMessages( null );
+        removePendingRunnables();
 
         getHandler().postDelayed( hideRunnable, 0 );
     }
