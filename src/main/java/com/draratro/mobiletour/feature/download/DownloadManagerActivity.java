@@ -503,10 +503,10 @@ public class DownloadManagerActivity extends PlatypusBaseAppCompatActivity<Downl
 
             Collection<String> urls = task.getUrls().values();
 
-            // The sum starts at -1, so a successful total is one byte under the real sum. For
-            // example, two files of 1000 bytes give 1999. A response with no length adds -1 for
+            // The sum starts at 0, so a successful total is the real sum. For
+            // example, two files of 1000 bytes give 2000. A response with no length adds -1 for
             // that file.
-            float downloadSize = -1;
+            float downloadSize = 0;
 
             // Connect and get the content length.
             try {
