@@ -94,8 +94,14 @@ public class ZoomableImageActivity extends CustomDaggerAppCompatActivity<AppComp
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     applyMatrix();
                 }
-                lastX = event.getX();
-                lastY = event.getY();
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                    int index = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(index);
+                    lastY = event.getY(index);
+                } else {
+                    lastX = event.getX();
+                    lastY = event.getY();
+                }
                 return true;
             }
         });
