@@ -91,6 +91,8 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
     public boolean showDrawer;
     public boolean skippable;
     public List<LegacyJsonGeneratedInputField> fields = new ArrayList<>();
+    // The form entry of each generated field, kept at the same index as fields.
+    private final ArrayList<ContactUsFormEntryInfo> fieldEntries = new ArrayList<>();
     public ActionDispatcher userProfile;
 
     /**
@@ -206,12 +208,13 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
         ArrayList<ContactUsFormEntryInfo> formEntries = contactUsInfo.getFormEntries();
         LegacyJsonGeneratedInputField genInputfield;
         for (ContactUsFormEntryInfo entryInfo : formEntries) {
-            // The factory may return null for an entry. That entry then gets no field, which
-            // shifts the index pairing between fields and getFormEntries used in validation,
+            // The factory may return null for an entry. That entry then gets no field, so each
+            // field's entry is kept in fieldEntries at the same index for validation,
             // persistence and restore.
             genInputfield = fieldFactory.createEntryLayout(entryInfo, contactFormLayout, referralText);
             if (genInputfield != null) {
                 fields.add(genInputfield);
+                fieldEntries.add(entryInfo);
                 // Appending at getChildCount keeps fields in entry order, and the links added
                 // later come after every field.
                 contactFormLayout.addView(genInputfield.getView(), contactFormLayout.getChildCount());
@@ -287,9 +290,13 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
             @Override
             public void onFinishWithoutErrors() {
                 persistLocal();
-                // buildPostData receives values in field order. FIREBASE_PATH_KEY then carries the
-                // user id alongside the form values.
-                JsonObject userData = contactUsFormInfo.buildPostData(getUserInput());
+                // Each value goes under the form key of the entry its field was built from.
+                // FIREBASE_PATH_KEY then carries the user id alongside the form values.
+                ArrayList<String> values = getUserInput();
+                JsonObject userData = new JsonObject();
+                for (int i = 0; i < values.size(); i++) {
+                    userData.addProperty(fieldEntries.get(i).getFormKey(), values.get(i));
+                }
                 userData.addProperty(FIREBASE_PATH_KEY, ((ConfigRepository)cmsCommunicator).getUserId());
                 userProfile.sendContactForm(userData.toString());
                 Toast.makeText(LegacyContactUsActivity.this, R.string.submit_confirm, Toast.LENGTH_LONG).show();
@@ -321,7 +328,7 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
     private void doValidation(final OnValidationFinish listener) {
         Map<LegacyJsonGeneratedInputField, FormEntryValidationInfo> serverFieldsMap = new HashMap<>();
         ArrayList<String> userValues = getUserInput();
-        ArrayList<ContactUsFormEntryInfo> entries = contactUsFormInfo.getFormEntries();
+        ArrayList<ContactUsFormEntryInfo> entries = fieldEntries;
 
         boolean anyInvalids = false;
         LegacyJsonGeneratedInputField firstInvalid = null;
@@ -404,7 +411,7 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
      */
     private void persistLocal() {
         ArrayList<String> userValues = getUserInput();
-        ArrayList<ContactUsFormEntryInfo> entries = contactUsFormInfo.getFormEntries();
+        ArrayList<ContactUsFormEntryInfo> entries = fieldEntries;
         HashSet<String> tagSet = new HashSet<>();
         HashMap<String, String> localStorage = new HashMap<>();
 
@@ -446,9 +453,8 @@ public class LegacyContactUsActivity extends PlatypusBaseAppCompatActivity<Legac
     }
 
     private void restoreLocal(LegacyContactUsFormInfo contactUsInfo) {
-        ArrayList<ContactUsFormEntryInfo> entries = contactUsInfo.getFormEntries();
-        // Iterates entries rather than fields, so fields.get(i) assumes each entry produced a
-        // field.
+        ArrayList<ContactUsFormEntryInfo> entries = fieldEntries;
+        // Iterates the entries that produced a field, so fields.get(i) matches entries.get(i).
         for (int i = 0; i < entries.size(); i++) {
             ContactUsFormEntryInfo entryInfo = entries.get(i);
             if (!entryInfo.getShouldPersist()) {
