@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Email field. Its value is lower-cased with the default locale, so locale-specific case rules can
+ * Email field. Its value is lower-cased with the root locale, so the device locale does not
  * change which characters come back.
  */
 public class LegacyJsonEmailEditText extends LegacyJsonEditText {
@@ -28,7 +28,7 @@ public class LegacyJsonEmailEditText extends LegacyJsonEditText {
 
     @Override
     public String getValue() {
-        return editText.getText().toString().toLowerCase(Locale.getDefault());
+        return editText.getText().toString().toLowerCase(Locale.ROOT);
     }
 
     @Override
