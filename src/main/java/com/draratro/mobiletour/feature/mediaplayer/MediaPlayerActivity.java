@@ -139,6 +139,7 @@ public class MediaPlayerActivity
     // Replaces the stored intent, so the retry listener's getIntent() reloads this new media
     // rather than the first one.
     setIntent(intent);
+    ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
 
     // No player exists yet if the previous page never loaded.
     if (mediaPlayer != null) {
@@ -338,7 +339,7 @@ public class MediaPlayerActivity
             hideActionBar();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_container, new RelatedMediaListFragment(), "tour_stop_media_fragment");
+            transaction.replace(R.id.fragment_container, new RelatedMediaListFragment(), "tour_stop_media_fragment");
             transaction.commit();
 
             showMedia(info);
