@@ -69,10 +69,11 @@ public class RelatedVideoModel implements ListItem
         Uri displayUri = uriResolver.getDisplayUri(mediaInfo);
         vh.title.setText(item.getTitle());
         String description = item.getDescription();
-        // Details are hidden when the description is null or empty. Nothing here sets them VISIBLE
-        // again, so a recycled card stays hidden once hidden.
+        // Details are hidden when the description is null or empty. They are set VISIBLE
+        // otherwise, so a recycled card shows them again.
         if (!TextUtils.isEmpty(description)) {
             vh.details.setText(Preconditions.formatText(description, 0));
+            vh.details.setVisibility(View.VISIBLE);
         } else {
             vh.details.setVisibility(View.GONE);
         }
