@@ -60,9 +60,9 @@ public class InboxItemRecyclableModel implements ListItem {
         else
         {
             int black = ContextCompat.getColor(holder.itemView.getContext(), R.color.black);
-            // iconTint is only set in createViewHolder. If this model binds a holder that another
-            // model created, it stays null and the icons lose their tint.
-            applyColors(holder,black, iconTint);
+            // The holder keeps its layout's original tint, so it is available whichever model
+            // created the holder.
+            applyColors(holder,black, holder.iconTint);
         }
     }
     public final void applyColors(InboxItemViewHolder holder, int color, ColorStateList iconTint)
@@ -104,9 +104,11 @@ public class InboxItemRecyclableModel implements ListItem {
         public TextView title;
         public TextView description;
         public TextView dateTimeLabel;
+        public ColorStateList iconTint;
         public InboxItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            iconTint = ViewCompat.getBackgroundTintList(typeIcon);
         }
     }
 }
