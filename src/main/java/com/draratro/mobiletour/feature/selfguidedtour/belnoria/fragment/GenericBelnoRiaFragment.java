@@ -244,7 +244,9 @@ public abstract class GenericBelnoRiaFragment extends BaseComponentFragment {
                 loadingIndicator.handleFailure();
                 // A load error closes the whole activity, while invalid data only reports a
                 // failure and keeps the screen open.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
     }
