@@ -63,7 +63,7 @@ public class AboutActivity extends PlatypusBaseAppCompatActivity<DrawerComponent
     }
 
     /**
-     * The AboutFragment is added on every create, with the "about_fragment" tag so that later
+     * The AboutFragment is added on a fresh create, with the "about_fragment" tag so that later
      * back-stack entries can refer to it.
      */
     @Override
@@ -75,10 +75,12 @@ public class AboutActivity extends PlatypusBaseAppCompatActivity<DrawerComponent
         // call still sees the earlier values.
         this.screenSupportScreenId = false;
         this.refFeatureName = activityClassName;
-        AboutFragment aboutFragment = new AboutFragment();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.fragment_container, aboutFragment, "about_fragment");
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            AboutFragment aboutFragment = new AboutFragment();
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(R.id.fragment_container, aboutFragment, "about_fragment");
+            beginTransaction.commit();
+        }
     }
 
     /**
