@@ -37,6 +37,7 @@ internal class EzPermissionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         if (getNotGrantedPermissions().isNotEmpty()){
             // Only the permissions not yet held are requested. The request code is not checked in
             // the result callback.
