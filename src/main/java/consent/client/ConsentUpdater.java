@@ -139,14 +139,16 @@ public class ConsentUpdater implements Runnable {
 						lastUpdateTime.set(System.currentTimeMillis());
 					}
 				}
-				// An exception before here leaves running true, blocking later runs.
+				// An exception before here is handled below, which also clears running.
 				running.set(false);
 				forceUpdate.set(false);
 			}
 		} catch (MalformedURLException mue) {
 			// consent URL is malformed
+			running.set(false);
 		} catch (Exception ie) {
 			// unable to get consent
+			running.set(false);
 		}
 	}
 }
