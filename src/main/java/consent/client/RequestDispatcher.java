@@ -250,12 +250,6 @@ public class RequestDispatcher implements Trackable {
             consentLock.writeLock().lock();
             this.config = config;
 
-            // Outside debug mode, any status is forced to 1, so the queue below is always sent,
-            // never cleared.
-            if (settings != null && !settings.debugMode) {
-                this.config.status = 1;
-            }
-
         } finally {
             consentLock.writeLock().unlock();
         }
