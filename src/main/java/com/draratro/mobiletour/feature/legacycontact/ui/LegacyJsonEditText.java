@@ -103,10 +103,9 @@ public class LegacyJsonEditText extends LegacyJsonGeneratedInputField {
 
         String editTextValue = getValue();
 
-        // An empty optional value still runs the validations below, so a CONTAINS_ONE rule can
-        // fail on an optional field left empty.
-        if (formEntryInfo.isRequired() && TextUtils.isEmpty(editTextValue)) {
-            return resourceRetriever.getString(R.string.required_string);
+        // An empty optional value passes; the validations below only apply to entered text.
+        if (TextUtils.isEmpty(editTextValue)) {
+            return formEntryInfo.isRequired() ? resourceRetriever.getString(R.string.required_string) : "";
         }
 
         // Validations run in list order and the first failure wins. Unknown types are logged and
