@@ -13,7 +13,8 @@ import com.draratro.psatour.R;
 import java.util.Locale;
 
 /**
- * Text field whose value is lower-cased in the device locale before use.
+ * Text field whose value is lower-cased in the root locale before use, so the device locale does
+ * not change it.
  */
 public class EmailFormEntry extends TextFormEntry {
 
@@ -24,7 +25,7 @@ public class EmailFormEntry extends TextFormEntry {
 
     @Override
     public String getValue() {
-        return editText.getText().toString().toLowerCase(Locale.getDefault());
+        return editText.getText().toString().toLowerCase(Locale.ROOT);
     }
 
     @Override
