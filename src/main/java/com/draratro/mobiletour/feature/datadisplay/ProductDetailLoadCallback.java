@@ -109,9 +109,14 @@ public class ProductDetailLoadCallback implements DataCallback {
 
             MediaInfo mediaInfo = productDetailsInfo.getMedia();
             // The presenter is stored before its view is built, so onPause and onResume can pause
-            // and resume playback. The view may be null, and then nothing is added.
+            // and resume playback. The view may be null, and then nothing is added. A later bind
+            // stops the earlier banner and replaces its view.
+            if (activity.mediaPresenter != null) {
+                activity.mediaPresenter.setPlaying(false);
+            }
             activity.mediaPresenter = activity.mediaDetector.createMediaView(mediaInfo, true);
             View mediaView = activity.mediaPresenter.createView(activity, productDetailsInfo.getMediaAccessibilityText(), 512.0F);
+            activity.bannerMediaContainer.removeAllViews();
             if (mediaView != null) {
                 activity.bannerMediaContainer.addView(mediaView);
             }
