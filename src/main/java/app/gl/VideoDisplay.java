@@ -37,6 +37,13 @@ public class VideoDisplay {
                     lastY = event.getY();
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP: {
+                // The drag goes on from the finger that stays, not from the one lifted.
+                int index = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(index);
+                lastY = event.getY(index);
+                break;
+            }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
