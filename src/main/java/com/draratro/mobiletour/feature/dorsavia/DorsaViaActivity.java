@@ -400,13 +400,13 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
     }
 
     /**
-     * Adds a fragment for this page under the tag "remote_tour_fragment" and returns it as a
-     * listener for gaze events.
+     * Puts a fragment for this page under the tag "remote_tour_fragment", in place of one restored
+     * or shown before, and returns it as a listener for gaze events.
      */
     public final ViewListener showDorsaViaFragment(InterestPointDataInfo data) {
         DorsaViaFragment fragment = DorsaViaFragment.newInstance(data);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment, "remote_tour_fragment");
+        fragmentTransaction.replace(R.id.fragment_container, fragment, "remote_tour_fragment");
         fragmentTransaction.commitAllowingStateLoss();
 
         return fragment;
