@@ -7,6 +7,7 @@ import static com.draratro.mobiletour.feature.contact.FormsTestSupport.settle;
 import static com.draratro.mobiletour.feature.contact.FormsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import backend.BackendServer;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.selfguidedtour.FinishFenbeLixTourFragment;
 import com.draratro.psatour.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Contact Us, configurable form (issue 12 job 1) as the tour's finish screen opens it once the
@@ -42,6 +47,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
+    /** Where the sample content keeps the form's entries (the opaque data path the app holds). */
+    private static final String FORM_ENTRIES = "LIGqy28iVnhgxmPgslGvrvFTi7A6WSyqpMC5OQ8yVRwo3Ppu2g5rAx0WMeLqYLZ/"
+            + "qdIGi6l8bnFcPdQvi1Avhg==siteContentReader01/refs/feature/contactUsFeature/forms/general/formEntries/";
+
     private BackendServer backend;
 
     @Before
@@ -76,6 +85,10 @@ public class ContactUsActivityTest {
         fields.get(1).setText(email);
         fields.get(2).setText("Opening hours?");
         return fields;
+    }
+
+    private static DatabaseReference entry(int index, String key) {
+        return FirebaseDatabase.getInstance().getReference(FORM_ENTRIES + index + "/" + key);
     }
 
     @Test
@@ -122,5 +135,65 @@ public class ContactUsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(0, rows("CONTACT_FORM"));
+    }
+
+    @Test
+    public void anEntryOfAnUnknownTypeGetsNoFieldAndTheOthersKeepTheirRulesAndKeys() {
+        entry(0, "type").setValue("signature");
+        try {
+            ContactUsActivity activity = open(false);
+            List<EditText> fields = editTexts(activity.findViewById(R.id.contact_form_content));
+            assertEquals(2, fields.size());
+            fields.get(0).setText("ann@example.com");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(1).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            runSync("CONTACT_FORM");
+            JsonObject form = backend.received("forms/CONTACT_FORM").get(0).getAsJsonObject();
+            assertEquals("ann@example.com", form.get("email").getAsString());
+            assertEquals("", form.get("message").getAsString());
+            assertFalse(form.has("firstName"));
+        } finally {
+            entry(0, "type").setValue("text");
+        }
+    }
+
+    @Test
+    public void anOptionalFieldWithAFilterRuleMayBeLeftEmpty() {
+        entry(2, "validation").setValue(List.of(Map.of("type", "contains_one", "filter", List.of("?"),
+                "message", "Please ask a question")));
+        try {
+            ContactUsActivity activity = open(false);
+            List<EditText> fields = fill(activity, "ann@example.com");
+            fields.get(2).setText("");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(2).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            assertTrue(activity.isFinishing());
+        } finally {
+            entry(2, "validation").setValue(null);
+        }
+    }
+
+    @Test
+    public void aCapitalIIsLowerCasedToADottedIInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            ContactUsActivity activity = open(false);
+            List<EditText> fields = fill(activity, "Ivy@example.com");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(1).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            assertEquals("ivy@example.com", backend.received("verify").get(0).getAsJsonObject().get("email").getAsString());
+            runSync("CONTACT_FORM");
+            assertEquals("ivy@example.com",
+                    backend.received("forms/CONTACT_FORM").get(0).getAsJsonObject().get("email").getAsString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
