@@ -3,34 +3,50 @@ package com.draratro.mobiletour.feature.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ImageFormat;
+import android.graphics.ImageDecoder;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.view.Surface;
 
+import com.draratro.mobiletour.cms.base.jsonobjects.feature.CameraFilterInfo;
 import com.draratro.mobiletour.feature.camera.filters.FiltersCameraFragment;
 import com.draratro.mobiletour.feature.camera.filters.PhotoSharingActivity;
 import com.draratro.psatour.R;
 
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +57,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
@@ -54,7 +72,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
  * goes to the share screen, whose Save puts it in MediaStore.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FiltersCameraJobTest.JpegSurfaceImage.class)
+@Config(shadows = {FiltersCameraJobTest.JpegSurfaceImage.class, FiltersCameraJobTest.FileDescriptorImageDecoder.class})
 public class FiltersCameraJobTest {
 
     /**
@@ -77,14 +95,78 @@ public class FiltersCameraJobTest {
         }
     }
 
+    /**
+     * The host's part: Robolectric's image decoder reads streams but not file descriptors, which
+     * is how a content provider hands out a picture.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileDescriptorImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source src) {
+            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
+        }
+    }
+
+    /**
+     * The host's part: MediaStore keeps each inserted row's data in a file of its own, which it
+     * hands back for reading, so a thumbnail can be made of a saved picture.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final Map<Uri, File> rows = new HashMap<>();
+        private int nextId;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, ++nextId);
+            rows.put(row, new File(getContext().getCacheDir(), "media" + nextId));
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = rows.get(uri);
+            if (file == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            File file = rows.remove(uri);
+            return file != null && file.delete() ? 1 : 0;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     /** A click, then the main-loop turn that re-enables ButterKnife's debounced buttons. */
     private static void click(FiltersCameraFragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void filtersCycleAndACaptureIsSavedFromTheShareScreen() {
+    /** A back camera the filters accept, and the click action's extras for the filters camera. */
+    private static Intent filtersCamera() {
         Application app = RuntimeEnvironment.getApplication();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadowCharacteristics = Shadow.extract(characteristics);
@@ -95,11 +177,15 @@ public class FiltersCameraJobTest {
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(640, 480)).build());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", characteristics);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        Intent intent = new Intent(app, CameraActivity.class)
+        return new Intent(app, CameraActivity.class)
                 .putExtra("feature_type_key", "filters")
                 .putExtra("ref_feature_key", "filtersCamera");
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void filtersCycleAndACaptureIsSavedFromTheShareScreen() throws IOException {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, filtersCamera()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FiltersCameraFragment fragment = (FiltersCameraFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("camera_fragment_tag");
@@ -148,5 +234,32 @@ public class FiltersCameraJobTest {
             saved |= MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri());
         }
         assertTrue(saved);
+        try (InputStream image = sharing.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+            assertTrue(image.read() != -1);
+        }
+        assertFalse(sharing.saveButton.isClickable());
+    }
+
+    @Test
+    public void aSaveWithoutAPictureIsNotReportedAsSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoSharingActivity.sharedBitmap = null; // released when the screen was destroyed
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), PhotoSharingActivity.class)
+                .putExtra("filter_used_key", new CameraFilterInfo());
+        PhotoSharingActivity sharing = Robolectric.buildActivity(PhotoSharingActivity.class, share).setup().get();
+        sharing.findViewById(R.id.save_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(sharing.saveButton.isClickable());
+    }
+
+    @Test
+    public void leavingBeforeTheFiltersArriveDoesNotCrash() {
+        ActivityController<CameraActivity> controller =
+                Robolectric.buildActivity(CameraActivity.class, filtersCamera()).create().start();
+        controller.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isDestroyed());
     }
 }
