@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -96,5 +98,21 @@ public class QrCameraJobTest {
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the looper
         BarcodeDetector.scan("lobby-welcome");
         assertEquals("homeCards", nextStarted(screen).getStringExtra("ref_feature_key"));
+    }
+
+    @Test
+    public void turningTheDeviceKeepsOneScanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, CameraActivity.class).putExtra("feature_type_key", "qr");
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int scanners = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            scanners += fragment instanceof QRCameraFragment ? 1 : 0;
+        }
+        assertEquals(1, scanners);
     }
 }
