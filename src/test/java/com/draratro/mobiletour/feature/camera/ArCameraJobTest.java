@@ -83,6 +83,7 @@ public class ArCameraJobTest {
         assertNotNull(camera);
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("ar", camera.getStringExtra("feature_type_key"));
+        assertTrue(prepareActivity.isFinishing());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity cameraActivity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
