@@ -7,6 +7,7 @@ import static com.draratro.mobiletour.feature.contact.FormsTestSupport.settle;
 import static com.draratro.mobiletour.feature.contact.FormsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import backend.BackendServer;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 import com.draratro.psatour.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Contact Us, legacy form (issue 12 job 2), opened by the home card's click action `contact_us`
@@ -41,6 +46,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyContactUsActivityTest {
+    /** Where the sample content keeps the form's entries (the opaque data path the app holds). */
+    private static final String FORM_ENTRIES = "LIGqy28iVnhgxmPgslGvrvFTi7A6WSyqpMC5OQ8yVRwo3Ppu2g5rAx0WMeLqYLZ/"
+            + "qdIGi6l8bnFcPdQvi1Avhg==siteContentReader01/refs/feature/contactUs/formEntries/";
+
     private BackendServer backend;
 
     @Before
@@ -67,6 +76,10 @@ public class LegacyContactUsActivityTest {
         fields.get(0).setText("Ben");
         fields.get(1).setText(email);
         return fields;
+    }
+
+    private static DatabaseReference entry(int index, String key) {
+        return FirebaseDatabase.getInstance().getReference(FORM_ENTRIES + index + "/" + key);
     }
 
     @Test
@@ -111,5 +124,63 @@ public class LegacyContactUsActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEntryTheFormHasNoFieldForIsLeftOutAndTheEmailKeepsItsKey() {
+        entry(0, "type").setValue("checkbox");
+        try {
+            LegacyContactUsActivity activity = open(false);
+            List<EditText> fields = editTexts(activity.findViewById(R.id.contact_form_content));
+            assertEquals(2, fields.size());
+            fields.get(0).setText("ben@example.com");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(1).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            runSync("CONTACT_FORM");
+            JsonObject form = backend.received("forms/CONTACT_FORM").get(0).getAsJsonObject();
+            assertEquals("ben@example.com", form.get("email").getAsString());
+            assertEquals("", form.get("message").getAsString());
+            assertFalse(form.has("firstName"));
+        } finally {
+            entry(0, "type").setValue("text");
+        }
+    }
+
+    @Test
+    public void anOptionalFieldWithAFilterRuleMayBeLeftEmpty() {
+        entry(2, "validation").setValue(List.of(Map.of("type", "contains_one", "filter", List.of("?"),
+                "message", "Please ask a question")));
+        try {
+            LegacyContactUsActivity activity = open(false);
+            List<EditText> fields = fill(activity, "ben@example.com");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(2).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            assertTrue(activity.isFinishing());
+        } finally {
+            entry(2, "validation").setValue(null);
+        }
+    }
+
+    @Test
+    public void aCapitalIIsLowerCasedToADottedIInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            LegacyContactUsActivity activity = open(false);
+            List<EditText> fields = fill(activity, "Ivy@example.com");
+            activity.findViewById(R.id.submit_button).performClick();
+            assertNull(fields.get(1).getError());
+
+            waitFor(() -> rows("CONTACT_FORM") == 1);
+            runSync("CONTACT_FORM");
+            assertEquals("ivy@example.com",
+                    backend.received("forms/CONTACT_FORM").get(0).getAsJsonObject().get("email").getAsString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
