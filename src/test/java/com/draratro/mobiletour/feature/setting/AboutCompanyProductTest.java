@@ -3,6 +3,7 @@ package com.draratro.mobiletour.feature.setting;
 import static com.draratro.mobiletour.feature.cardlist.UiTestContent.idle;
 import static com.draratro.mobiletour.feature.cardlist.UiTestContent.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppStateHelper;
+import app.camera.engine.AppComponentImpl;
+import app.config.ConfigRepository;
 import app.dialog.PromotionDialogFragment;
 import app.notification.NotifyTestSupport;
 import app.ui.legal.LegalFragment;
 
+import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.BeaconInfo;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
@@ -44,9 +48,12 @@ import com.draratro.mobiletour.feature.datadisplay.ProductCategoryActivity;
 import com.draratro.mobiletour.feature.datadisplay.ProductDetailActivity;
 import com.draratro.mobiletour.feature.legacycontact.LegacyContactUsActivity;
 import com.draratro.mobiletour.feature.notificationinbox.NotificationPendingIntentWrapperActivity;
+import com.draratro.mobiletour.feature.setting.fragment.AboutFragment;
 import com.draratro.mobiletour.feature.setting.fragment.DeveloperSettingsFragment;
 import com.draratro.mobiletour.feature.web.InternalWebViewActivity;
 import com.draratro.psatour.R;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -55,10 +62,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * Issue 13: About, company information and the product screens opened by the Intents their click actions build on the
@@ -143,6 +152,16 @@ public class AboutCompanyProductTest {
     }
 
     @Test
+    public void rotatingAboutKeepsOneAboutPage() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AboutFragment).count());
+    }
+
+    @Test
     public void companyInformationShowsItsContentAndTheFourSwipeSequencesShowTheCredits() {
         CompanyInformationActivity company = start(CompanyInformationActivity.class, "ref_feature_key", "companyInfo");
         assertEquals("The company", ((TextView) company.findViewById(R.id.title_textview)).getText().toString());
@@ -213,6 +232,47 @@ public class AboutCompanyProductTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("https://www.example.com/cameraX", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Camera X", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** A page of the sample content in the database, as the CMS edits it. */
+    private static DatabaseReference page(String name) {
+        ConfigRepository cms = (ConfigRepository) ((AppComponentImpl)
+                ((MainApplication) RuntimeEnvironment.getApplication()).getAppComponent()).getSession();
+        return FirebaseDatabase.getInstance().getReference(cms.localizedPath.getLocalizedPath() + "refs/data/" + name);
+    }
+
+    @Test
+    public void aStandardFabWithoutMediaIsHiddenAndTheCategoryStaysOpen() {
+        DatabaseReference fabMedia = page("productCategory").child("fabButton/media");
+        try {
+            fabMedia.setValue(null);
+            ProductCategoryActivity category = start(ProductCategoryActivity.class, "ref_data_key", "productCategory");
+            assertFalse(category.isFinishing());
+            assertEquals(2, category.recyclerView.getAdapter().getItemCount());
+            assertFalse(category.fabButton.isOrWillBeShown());
+        } finally {
+            fabMedia.setValue(Collections.singletonMap("fileName", "contact.png"));
+        }
+    }
+
+    @Test
+    public void aCmsUpdateKeepsOneBannerOnTheCategoryAndTheDetail() {
+        ProductCategoryActivity category = start(ProductCategoryActivity.class, "ref_data_key", "productCategory");
+        ProductDetailActivity product = start(ProductDetailActivity.class, "ref_data_key", "products/cameraX");
+        DatabaseReference categoryTitle = page("productCategory").child("title");
+        DatabaseReference productTitle = page("products/cameraX").child("title");
+        try {
+            categoryTitle.setValue("Cameras, updated");
+            productTitle.setValue("Camera X, updated");
+            idle();
+            assertEquals("Cameras, updated", ((TextView) category.findViewById(R.id.banner_title)).getText().toString());
+            assertEquals(1, category.bannerMediaContainer.getChildCount());
+            assertEquals("Camera X, updated", ((TextView) product.findViewById(R.id.banner_title)).getText().toString());
+            assertEquals(1, product.bannerMediaContainer.getChildCount());
+        } finally {
+            categoryTitle.setValue("Cameras");
+            productTitle.setValue("Camera X");
+        }
     }
 
     @Test
