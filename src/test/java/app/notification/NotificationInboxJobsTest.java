@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,11 @@ import com.draratro.mobiletour.feature.notification.ClickActionRoutingActivity;
 import com.draratro.mobiletour.feature.notification.NotificationClickActionActivity;
 import com.draratro.mobiletour.feature.notification.type.NotificationType;
 import com.draratro.mobiletour.feature.notificationinbox.InboxItem;
+import com.draratro.mobiletour.feature.notificationinbox.InboxItemRecyclableModel;
 import com.draratro.mobiletour.feature.notificationinbox.NotificationInboxActivity;
 import com.draratro.mobiletour.feature.notificationinbox.NotificationPendingIntentWrapperActivity;
 import com.draratro.mobiletour.feature.notificationinbox.PendingIntentModel;
+import com.draratro.psatour.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonElement;
 
@@ -109,6 +112,27 @@ public class NotificationInboxJobsTest {
         Robolectric.buildActivity(NotificationClickActionActivity.class, target).setup();
         Intent routed = nextStarted(ClickActionRoutingActivity.class);
         assertTrue(routed.getStringExtra("click_action_data_key").contains("\"about\""));
+    }
+
+    @Test
+    public void everyUnreadRowKeepsTheIconTint() {
+        push("push-a", "A");
+        push("push-b", "B");
+        assertTrue(waitFor(() -> AppStateHelper.getInboxItemIds().size() == 2, 100));
+
+        NotificationInboxActivity inbox = Robolectric.buildActivity(NotificationInboxActivity.class,
+                new Intent(application(), NotificationInboxActivity.class).putExtra("ref_feature_key", "inbox")).setup().get();
+        waitFor(() -> inbox.inboxAdapter != null, 40);
+        RecyclerView list = inbox.inboxItemList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int tint = ContextCompat.getColor(inbox, R.color.inbox_icon_tint);
+        for (int row = 0; row < 2; row++) {
+            InboxItemRecyclableModel.InboxItemViewHolder holder =
+                    (InboxItemRecyclableModel.InboxItemViewHolder) list.findViewHolderForAdapterPosition(row);
+            assertNotNull(holder.typeIcon.getBackgroundTintList());
+            assertEquals(tint, holder.typeIcon.getBackgroundTintList().getDefaultColor());
+        }
     }
 
     @Test
