@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
 
@@ -37,5 +39,37 @@ public class ZoomableImageActivityTest {
         assertEquals("Ground floor", floors.itemViews.get(0).getText().toString());
         assertEquals("First floor", floors.itemViews.get(1).getText().toString());
         assertNotNull(floors.imageView.getDrawable()); // the ground floor, selected in the content
+    }
+
+    /** One touch event with a finger (id, x, y) for each three values. */
+    private static MotionEvent touch(int action, float... fingers) {
+        int count = fingers.length / 3;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = (int) fingers[3 * i];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = fingers[3 * i + 1];
+            coords[i].y = fingers[3 * i + 2];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    @Test
+    public void afterAPinchTheRemainingFingerMovesTheImageByItsOwnMove() {
+        Intent opened = FormsTestSupport.tap("{\"type\":\"internal_change\",\"screenType\":\"zoomable_image\",\"parameters\":{\"refFeature\":\"floorPlans\"}}");
+        ZoomableImageActivity floors = Robolectric.buildActivity(ZoomableImageActivity.class, opened).setup().get();
+        floors.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 100, 100));
+        floors.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 100, 100, 1, 300, 300));
+        floors.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 90, 90, 1, 310, 310));
+        floors.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 90, 90, 1, 310, 310));
+        float x = floors.imageView.getTranslationX();
+        float y = floors.imageView.getTranslationY();
+
+        floors.imageFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, 320, 315));
+        assertEquals(x + 10, floors.imageView.getTranslationX(), 0.01F);
+        assertEquals(y + 5, floors.imageView.getTranslationY(), 0.01F);
     }
 }
