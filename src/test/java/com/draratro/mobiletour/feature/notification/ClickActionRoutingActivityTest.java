@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.analytics.AppStateHelper;
 
+import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.cardlist.UiTestContent;
 import com.draratro.mobiletour.feature.maps.MapActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -59,5 +62,30 @@ public class ClickActionRoutingActivityTest {
         assertTrue(routed.getBooleanExtra("from_notification_key", false));
         assertTrue(AppStateHelper.getBoolean("welcomePush", false));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The app's process started again after the system killed it with three screens open. */
+    public static class RestartedApplication extends MainApplication {
+        @Override
+        public void onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("activity_count", 3).commit();
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = RestartedApplication.class)
+    public void afterTheProcessWasKilledWithScreensOpenHomeStillGoesUnderneath() {
+        UiTestContent.appWithContent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
+                .putExtra("click_action_data_key",
+                        "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}")
+                .putExtra("from_notification_key", true);
+        ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(MapActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CardListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
