@@ -27,10 +27,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerActivityTest {
 
-    @Test
-    public void playsTheLocalFileAndShowsDescriptionTagsAndRelated() throws Exception {
+    /** Opens the player on "introVideo", whose media counts as downloaded: a local file under its fileName (no network). */
+    private static ActivityController<MediaPlayerActivity> openIntro() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The media counts as downloaded: a local file under its fileName (no network).
         try (FileOutputStream out = context.openFileOutput("intro.mp4", Context.MODE_PRIVATE)) {
             out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
         }
@@ -39,7 +38,13 @@ public class MediaPlayerActivityTest {
                 .putExtra("should_media_autoplay", true);
         ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        MediaPlayerActivity activity = controller.get();
+        return controller;
+    }
+
+    @Test
+    public void playsTheLocalFileAndShowsDescriptionTagsAndRelated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaPlayerActivity activity = openIntro().get();
 
         assertNotNull(activity.mediaPlayer);
         assertTrue(activity.mediaPlayer instanceof app.player.ExoVideoPlayer); // video/mp4 plays on ExoPlayer
@@ -58,5 +63,14 @@ public class MediaPlayerActivityTest {
         boolean before = tags.hasTag("watched_intro");
         activity.findViewById(com.draratro.psatour.R.id.video_tag_layout).performClick();
         assertNotEquals(before, tags.hasTag("watched_intro"));
+    }
+
+    @Test
+    public void rotatingThePlayerKeepsOneRelatedMediaList() throws Exception {
+        ActivityController<MediaPlayerActivity> controller = openIntro();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof RelatedMediaListFragment).count());
     }
 }
