@@ -24,6 +24,7 @@ import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.mediaplayer.MediaPlayerActivity;
 import com.draratro.psatour.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -39,8 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The CMS data layer against the database stand-in and the content file in stubs/data, wired the
@@ -108,23 +112,30 @@ public class CmsDataLayerTest {
         signIn("mobiletour-content");
         final List<String> titles = new ArrayList<>();
 
-        repo.query(new RangeQuery<>("refs/data/products", "CAMERA", ProductDetailsInfo.class,
-                new ListCallback<ProductDetailsInfo>() {
-                    @Override
-                    public void onDataReady(List<ProductDetailsInfo> values) {
-                        for (ProductDetailsInfo value : values) {
-                            titles.add(value.getTitle());
-                        }
-                    }
-
-                    @Override
-                    public void onError() {
-                        titles.add("error");
-                    }
-                }));
+        repo.query(new RangeQuery<>("refs/data/products", "CAMERA", ProductDetailsInfo.class, titlesInto(titles)));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("Camera Mini", "Camera X"), titles);
+    }
+
+    @Test
+    public void searchOverAnItemThatIsNoProductReportsAnError() {
+        signIn("mobiletour-content");
+        final List<String> titles = new ArrayList<>();
+        DatabaseReference odd = FirebaseDatabase.getInstance()
+                .getReference(localizedPath.getLocalizedPath() + "refs/data/products/cameraOld");
+        Map<String, Object> item = new HashMap<>();
+        item.put("title", Collections.singletonMap("text", "Camera Old"));
+        item.put("searchToken", "CAMERA OLD");
+        odd.setValue(item);
+        try {
+            repo.query(new RangeQuery<>("refs/data/products", "CAMERA", ProductDetailsInfo.class, titlesInto(titles)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(Collections.singletonList("error"), titles);
+        } finally {
+            odd.setValue(null);
+        }
     }
 
     /** As LoadingActivity and the screens call it: the CMS facade the application built at boot. */
@@ -187,6 +198,22 @@ public class CmsDataLayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.restart_application_string), ShadowToast.getTextOfLatestToast());
         assertEquals(CardListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ListCallback<ProductDetailsInfo> titlesInto(final List<String> titles) {
+        return new ListCallback<ProductDetailsInfo>() {
+            @Override
+            public void onDataReady(List<ProductDetailsInfo> values) {
+                for (ProductDetailsInfo value : values) {
+                    titles.add(value.getTitle());
+                }
+            }
+
+            @Override
+            public void onError() {
+                titles.add("error");
+            }
+        };
     }
 
     private static <T> DataCallback<T> collect(final List<T> into) {
