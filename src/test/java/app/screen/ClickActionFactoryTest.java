@@ -24,6 +24,7 @@ import com.draratro.mobiletour.feature.alerts.AlertDialogActivity;
 import com.draratro.mobiletour.application.MainApplication;
 import com.draratro.mobiletour.entry.EntryActivity;
 import com.draratro.mobiletour.feature.camera.CameraActivity;
+import com.draratro.mobiletour.feature.camera.ar.ARPrepareActivity;
 import com.draratro.mobiletour.feature.cardlist.CardListActivity;
 import com.draratro.mobiletour.feature.download.DownloadManagerActivity;
 import com.draratro.mobiletour.feature.guidedtour.GuidedTourActivity;
@@ -103,6 +104,16 @@ public class ClickActionFactoryTest {
         Intent loading = tap(screen("loading", "{}"));
         assertStarts(LoadingActivity.class, loading);
         assertEquals("loading", ((ClickActionInfo) loading.getSerializableExtra("click_action_key")).screenType);
+    }
+
+    @Test
+    public void arCameraPreparesTheExperienceAndWithoutOneStartsNothing() {
+        assertEquals(null, tap(screen("ar_camera", "{\"refFeature\":\"arCamera\"}")));
+
+        Intent prepare = tap(screen("ar_camera", "{\"refFeature\":\"arCamera\",\"experienceId\":\"lobby\"}"));
+        assertStarts(ARPrepareActivity.class, prepare);
+        assertEquals("arCamera", prepare.getStringExtra("ref_feature_key"));
+        assertEquals("lobby", prepare.getStringExtra("experience_id"));
     }
 
     @Test
