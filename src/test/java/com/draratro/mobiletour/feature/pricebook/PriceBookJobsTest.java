@@ -43,6 +43,9 @@ import com.draratro.mobiletour.feature.pricebook.productDetails.PriceBookProduct
 import com.draratro.mobiletour.feature.pricebook.search.PriceBookSearchActivity;
 import com.draratro.psatour.R;
 import com.draratro.mobiletour.feature.contact.FormsTestSupport;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -53,6 +56,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceBookJobsTest {
+    /** Where the sample content keeps the app config (the opaque data path the app holds). */
+    private static final String APP_CONFIG = "LIGqy28iVnhgxmPgslGvrvFTi7A6WSyqpMC5OQ8yVRwo3Ppu2g5rAx0WMeLqYLZ/"
+            + "qdIGi6l8bnFcPdQvi1Avhg==siteContentReader01/appConfig/";
+
     private BackendServer backend;
 
     @Before
@@ -137,6 +144,26 @@ public class PriceBookJobsTest {
         assertEquals(screen.getString(R.string.price_book_logIn_confirm),
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(PriceBookUser.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void aDrawerItemWithoutActionsDoesNotStopTheSignIn() throws Exception {
+        // the drawer's About item, as the CMS sends an item without click actions
+        DatabaseReference aboutActions = FirebaseDatabase.getInstance().getReference(
+                APP_CONFIG + "sideDrawer/sections/1/items/0/clickActions");
+        aboutActions.setValue(null);
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), PriceBookProductCategoryActivity.class)
+                    .putExtra("ref_data_key", "productCategory");
+            PriceBookProductCategoryActivity screen = Robolectric.buildActivity(PriceBookProductCategoryActivity.class, open).setup().get();
+            waitFor(() -> ((ConfigRepository) screen.cmsCommunicator).appConfig.getSideDrawer() != null);
+
+            signIn(3600);
+            assertEquals(View.VISIBLE, screen.accountLayout.getVisibility());
+        } finally {
+            aboutActions.setValue(JsonParser.parseString(
+                    "[{\"type\":\"internal_change\",\"screenType\":\"about\",\"buttonText\":\"About\",\"parameters\":{}}]"));
+        }
     }
 
     @Test
