@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import app.drawer.items.ActiveFeatureMatcher;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The click actions that leave the app's screens, each from its JSON as the content holds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,28 @@ public class OutsideClickActionsTest {
                 "{\"type\":\"external_application\",\"packageName\":\"org.example.guide\",\"activityName\":\"Main\"}"),
                 null, null));
         assertEquals("market://details?id=org.example.guide", intent.getDataString());
+    }
+
+    @Test
+    public void anInstalledApplicationsActivityThatRefusesToStartLeavesTheClickQuiet() {
+        PackageInfo guide = new PackageInfo();
+        guide.packageName = "org.example.guide";
+        shadowOf(activity.getPackageManager()).installPackage(guide);
+        final List<Intent> refused = new ArrayList<>();
+        ContextWrapper notExported = new ContextWrapper(activity) {
+            @Override
+            public void startActivity(Intent intent) {
+                refused.add(intent);
+                throw new SecurityException("Permission Denial: " + intent.getComponent() + " not exported");
+            }
+        };
+
+        new ExternalApplicationAction(info(
+                "{\"type\":\"external_application\",\"packageName\":\"org.example.guide\",\"activityName\":\"Main\"}"),
+                null, null).onClick(new View(notExported));
+
+        assertEquals(1, refused.size());
+        assertEquals("org.example.guide.Main", refused.get(0).getComponent().getClassName());
     }
 
     @Test
