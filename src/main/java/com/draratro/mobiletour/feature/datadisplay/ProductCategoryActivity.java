@@ -353,9 +353,11 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
             // 2.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(layoutManager);
-            // A decoration is added on each bind, so binding twice on the same view stacks the
+            // The decoration is added on the first bind only, so a later bind does not stack the
             // spacing.
-            recyclerView.addItemDecoration(new GridSpacingDecoration(2, 8, true, true));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpacingDecoration(2, 8, true, true));
+            }
             // Nested scrolling is turned off so the grid scrolls with the page instead of on its
             // own.
             recyclerView.setNestedScrollingEnabled(false);
