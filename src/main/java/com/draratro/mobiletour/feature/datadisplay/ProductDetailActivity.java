@@ -368,7 +368,10 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
         } else {
             listHeader.setText(viewList.getHeader());
             listView.setLayoutManager(new GridLayoutManager(this, numColumns));
-            listView.addItemDecoration(new GridSpacingDecoration(numColumns, 8, true, true));
+            // A later bind after a data update keeps the one decoration instead of stacking another.
+            if (listView.getItemDecorationCount() == 0) {
+                listView.addItemDecoration(new GridSpacingDecoration(numColumns, 8, true, true));
+            }
             // Nested scrolling is turned off so the grid scrolls with the outer page and does not
             // scroll by itself.
             listView.setNestedScrollingEnabled(false);
