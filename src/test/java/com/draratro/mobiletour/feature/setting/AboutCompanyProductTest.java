@@ -267,8 +267,10 @@ public class AboutCompanyProductTest {
             idle();
             assertEquals("Cameras, updated", ((TextView) category.findViewById(R.id.banner_title)).getText().toString());
             assertEquals(1, category.bannerMediaContainer.getChildCount());
+            assertEquals(1, ((RecyclerView) category.findViewById(R.id.grid_recycler_view)).getItemDecorationCount());
             assertEquals("Camera X, updated", ((TextView) product.findViewById(R.id.banner_title)).getText().toString());
             assertEquals(1, product.bannerMediaContainer.getChildCount());
+            assertEquals(1, product.firstListView.getItemDecorationCount());
         } finally {
             categoryTitle.setValue("Cameras");
             productTitle.setValue("Camera X");
