@@ -184,13 +184,13 @@ public class VideoControllerView extends FrameLayout {
         }
         code = event.getKeyCode();
         // Only the first ACTION_DOWN of a press acts; auto-repeats never toggle playback again.
-        uniqueDown = event.getRepeatCount() == 0 && event.getAction() == 0;
+        uniqueDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         if (uniqueDown) {
             switch (code) {
                 // Headset hook, media play/pause and space all toggle playback.
-                case 79:
-                case 85:
-                case 62:
+                case KeyEvent.KEYCODE_HEADSETHOOK:
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_SPACE:
                     doPauseResume();
                     showWithDefaultTimeout();
                     ImageView imageView = this.pausePlay;
@@ -198,15 +198,15 @@ public class VideoControllerView extends FrameLayout {
                         imageView.requestFocus();
                     }
                     break;
-                case 126:
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
                     if (!this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.start();
                         updatePausePlay();
                         showWithDefaultTimeout();
                     }
                     break;
-                case 86:
-                case 127:
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     if (this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.pause();
                         updatePausePlay();
@@ -214,8 +214,8 @@ public class VideoControllerView extends FrameLayout {
                     }
                     break;
                 // Back and menu hide the controls.
-                case 4:
-                case 82:
+                case KeyEvent.KEYCODE_BACK:
+                case KeyEvent.KEYCODE_MENU:
                     hide();
                     break;
                 default:
@@ -224,15 +224,18 @@ public class VideoControllerView extends FrameLayout {
             }
         } else {
             // Repeats and key-ups of the keys above are still consumed; all others pass on.
-            handled = code == 79 || code == 85 || code == 62 || code == 126 || code == 86
-                    || code == 127 || code == 4 || code == 82;
+            handled = code == KeyEvent.KEYCODE_HEADSETHOOK || code == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                    || code == KeyEvent.KEYCODE_SPACE || code == KeyEvent.KEYCODE_MEDIA_PLAY
+                    || code == KeyEvent.KEYCODE_MEDIA_STOP || code == KeyEvent.KEYCODE_MEDIA_PAUSE
+                    || code == KeyEvent.KEYCODE_BACK || code == KeyEvent.KEYCODE_MENU;
         }
         if (handled) {
             return true;
         }
         // Volume up, volume down and mute pass on without bringing up the controls. Any other
         // unhandled key shows them.
-        boolean needAdvanced = code == 25 || code == 24 || code == 164;
+        boolean needAdvanced = code == KeyEvent.KEYCODE_VOLUME_DOWN || code == KeyEvent.KEYCODE_VOLUME_UP
+                || code == KeyEvent.KEYCODE_VOLUME_MUTE;
         if (needAdvanced) {
             return super.dispatchKeyEvent(event);
         }
