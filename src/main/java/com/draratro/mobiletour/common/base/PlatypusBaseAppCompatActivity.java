@@ -243,7 +243,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	}
 
 	private void addObservers() {
-		Observer<AuthToken> h1 = new Observer<AuthToken>() {
+		Observer<AuthToken> tokenObserver = new Observer<AuthToken>() {
 			@Override
 			public void onChanged(AuthToken authToken) {
 				DrawerSectionListInfo sideDrawer;
@@ -289,7 +289,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 		};
 
 		// Only a transition to expired is acted on. A false value is ignored.
-		Observer<Boolean> u1 = expired -> {
+		Observer<Boolean> tokenExpiryObserver = expired -> {
 			if (!expired)
 				return;
 
@@ -403,8 +403,8 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			}
 		};
 
-		SessionManager.INSTANCE.getToken2().observe(this, h1);
-		SessionManager.INSTANCE.getExpireTokenReached2().observe(this, u1);
+		SessionManager.INSTANCE.getToken2().observe(this, tokenObserver);
+		SessionManager.INSTANCE.getExpireTokenReached2().observe(this, tokenExpiryObserver);
 
 		PriceBookUser.INSTANCE.getAccounts().observe(this, u2);
 		PriceBookUser.INSTANCE.getSelectedAccount().observe(this, u3);
