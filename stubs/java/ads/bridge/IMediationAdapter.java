@@ -15,17 +15,17 @@ import java.util.List;
 
 /** Stand-in for the mediation adapter binder interface of the Google Mobile Ads SDK: the calls its adapters answer. */
 public interface IMediationAdapter {
-    void requestInterstitialAd(zzd context, AdRequestParcel request, String serverParameters, k5 listener) throws RemoteException;
+    void requestInterstitialAd(zzd context, AdRequestParcel request, String serverParameters, MediationAdapterListener listener) throws RemoteException;
 
-    void requestInterstitialAd(zzd context, AdRequestParcel request, String serverParameters, String adapterClassName, k5 listener) throws RemoteException;
+    void requestInterstitialAd(zzd context, AdRequestParcel request, String serverParameters, String adapterClassName, MediationAdapterListener listener) throws RemoteException;
 
-    void requestNativeAd(zzd context, AdRequestParcel request, String serverParameters, String adapterClassName, k5 listener,
+    void requestNativeAd(zzd context, AdRequestParcel request, String serverParameters, String adapterClassName, MediationAdapterListener listener,
                          NativeAdOptionsParcel options, List<String> customTemplates) throws RemoteException;
 
-    void requestBannerAd(zzd context, AdSizeParcel size, AdRequestParcel request, String serverParameters, k5 listener) throws RemoteException;
+    void requestBannerAd(zzd context, AdSizeParcel size, AdRequestParcel request, String serverParameters, MediationAdapterListener listener) throws RemoteException;
 
     void requestBannerAd(zzd context, AdSizeParcel size, AdRequestParcel request, String serverParameters, String adapterClassName,
-                         k5 listener) throws RemoteException;
+                         MediationAdapterListener listener) throws RemoteException;
 
     zzd getView() throws RemoteException;
 

@@ -80,14 +80,14 @@ public final class MediationAdapterWrapper<NETWORK_EXTRAS extends NetworkExtras,
     }
 
     @Override
-    public void requestInterstitialAd(zzd adapterContext, AdRequestParcel adRequest, String serverParameters, k5 listener) throws RemoteException {
+    public void requestInterstitialAd(zzd adapterContext, AdRequestParcel adRequest, String serverParameters, MediationAdapterListener listener) throws RemoteException {
         // The four-argument form forwards with a null adapter class name, which the five-argument
         // form never reads.
         requestInterstitialAd(adapterContext, adRequest, serverParameters, (String) null, listener);
     }
 
     @Override
-    public void requestInterstitialAd(zzd adapterContext, AdRequestParcel adRequest, String serverParameters, String adapterClassName, k5 listener) throws RemoteException {
+    public void requestInterstitialAd(zzd adapterContext, AdRequestParcel adRequest, String serverParameters, String adapterClassName, MediationAdapterListener listener) throws RemoteException {
         // Adapters without interstitial support fall through to the RemoteException at the end.
         if (this.adapter instanceof MediationInterstitialAdapter) {
             MediationInterstitialAdapter interstitialAdapter;
@@ -129,16 +129,16 @@ public final class MediationAdapterWrapper<NETWORK_EXTRAS extends NetworkExtras,
      * Native ads are accepted and silently ignored; the listener is never called.
      */
     @Override
-    public void requestNativeAd(zzd adapterComponentContainer, AdRequestParcel adapterRequestParcel, String serverParameters, String adapterClassName, k5 listener, NativeAdOptionsParcel nativeAdOptions, List<String> customTemplates) {
+    public void requestNativeAd(zzd adapterComponentContainer, AdRequestParcel adapterRequestParcel, String serverParameters, String adapterClassName, MediationAdapterListener listener, NativeAdOptionsParcel nativeAdOptions, List<String> customTemplates) {
     }
 
     @Override
-    public void requestBannerAd(zzd adapterContext, AdSizeParcel adSizeParcel, AdRequestParcel adRequest, String serverParameters, k5 listener) throws RemoteException {
+    public void requestBannerAd(zzd adapterContext, AdSizeParcel adSizeParcel, AdRequestParcel adRequest, String serverParameters, MediationAdapterListener listener) throws RemoteException {
         requestBannerAd(adapterContext, adSizeParcel, adRequest, serverParameters, (String) null, listener);
     }
 
     @Override
-    public void requestBannerAd(zzd adapterContext, AdSizeParcel adSizeParcel, AdRequestParcel adRequest, String serverParameters, String adapterClassName, k5 listener) throws RemoteException {
+    public void requestBannerAd(zzd adapterContext, AdSizeParcel adSizeParcel, AdRequestParcel adRequest, String serverParameters, String adapterClassName, MediationAdapterListener listener) throws RemoteException {
         // Same flow as the interstitial request, adding conversion of the size parcel.
         if (this.adapter instanceof MediationBannerAdapter) {
             MediationBannerAdapter bannerAdapter;
