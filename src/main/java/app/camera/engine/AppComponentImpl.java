@@ -74,7 +74,7 @@ import app.di.factory.ProvideRepositoryFactory;
 import app.di.factory.ProvideSettingsFactory;
 import app.di.factory.ProvideStorageFactory;
 import app.di.factory.QueueFactory;
-import app.di.factory.QueueFactory2;
+import app.di.factory.EventQueueFactory;
 import app.di.factory.ResourceFactory;
 import app.di.factory.ResourceLoaderFactory;
 import app.di.factory.RouteProviderFactory;
@@ -326,7 +326,7 @@ public final class AppComponentImpl implements AppComponent {
         this.pendingGetsProvider =
                 new PairQueueFactory(dataModuleParam);
         this.pendingListenersProvider =
-                new QueueFactory2(dataModuleParam);
+                new EventQueueFactory(dataModuleParam);
         this.pendingQueriesProvider =
                 new QueueFactory(dataModuleParam);
         this.dataCacherProvider =

@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import java.util.Queue;
 import com.google.firebase.database.ValueEventListener;
 
-public final class QueueFactory2 implements Factory {
+public final class EventQueueFactory implements Factory {
     public final AuthModule module;
 
-    public QueueFactory2(AuthModule authModule) {
+    public EventQueueFactory(AuthModule authModule) {
         this.module = authModule;
     }
 
