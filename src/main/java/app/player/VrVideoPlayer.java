@@ -253,7 +253,7 @@ public class VrVideoPlayer extends AbstractVideoPlayer {
         // The VR view and the controller get their own touch listeners here, replacing the click
         // and touch handlers cleared on the lines above.
         vrView.setOnTouchListener(new VrTouchListener(config,controller));
-        controller.setOnTouchListener(new ControllerTouchListener2(config, controller));
+        controller.setOnTouchListener(new ControllerHidingTouchListener(config, controller));
 
         // forward the player's subtitle cues to the subtitle view
         TextOutput textOutput = new TextOutput() {

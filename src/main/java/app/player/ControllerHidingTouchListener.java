@@ -8,11 +8,11 @@ import com.draratro.mobiletour.common.videoplayer.VideoControllerView;
 /**
  * Hides the controls when a click is detected on the controller itself.
  */
-public class ControllerTouchListener2 implements View.OnTouchListener {
+public class ControllerHidingTouchListener implements View.OnTouchListener {
     public final VideoControllerView controller;
     public final VrPlayerConfig holder;
 
-    public ControllerTouchListener2(VrPlayerConfig holder, VideoControllerView controller) {
+    public ControllerHidingTouchListener(VrPlayerConfig holder, VideoControllerView controller) {
         this.holder = holder;
         this.controller = controller;
     }
