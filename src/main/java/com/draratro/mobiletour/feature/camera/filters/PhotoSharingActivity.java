@@ -164,8 +164,8 @@ public class PhotoSharingActivity extends CustomDaggerActivity<PhotoSharingCompo
 
 				long id = ContentUris.parseId(url);
 				// Wait until MINI_KIND thumbnail is generated.
-				Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(cr, id, 1, null);
-				Bitmap microThumb =  Logger.storeThumbnail(cr, miniThumb, id, 50F, 50F, 3);
+				Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
+				Bitmap microThumb =  Logger.storeThumbnail(cr, miniThumb, id, 50F, 50F, MediaStore.Images.Thumbnails.MICRO_KIND);
 			} else {
                 cr.delete(url, null, null);
                 url = null;
