@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Issue 9: the content's `services` action sets and clears the AltBeacon regions of the content's
+ * The content's `services` action sets and clears the AltBeacon regions of the content's
  * beacons; a sighting that the app's RangeNotifier gets goes through BeaconDetectionIntentService
  * to what the content asks for (notification in the background, dialog in the foreground), none
  * inside the 12 h cooldown until the cooldowns are reset; a plain beacon notification can be

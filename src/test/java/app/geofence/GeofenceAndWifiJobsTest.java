@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.List;
 
 /**
- * Issue 10: with location granted, the content's fences are registered with the location
+ * With location granted, the content's fences are registered with the location
  * stand-in; a transition it fires gives the enter notification and entry tag (none inside the
  * cooldown, again after the cooldown reset); leaving the group's last fence runs its exit action; a
  * fence with a later start is added by its start alarm; a Wi-Fi network from the content's

@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 8: a push message becomes a notification on the all_notifications channel and an unread
+ * A push message becomes a notification on the all_notifications channel and an unread
  * inbox item; the inbox lists it; a tap goes through the wrapper, which marks it read; a swipe
  * deletes a row.
  */

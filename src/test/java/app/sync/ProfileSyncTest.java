@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
 import rx.schedulers.Schedulers;
 
 /**
- * Profile, tags and cohorts (issue 11, jobs 1 and 2) against the backend stand-in: a queued form
+ * Profile, tags and cohorts against the backend stand-in: a queued form
  * reaches the backend through the sync adapter and leaves the queue; a tag change asks for
  * cohorts and the answer reaches the RxBus.
  */

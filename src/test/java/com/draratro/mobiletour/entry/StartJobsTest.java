@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the app boot, the legal screen, the first download and the first-launch routing. */
+/** The app boot, the legal screen, the first download and the first-launch routing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class StartJobsTest {

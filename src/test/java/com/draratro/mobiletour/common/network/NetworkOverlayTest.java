@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6, job 3: the network overlay says "slow", then "no internet" with Retry, and Retry reloads. */
+/** The network overlay says "slow", then "no internet" with Retry, and Retry reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkOverlayTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, job 4: the dialogs of AlertDialogActivity (copy, a beacon's notification, a promotion); each finishes the screen as it goes. */
+/** The dialogs of AlertDialogActivity (copy, a beacon's notification, a promotion); each finishes the screen as it goes. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogActivityTest {
 

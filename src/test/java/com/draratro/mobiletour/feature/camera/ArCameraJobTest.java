@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * AR prepare, download manager and AR camera (issue 17, jobs 2, 3, 5) on the sample content: with
+ * AR prepare, download manager and AR camera on the sample content: with
  * the marker and video files in app storage, AR prepare goes to the AR camera and a marker the
  * tracker reports plays its video; without them, the download manager fetches them from the
  * backend stand-in and its "go to experience" leads through AR prepare to the AR camera.

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
- * Filters camera and photo sharing (issue 17, jobs 4-5) on the sample content: the click action's
+ * Filters camera and photo sharing on the sample content: the click action's
  * extras open the filters camera, next/previous cycle the content's filters, a captured picture
  * goes to the share screen, whose Save puts it in MediaStore.
  */

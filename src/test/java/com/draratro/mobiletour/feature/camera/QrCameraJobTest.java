@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * QR scan (issue 17, job 1): the scanner opens as the qr_camera click action opens it; a code the
+ * QR scan: the scanner opens as the qr_camera click action opens it; a code the
  * backend stand-in knows runs its first click action, an unknown code that is a web address opens,
  * a code whose answer is not a QR object gets the error dialog and scanning goes on.
  */

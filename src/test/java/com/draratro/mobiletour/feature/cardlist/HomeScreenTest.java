@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Issue 6: the home card list, its drawer and the recommended-permissions dialog (unverified until the cycle lands). */
+/** The home card list, its drawer and the recommended-permissions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test support for the screen tests of issues 6 and 13: the manifest's application with the
+ * Test support for the screen tests: the manifest's application with the
  * content of stubs/data downloaded (what LoadingActivity does on a first run), then a screen
  * started by the Intent the app's own click actions build.
  */

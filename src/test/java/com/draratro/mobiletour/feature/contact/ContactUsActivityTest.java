@@ -41,7 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Contact Us, configurable form (issue 12 job 1) as the tour's finish screen opens it once the
+ * Contact Us, configurable form as the tour's finish screen opens it once the
  * content is downloaded (ref_feature_key "contactUsFeature" of the sample content: first name,
  * e-mail, question; the e-mail is verified with the backend; the drawer's footer "Contact us").
  */

@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Contact Us, legacy form (issue 12 job 2), opened by the home card's click action `contact_us`
+ * Contact Us, legacy form, opened by the home card's click action `contact_us`
  * once the content is downloaded (sample content feature "contactUs": first name, e-mail,
  * question; the drawer's footer "Contact us").
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Campus map (issue 18) on the sample content: the click action's extras open the screen, the map
+ * Campus map on the sample content: the click action's extras open the screen, the map
  * stand-in gets the campus overlay and the entry marker at the content's coordinates, one location
  * fix fits the camera to the user and the entry, offline the static image stays, and the
  * location-settings dialog is asked once.

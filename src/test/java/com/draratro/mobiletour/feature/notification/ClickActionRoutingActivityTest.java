@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Issue 7, job 3: a tapped notification's click action, run by the routing activity, which then finishes. */
+/** A tapped notification's click action, run by the routing activity, which then finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickActionRoutingActivityTest {
 

@@ -50,7 +50,7 @@ import com.google.gson.JsonParser;
 import java.util.List;
 
 /**
- * Price book and deep-link jobs (issue 19) on the sample content and the backend stand-in's price
+ * Price book and deep-link jobs on the sample content and the backend stand-in's price
  * book: the sign-in return link, account pick, category pricing, details, search, expiry, log out,
  * QR link (and a link on the first run).
  */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Registration (issue 11 job 3), opened by the home card's click action `registration` once the
+ * Registration, opened by the home card's click action `registration` once the
  * content is downloaded (sample feature "registration": job function Engineer, industry Retail,
  * area Cameras; the drawer's footer "Contact us").
  */

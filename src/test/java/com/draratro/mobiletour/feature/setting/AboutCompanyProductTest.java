@@ -70,7 +70,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Issue 13: About, company information and the product screens opened by the Intents their click actions build on the
+ * About, company information and the product screens opened by the Intents their click actions build on the
  * sample content (the category also from a promo beacon's notification), and what their controls start.
  */
 @RunWith(RobolectricTestRunner.class)
