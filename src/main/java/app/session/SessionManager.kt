@@ -17,12 +17,6 @@ object SessionManager {
     val token by lazy { MutableLiveData<AuthToken?>() }
     val expireTokenReached by lazy { MutableLiveData(false) }
 
-    /** The same LiveData as [token], under the name the screens call it by. */
-    fun getToken2(): MutableLiveData<AuthToken?> = token
-
-    /** The same LiveData as [expireTokenReached], under the name the screens call it by. */
-    fun getExpireTokenReached2(): MutableLiveData<Boolean> = expireTokenReached
-
     fun cancelExpirationJob() {
         expirationTimerJob?.cancel()
         expirationTimerJob = null

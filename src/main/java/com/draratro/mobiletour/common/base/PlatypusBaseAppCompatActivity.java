@@ -302,7 +302,7 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			}
 			if (sideDrawer != null){
 
-				AuthToken token = SessionManager.INSTANCE.getToken2().getValue();
+				AuthToken token = SessionManager.INSTANCE.getToken().getValue();
 				// Without a token there is nothing to log out, so an expiry that has already been
 				// handled does not show the dialog again.
 				if (token == null)
@@ -403,8 +403,8 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 			}
 		};
 
-		SessionManager.INSTANCE.getToken2().observe(this, tokenObserver);
-		SessionManager.INSTANCE.getExpireTokenReached2().observe(this, tokenExpiryObserver);
+		SessionManager.INSTANCE.getToken().observe(this, tokenObserver);
+		SessionManager.INSTANCE.getExpireTokenReached().observe(this, tokenExpiryObserver);
 
 		PriceBookUser.INSTANCE.getAccounts().observe(this, u2);
 		PriceBookUser.INSTANCE.getSelectedAccount().observe(this, u3);
@@ -1158,10 +1158,10 @@ public abstract class PlatypusBaseAppCompatActivity<K>
 	private void checkForExpiredToken() {
 		// An expired token found on resume cancels the expiration job and publishes expiry itself,
 		// which triggers the logout observer in addObservers.
-		if (SessionManager.INSTANCE.getToken2().getValue() != null && !SessionManager.INSTANCE.getExpireTokenReached2().getValue()) {
-			if (SessionManager.INSTANCE.getToken2().getValue().isExpired()){
+		if (SessionManager.INSTANCE.getToken().getValue() != null && !SessionManager.INSTANCE.getExpireTokenReached().getValue()) {
+			if (SessionManager.INSTANCE.getToken().getValue().isExpired()){
 				SessionManager.INSTANCE.cancelExpirationJob();
-				SessionManager.INSTANCE.getExpireTokenReached2().setValue(true);
+				SessionManager.INSTANCE.getExpireTokenReached().setValue(true);
 			}
 		}
 	}

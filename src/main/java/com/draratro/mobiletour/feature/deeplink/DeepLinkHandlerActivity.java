@@ -156,7 +156,7 @@ public class DeepLinkHandlerActivity extends CustomDaggerAppCompatActivity<DeepL
         int expiresSeconds = (int) Double.parseDouble(expires_in);
 
         AuthToken authToken = new AuthToken(id_token, access_token, expiresSeconds);
-        sessionManager.getToken2().setValue(authToken);
+        sessionManager.getToken().setValue(authToken);
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getApplication());
         PriceBookEventExtKt.logPriceBookEvent(analytics, "am_login", kotlin.collections.MapsKt.emptyMap(), null, null);

@@ -81,7 +81,7 @@ object PriceBookUser {
         isLoadingProducts.value = true
 
         // A missing token is sent as an empty string and the request is made anyway.
-        val idToken = authManager.getToken2().value?.idToken ?: ""
+        val idToken = authManager.token.value?.idToken ?: ""
 
         val response = callerScope.getProducts(
             idToken,
@@ -129,7 +129,7 @@ object PriceBookUser {
      * Returns true if we have a token that has not expired.
      */
     fun isLoggedIn(): Boolean {
-        val token = authManager.getToken2().value ?: return false
+        val token = authManager.token.value ?: return false
         return !token.isExpired()
     }
 
@@ -142,7 +142,7 @@ object PriceBookUser {
      */
     fun logOut() {
         // Clearing the token is enough to make isLoggedIn return false.
-        authManager.getToken2().value = null
+        authManager.token.value = null
         selectedAccount.value = null
         accounts.value = null
         productResponse.value = null
@@ -151,7 +151,7 @@ object PriceBookUser {
         userToken = null
         retryCount = 0
 
-        authManager.getExpireTokenReached2().value = false
+        authManager.expireTokenReached.value = false
         authManager.cancelExpirationJob()
     }
 

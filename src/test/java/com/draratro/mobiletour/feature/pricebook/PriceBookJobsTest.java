@@ -174,7 +174,7 @@ public class PriceBookJobsTest {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(PriceBookUser.INSTANCE.isLoggedIn());
-        assertNull(SessionManager.INSTANCE.getToken2().getValue());
+        assertNull(SessionManager.INSTANCE.getToken().getValue());
     }
 
     @Test

@@ -16,7 +16,7 @@ class PriceBookProductDetailsViewModel(application: Application) : AndroidViewMo
 
   suspend fun fetchProductDetails(targetSku: String, callerScope: CoroutineScope): PriceBookProductDetailsResponse? {
     // With no token, the request still goes out with an empty string.
-    val token:String = SessionManager.getToken2().value?.idToken ?: ""
+    val token:String = SessionManager.token.value?.idToken ?: ""
     val productDetailsResponse:ApiResponse<PriceBookProductDetailsResponse?> = callerScope.getProductDetails(token, targetSku)
     // Null covers both a failed call and a successful call with no payload.
     return if( productDetailsResponse.wasSuccessful ) productDetailsResponse.payload
