@@ -39,7 +39,7 @@ class PriceBookAccountViewModel(application: Application) : AndroidViewModel(app
 
     suspend fun fetchAccounts(callerScope: CoroutineScope): ApiResponse<PriceBookAccountResponse> {
         // Key taken from the current session, empty when there is none
-        val authToken: AuthToken? = SessionManager.token.value as AuthToken?
+        val authToken: AuthToken? = SessionManager.token.value
         val variantKey = authToken?.idToken ?: ""
 
         // Make the service call to get accounts
