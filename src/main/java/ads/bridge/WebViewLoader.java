@@ -100,7 +100,7 @@ public class WebViewLoader implements Runnable {
         public synchronized void onPreExecute() {
             // Width and height must be positive or createBitmap throws.
             this.bitmap = Bitmap.createBitmap(WebViewLoader.this.width, WebViewLoader.this.height, Bitmap.Config.ARGB_8888);
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             // Measure spec mode 0 is UNSPECIFIED, so the view gets no size constraint from
             // measure; layout then fixes it at width by height.
             this.webView.measure(View.MeasureSpec.makeMeasureSpec(WebViewLoader.this.width, 0), View.MeasureSpec.makeMeasureSpec(WebViewLoader.this.height, 0));

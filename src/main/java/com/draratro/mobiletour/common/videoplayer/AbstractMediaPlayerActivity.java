@@ -162,7 +162,7 @@ public abstract class AbstractMediaPlayerActivity<K> extends BasePlaybackActivit
     public void resetLayout() {
         this.fullscreen = false;
         // 8 is View.GONE.
-        this.videoPlayerPlaybackCompleteUi.setVisibility(8);
+        this.videoPlayerPlaybackCompleteUi.setVisibility(View.GONE);
         OrientationLayout mediaLayout = this.mediaLayout;
         mediaLayout.reset();
         if (mediaLayout.getOrientation() == 2) {

@@ -420,10 +420,10 @@ public class VideoControllerView extends FrameLayout {
         }
         // A null listener hides the button (8 is GONE; 0 is VISIBLE).
         if (vrModeButtonListener == null) {
-            vrModeButton.setVisibility(8);
+            vrModeButton.setVisibility(View.GONE);
             return;
         }
-        vrModeButton.setVisibility(0);
+        vrModeButton.setVisibility(View.VISIBLE);
         vrModeButton.setOnClickListener(vrModeButtonListener);
     }
 }

@@ -105,7 +105,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
                             }
                             Object[] copyOf = new Object[0];
                             timber.log.Timber.d(string2, Arrays.copyOf(copyOf, copyOf.length));
-                            Toast.makeText(context, string2, 0).show();
+                            Toast.makeText(context, string2, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Intrinsics.checkNotNullParameter(null, "url");
