@@ -31,7 +31,6 @@ public class InboxItemRecyclableModel implements ListItem {
 
     public EventTracker analytics;
     public InboxItem item;
-    public ColorStateList iconTint;
 
     public InboxItemRecyclableModel(InboxItem item, EventTracker analytics)
     {
@@ -81,8 +80,8 @@ public class InboxItemRecyclableModel implements ListItem {
 
         InboxItemViewHolder holder = new InboxItemViewHolder(view);
         // Keeps the layout's original tint before any bind turns it grey, so unread rows can
-        // restore it.
-        iconTint = ViewCompat.getBackgroundTintList(holder.typeIcon);
+        // restore it, whichever model binds the holder later.
+        holder.iconTint = ViewCompat.getBackgroundTintList(holder.typeIcon);
         return holder;
     }
 
@@ -108,7 +107,6 @@ public class InboxItemRecyclableModel implements ListItem {
         public InboxItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            iconTint = ViewCompat.getBackgroundTintList(typeIcon);
         }
     }
 }

@@ -41,11 +41,6 @@ import com.google.gson.Gson;
  * instead of a submit button.
  */
 public abstract class ListSurveyCard extends AbstractCard {
-    /**
-     * Set once this card has bound a grid; the grid itself carries its spacing decoration so it is
-     * not stacked on recycled holders.
-     */
-    public boolean decorationAdded = false;
     public PostDataSender analytics;
     public ActionDispatcher deviceConfig;
     public Gson jsonParser;
@@ -88,9 +83,10 @@ public abstract class ListSurveyCard extends AbstractCard {
         GridLayoutManager layout = new GridLayoutManager(holder.optionList.getContext(), 2);
         holder.optionList.setNestedScrollingEnabled(false);
         holder.optionList.setLayoutManager(layout);
+        // The grid itself carries its spacing decoration, so a recycled holder does not stack
+        // another one.
         if (holder.optionList.getItemDecorationCount() == 0) {
             holder.optionList.addItemDecoration(new GridSpacingDecoration(2, 12, false, false));
-            this.decorationAdded = true;
         }
         // stored answers of this survey, empty while not yet submitted
         String savedJson = ((AppStateHelper) null).getSurveyAnswers(cardDefId);
