@@ -5,7 +5,6 @@ import app.remoteconfig.listener.Validatable;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.HeaderBarInfo;
 import com.draratro.mobiletour.cms.base.jsonobjects.feature.ContactUsFormEntryInfo;
-import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,15 +32,6 @@ public class LegacyContactUsFormInfo implements Serializable, Validatable {
 
     public ArrayList<ClickActionInfo> getLinks() {
         return links == null ? new ArrayList<ClickActionInfo>() : links;
-    }
-
-    /** Values by index of the entries; each goes under its entry's form key. */
-    public JsonObject buildPostData(ArrayList<String> formValues) {
-        JsonObject postData = new JsonObject();
-        for (int i = 0; i < formEntries.size() && i < formValues.size(); i++) {
-            postData.addProperty(formEntries.get(i).getFormKey(), formValues.get(i));
-        }
-        return postData;
     }
 
     @Override

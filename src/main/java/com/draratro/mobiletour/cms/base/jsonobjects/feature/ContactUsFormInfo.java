@@ -1,7 +1,6 @@
 package com.draratro.mobiletour.cms.base.jsonobjects.feature;
 
 import app.remoteconfig.listener.Validatable;
-import com.google.gson.JsonObject;
 
 import com.draratro.mobiletour.cms.base.jsonobjects.data.base.ClickActionInfo;
 
@@ -16,18 +15,6 @@ public class ContactUsFormInfo implements Validatable {
     public String formId;
     public ArrayList<ContactUsFormEntryInfo> formEntries;
     public ArrayList<ClickActionInfo> links;
-
-    /**
-     * formValues must line up by index with formEntries and be at least as long, or get throws.
-     */
-    public JsonObject buildPostData(ArrayList<String> formValues) {
-        JsonObject postData = new JsonObject();
-        for (int i = 0; i < formEntries.size(); i++) {
-            postData.addProperty(formEntries.get(i).getFormKey(), formValues.get(i));
-        }
-
-        return postData;
-    }
 
     public ArrayList<ContactUsFormEntryInfo> getFormEntries() {
         return formEntries;
