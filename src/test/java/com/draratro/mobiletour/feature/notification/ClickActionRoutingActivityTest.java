@@ -30,8 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ClickActionRoutingActivityTest {
 
-    @Test
-    public void runsTheNotificationsActionAndFinishes() {
+    /** The routing activity started as a tapped notification starts it, with a map action. */
+    private static ClickActionRoutingActivity routeTheCampusMapFromANotification() {
         UiTestContent.appWithContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
                 .putExtra("click_action_data_key",
@@ -39,6 +39,12 @@ public class ClickActionRoutingActivityTest {
                 .putExtra("from_notification_key", true);
         ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return activity;
+    }
+
+    @Test
+    public void runsTheNotificationsActionAndFinishes() {
+        ClickActionRoutingActivity activity = routeTheCampusMapFromANotification();
 
         // The most recent start: home goes first, underneath.
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -76,13 +82,7 @@ public class ClickActionRoutingActivityTest {
     @Test
     @Config(application = RestartedApplication.class)
     public void afterTheProcessWasKilledWithScreensOpenHomeStillGoesUnderneath() {
-        UiTestContent.appWithContent();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickActionRoutingActivity.class)
-                .putExtra("click_action_data_key",
-                        "{\"type\":\"internal_change\",\"screenType\":\"map\",\"parameters\":{\"refFeature\":\"campusMap\"}}")
-                .putExtra("from_notification_key", true);
-        ClickActionRoutingActivity activity = Robolectric.buildActivity(ClickActionRoutingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ClickActionRoutingActivity activity = routeTheCampusMapFromANotification();
 
         assertEquals(MapActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(CardListActivity.class.getName(),
