@@ -78,7 +78,7 @@ public class BeaconScanner {
         this.context = context;
         this.lastNotify = lastNotify;
         this.beaconNotifier = beaconNotifier;
-        // Filter and receiver for the start/stop service broadcast; neither is registered here.
+        // Filter and receiver for the start/stop service broadcast, registered below.
         IntentFilter intentFilter = new IntentFilter("service_start_stop_broadcast_action");
 
         /*
@@ -101,6 +101,7 @@ public class BeaconScanner {
                 }
             }
         };
+        context.registerReceiver(startStopReceiver, intentFilter);
     }
 
     /**
@@ -209,7 +210,6 @@ public class BeaconScanner {
                                 clickActionNotifier.postClickActionNotification(beacon);
                             }
 
-                            postActivityFeedItem(beacon);
                             launched = true;
 
                         } else if (beacon.shouldAlertUser()) {
@@ -231,7 +231,6 @@ public class BeaconScanner {
                                 clickActionNotifier.postClickActionNotification(beacon);
                             }
 
-                            postActivityFeedItem(beacon);
                             launched = true;
 
                         } else {
@@ -253,7 +252,6 @@ public class BeaconScanner {
 
                                 this.clickActionNotifier.postClickActionNotification(beacon);
 
-                                postActivityFeedItem(beacon);
                                 launched = true;
 
                             } else {
@@ -265,8 +263,8 @@ public class BeaconScanner {
                         // If we should, then we've successfully posted an alert. Set the most recent time
                         if (launched) {
                             // The cooldown is stamped only when something was launched, so
-                            // unhandled detections retry on the next entry. postActivityFeedItem
-                            // runs again here after the branches already posted one.
+                            // unhandled detections retry on the next entry; the feed item is
+                            // posted once, here, whichever branch launched.
                             lastNotify.markNotified(beacon.getUniqueId());
                             postActivityFeedItem(beacon);
                         }

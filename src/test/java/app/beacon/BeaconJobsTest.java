@@ -132,6 +132,15 @@ public class BeaconJobsTest {
     }
 
     @Test
+    public void theStartStopBroadcastStopsAndRestartsTheScanning() {
+        application().sendBroadcast(new Intent("service_start_stop_broadcast_action").putExtra("enabled_service", false));
+        waitFor(() -> false, 20);
+        assertFalse(lobbyMonitored());
+        application().sendBroadcast(new Intent("service_start_stop_broadcast_action").putExtra("enabled_service", true));
+        assertTrue(waitFor(BeaconJobsTest::lobbyMonitored, 100));
+    }
+
+    @Test
     public void backgroundSightingNotifiesOnceUntilTheCooldownsAreReset() {
         sight("1");
         assertTrue(waitFor(() -> shownNotifications() == 1 && AppStateHelper.getInboxItemIds().contains("beacon-lobby"), 100));
