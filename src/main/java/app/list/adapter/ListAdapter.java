@@ -24,13 +24,14 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The old lists are cleared before being replaced, so any caller still holding the previous
-     * references sees them emptied.
+     * references sees them emptied; the list is then told that its whole data changed.
      */
     public void replaceItems(List<? extends ListItem> newItems) {
         items.clear();
         itemsByType.clear();
         items = new ArrayList<ListItem>(newItems);
         itemsByType = groupByType(items);
+        notifyDataSetChanged();
     }
 
     /**

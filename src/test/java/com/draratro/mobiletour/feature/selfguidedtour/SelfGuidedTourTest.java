@@ -89,6 +89,42 @@ public class SelfGuidedTourTest {
         assertNotNull(stops.findViewById(R.id.go_home_button));
     }
 
+    /** The entry screen's list laid out; the number of tour stop cards it shows. */
+    private static int stopCards(FenbeLixTourEntryActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.self_guided_tour_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        int cards = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            cards += list.getChildAt(i).findViewById(R.id.card_tour_stop_enabled) != null ? 1 : 0;
+        }
+        return cards;
+    }
+
+    @Test
+    public void aStopTakenOutOfTheTourOnItsScreenLeavesTheListOnReturn() {
+        buildTwoStopTourAndStart();
+        Intent entry = new Intent().putExtra("ref_feature_key", "selfGuidedTour")
+                .setClassName("com.draratro.psatour", FenbeLixTourEntryActivity.class.getName());
+        ActivityController<FenbeLixTourEntryActivity> controller = Robolectric.buildActivity(FenbeLixTourEntryActivity.class, entry).setup();
+        idle();
+        assertEquals(2, stopCards(controller.get()));
+
+        // The tour starts at its first stop, whose button takes the stop out of the tour.
+        controller.get().findViewById(R.id.start_tour_button).performClick();
+        idle();
+        controller.pause();
+        Intent stop = shadowOf(controller.get()).getNextStartedActivity();
+        BelnoRiaActivity stopScreen = Robolectric.buildActivity(BelnoRiaActivity.class, stop).setup().get();
+        idle();
+        stopScreen.findViewById(R.id.add_to_self_guided_tour_button).performClick();
+        idle();
+
+        controller.resume();
+        idle();
+        assertEquals(1, stopCards(controller.get()));
+    }
+
     @Test
     public void leavingMidWayOffersResumeOnTheNextStart() {
         Intent tour = buildTwoStopTourAndStart();
