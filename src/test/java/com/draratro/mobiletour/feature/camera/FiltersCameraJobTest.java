@@ -42,6 +42,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Paths;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
@@ -61,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +241,16 @@ public class FiltersCameraJobTest {
             assertTrue(image.read() != -1);
         }
         assertFalse(sharing.saveButton.isClickable());
+
+        // Share, where the shared storage root is not the app's to write (as under scoped
+        // storage): the picture still goes out as a readable stream.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+        sharing.findViewById(R.id.share_photo).performClick();
+        Intent sent = shadowOf(sharing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        try (InputStream image = sharing.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue(image.read() != -1);
+        }
     }
 
     @Test

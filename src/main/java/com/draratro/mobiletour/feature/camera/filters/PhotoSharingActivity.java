@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -190,7 +189,7 @@ public class PhotoSharingActivity extends CustomDaggerActivity<PhotoSharingCompo
 
 		Bitmap photoToShare = sharedBitmap;
 		try {
-			File sharedImage = new File(Environment.getExternalStorageDirectory(), "sharedPhoto.jpeg" );
+			File sharedImage = new File(getCacheDir(), "sharedPhoto.jpeg" );
 			FileOutputStream out = new FileOutputStream(sharedImage);
 			photoToShare.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
@@ -203,7 +202,7 @@ public class PhotoSharingActivity extends CustomDaggerActivity<PhotoSharingCompo
 			// earlier FLAG_ACTIVITY_NEW_TASK is overwritten.
 			shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			// The file is shared through a FileProvider URI with this authority. The provider's
-			// paths must cover the external storage root.
+			// paths must cover the app's cache folder.
 			Uri uri = FileProvider.getUriForFile(this, "com.draratro.psatour.provider", sharedImage);
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
