@@ -164,6 +164,11 @@ public class ConfigRepository implements CmsCommunicator, Restartable {
 
   @Override
   public void removeListener(String key) {
+    // A search listens under its query, a page under the last part of its path (see ParseCall):
+    // "products/cameraX" under "cameraX".
+    if (key != null && !pathRefs.repo.listeners.containsKey(key)) {
+      key = key.substring(key.lastIndexOf('/') + 1);
+    }
     ValueEventListener listener = pathRefs.repo.listeners.remove(key);
     DatabaseReference reference = pathRefs.repo.pathReferences.remove(key);
     if (listener != null && reference != null) {

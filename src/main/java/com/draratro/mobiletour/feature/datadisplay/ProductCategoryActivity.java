@@ -173,9 +173,9 @@ public class ProductCategoryActivity extends PlatypusBaseAppCompatActivity<Netwo
             mediaView.setPlaying(false);
         }
 
-        // The listener is removed only when the activity is finishing; a simple pause keeps it so
-        // data updates still arrive.
-        if (isFinishing()) {
+        // The listener is removed only when the activity is finishing or is recreated (its new
+        // instance listens again); a simple pause keeps it so data updates still arrive.
+        if (isFinishing() || isChangingConfigurations()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }

@@ -231,9 +231,10 @@ public class ProductDetailActivity extends PlatypusBaseAppCompatActivity<Network
             mediaPresenter.setPlaying(false);
         }
 
-        // The CMS listener is only removed when the activity is really finishing. An ordinary
-        // pause keeps it registered, so updates still arrive after returning.
-        if (isFinishing()) {
+        // The CMS listener is only removed when the activity is really finishing or is recreated
+        // (its new instance listens again). An ordinary pause keeps it registered, so updates
+        // still arrive after returning.
+        if (isFinishing() || isChangingConfigurations()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }

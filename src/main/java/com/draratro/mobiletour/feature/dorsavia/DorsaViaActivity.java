@@ -269,9 +269,9 @@ public class DorsaViaActivity extends BasePlaybackActivity<DorsaViaComponent> {
             playback.pause();
         }
 
-        // The CMS listener is removed only when the activity is really closing; a plain pause
-        // keeps it so updates still arrive.
-        if (this.isFinishing()) {
+        // The CMS listener is removed only when the activity is really closing or is recreated
+        // (its new instance listens again); a plain pause keeps it so updates still arrive.
+        if (this.isFinishing() || this.isChangingConfigurations()) {
             Logger.debug(TAG, "Removing Firebase Listener for " + refDataName, new Object[0]);
             ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
         }

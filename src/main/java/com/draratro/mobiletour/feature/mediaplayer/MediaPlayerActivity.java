@@ -161,8 +161,9 @@ public class MediaPlayerActivity
   public void onPause() {
     super.onPause();
 
-    // The listener is removed only when finishing, so a plain pause keeps the page subscription.
-    if (isFinishing()) {
+    // The listener is removed only when finishing or recreated (the new instance listens again),
+    // so a plain pause keeps the page subscription.
+    if (isFinishing() || isChangingConfigurations()) {
       Logger.debug(TAG, "Removing Firebase Listener for " + refDataName);
       ((ConfigRepository) cmsCommunicator).removeListener(refDataName);
     }

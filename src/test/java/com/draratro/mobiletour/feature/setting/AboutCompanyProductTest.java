@@ -278,6 +278,26 @@ public class AboutCompanyProductTest {
     }
 
     @Test
+    public void aRotatedDetailStopsListeningInItsOldInstance() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("ref_data_key", "products/cameraX");
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, open).setup();
+        idle();
+        ProductDetailActivity before = controller.get();
+        controller.recreate();
+        idle();
+        DatabaseReference productTitle = page("products/cameraX").child("title");
+        try {
+            productTitle.setValue("Camera X, updated");
+            idle();
+            assertEquals("Camera X, updated", ((TextView) controller.get().findViewById(R.id.banner_title)).getText().toString());
+            assertEquals("Camera X", ((TextView) before.findViewById(R.id.banner_title)).getText().toString());
+        } finally {
+            productTitle.setValue("Camera X");
+        }
+    }
+
+    @Test
     public void promoBeaconNotificationOpensTheCategoryWithThePromotionDialog() {
         BeaconInfo promo = new Gson().fromJson("{\"uniqueId\":\"beacon-shop\",\"notificationTitle\":\"Camera days\","
                 + "\"title\":\"Camera days\",\"overview\":\"All cameras 10% off\",\"shortDescription\":\"Cameras are 10% off\","
