@@ -70,7 +70,6 @@ public class DrawerController {
         if (drawerSectionListInfo != null) {
             List<ListItem> items = itemBuilder.buildItems(filterSections(drawerSectionListInfo), this);
             adapter.replaceItems(items);
-            adapter.notifyDataSetChanged();
             FooterInfo drawerFooterInfo = drawerSectionListInfo.getDrawerFooter();
             if (drawerFooterInfo != null) {
                 ArrayList<ClickActionInfo> clickActions = drawerFooterInfo.getClickactions();

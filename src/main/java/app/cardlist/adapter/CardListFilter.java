@@ -146,7 +146,6 @@ public class CardListFilter {
         } else {
             adapter.replaceItems(filteredCards);
         }
-        adapter.notifyDataSetChanged();
     }
 
     public ListAdapter createAdapter() {

@@ -267,7 +267,6 @@ public class NotificationInboxActivity extends PlatypusBaseAppCompatActivity<Net
             displayableItems.add(new InboxItemRecyclableModel(inboxItem, analytics));
         }
         inboxAdapter.replaceItems(displayableItems);
-        inboxAdapter.notifyDataSetChanged();
 
         // The empty view shows whenever storage holds no items, including after all of them have
         // been swiped away.
