@@ -37,6 +37,14 @@ public class SelfGuidedTourTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The entry screen's list, laid out tall enough to hold every card. */
+    private static RecyclerView laidOutList(FenbeLixTourEntryActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.self_guided_tour_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
     /** Opens the entry screen in build mode, ticks every stop, saves, and returns the started tour intent. */
     private static Intent buildTwoStopTourAndStart() {
         Intent entry = new Intent(Intent.ACTION_VIEW).putExtra("ref_feature_key", "selfGuidedTour")
@@ -44,9 +52,7 @@ public class SelfGuidedTourTest {
                 .setClassName("com.draratro.psatour", FenbeLixTourEntryActivity.class.getName());
         FenbeLixTourEntryActivity activity = Robolectric.buildActivity(FenbeLixTourEntryActivity.class, entry).setup().get();
         idle();
-        RecyclerView list = activity.findViewById(R.id.self_guided_tour_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        RecyclerView list = laidOutList(activity);
         int checked = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             CheckBox box = list.getChildAt(i).findViewById(R.id.card_tour_stop_enabled);
@@ -89,11 +95,9 @@ public class SelfGuidedTourTest {
         assertNotNull(stops.findViewById(R.id.go_home_button));
     }
 
-    /** The entry screen's list laid out; the number of tour stop cards it shows. */
+    /** The number of tour stop cards the entry screen's laid-out list shows. */
     private static int stopCards(FenbeLixTourEntryActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.self_guided_tour_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        RecyclerView list = laidOutList(activity);
         int cards = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             cards += list.getChildAt(i).findViewById(R.id.card_tour_stop_enabled) != null ? 1 : 0;
